@@ -1,0 +1,9 @@
+package app.func;
+
+/**
+ * Like a two-argument consumer, but accept may throw checked exceptions.
+ */
+public interface ThrowingBiConsumer<T1, T2> {
+
+    void accept(T1 t1, T2 t2) throws Exception;
+}

@@ -1,0 +1,9 @@
+package app.func;
+
+/**
+ * cancel may throw a checked exception, so callers must handle it.
+ */
+public interface ThrowingCancelable {
+
+    void cancel() throws Exception;
+}

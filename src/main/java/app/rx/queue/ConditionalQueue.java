@@ -1,0 +1,11 @@
+package app.rx.queue;
+
+import app.rx.core.FlowableSubscriber;
+
+/**
+ * Adds a per-value accepts check on top of the subscriber callbacks.
+ */
+public interface ConditionalQueue<T> extends FlowableSubscriber<T> {
+
+    boolean accepts(T value);
+}

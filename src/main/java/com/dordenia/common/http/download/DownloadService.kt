@@ -1,0 +1,22 @@
+package com.dordenia.common.http.download
+
+import okhttp3.ResponseBody
+
+import retrofit2.http.GET
+import retrofit2.http.Streaming
+import retrofit2.http.Url
+
+import z0.k_2
+
+internal interface DownloadService {
+
+    /**
+     * 下载文件
+     *
+     * @param fileUrl 文件[URL]
+     */
+    @Streaming
+    @GET
+    fun downloadFile(@Url fileUrl: String): k_2<ResponseBody>
+
+}

@@ -1,0 +1,34 @@
+package com.selbera.antweather.advertise.concrete
+
+import android.content.Context
+import android.util.AttributeSet
+
+import shared.common.core.res.ResourceLoader
+
+import com.selbera.antweather.R
+import com.selbera.antweather.advertise.AdvertiseBaseView
+
+class BaPingAdvertiseView : AdvertiseBaseView {
+
+    @JvmOverloads
+    constructor(context: Context, attributes: AttributeSet? = null, defStyleAttr: Int = 0)
+        : super(context, attributes, defStyleAttr)
+
+    override fun onAdvertiseTypeChanged(advertiseType: String?) {
+        // Only the "csj" provider gets the custom background; any other value, including null,
+        // leaves the background unchanged.
+        if (advertiseType == "csj") {
+            background = ResourceLoader.getDrawable(R.drawable.bg_advertise_ba_ping)
+        }
+    }
+
+    override fun getAdStatPrefix(): String = "bp"
+
+    override fun getDefaultStrategyType(): String? = null
+
+    /**
+     * Policy key used to look up this slot's advertise configuration.
+     */
+    override fun getAdvertiseNameKey(): String? = "baping"
+
+}

@@ -1,0 +1,125 @@
+package com.selbera.antweather.advertise.splash.gromore
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.CSJAdError
+import com.bytedance.sdk.openadsdk.CSJSplashAd
+import com.bytedance.sdk.openadsdk.TTAdNative
+import com.zalnevan.jbui.extension.dp
+import com.selbera.antweather.advertise.AdvertisePositions
+import com.selbera.antweather.advertise.provider.csj.CsjProviderManager
+import com.selbera.antweather.advertise.splash.SplashAdEventStat
+import com.selbera.antweather.advertise.splash.SplashProcessor
+import com.selbera.antweather.advertise.splash.SplashSkipView
+import com.dordenia.common.log.Trace
+import com.dordenia.common.utils.UIUtils
+
+class GromoreSplashProcessor(
+    private val context: Context,
+    private val container: ViewGroup,
+    private val nameKey: String,
+    private val skipView: SplashSkipView?,
+    private val timeOut: Long = 4200L
+) : SplashProcessor() {
+
+    private var mShowAdvertise: CSJSplashAd? = null
+
+    override val adverPositionId: String?
+        get() = AdvertisePositions.getCsjAdPosition(nameKey)
+
+    override val statProcessorName: String
+        get() = "csj"
+
+    override fun processSplashAction(): Boolean {
+        Trace.d("Splash", "$statProcessorName: processSplashAction")
+        SplashAdEventStat.onRequestAdEvent(statProcessorName)
+        previousInitialize()
+        // The request stat is already recorded at this point, so a missing position id still
+        // counts as a request before returning false.
+        if (adverPositionId.isNullOrEmpty()) return false
+        val mScreenWidth = UIUtils.getScreenWidth()
+        // The ad area is the screen height minus 120dp; the width is the full screen.
+        val mScreenHeight = UIUtils.getScreenHeight() - 120.dp().toInt()
+        val mTTAdNative = CsjProviderManager.CSJSdkTTManager?.createAdNative(context)
+        if (mTTAdNative == null) return false
+        // The express size is given in dp (converted from px); the image size stays in px.
+        val adSlot = AdSlot.Builder()
+            .setCodeId(adverPositionId).setSupportDeepLink(true)
+            .setExpressViewAcceptedSize(
+                UIUtils.px2dp(mScreenWidth).toFloat(),
+                UIUtils.px2dp(mScreenHeight).toFloat()
+            )
+            .setImageAcceptedSize(mScreenWidth, mScreenHeight)
+            .build()
+        // The timeout is in milliseconds and is narrowed to Int, so 4200L becomes 4200.
+        mTTAdNative.loadSplashAd(adSlot, mSplashAdListener, timeOut.toInt())
+        return true
+    }
+
+    private fun previousInitialize() {
+        if (skipView != null) {
+            // Hides the skip view and drops any earlier click handler.
+            skipView.container.setVisibility(View.INVISIBLE)
+            skipView.container.setOnClickListener(null)
+        }
+    }
+
+    private val mSplashAdListener: TTAdNative.CSJSplashAdListener =
+        object : TTAdNative.CSJSplashAdListener {
+
+            // Nothing is shown here; display waits for onSplashRenderSuccess.
+            override fun onSplashLoadSuccess(splashAd: CSJSplashAd?) {
+            }
+
+            override fun onSplashLoadFail(csjAdError: CSJAdError?) {
+                Trace.d("Splash", "${statProcessorName}: onError $csjAdError")
+                SplashAdEventStat.onFailedAdEvent(statProcessorName)
+                executeNextProcessor()
+            }
+
+            override fun onSplashRenderFail(splashAd: CSJSplashAd?, csjAdError: CSJAdError?) {
+                Trace.d("Splash", "${statProcessorName}: onError $splashAd")
+                SplashAdEventStat.onFailedAdEvent(statProcessorName)
+                executeNextProcessor()
+            }
+
+            override fun onSplashRenderSuccess(splashAd: CSJSplashAd?) {
+                Trace.d("Splash", "$statProcessorName: onSplashAdLoad")
+                SplashAdEventStat.onSuccessAdEvent(statProcessorName)
+                // The success stat is recorded before this check, so a null ad or view counts as
+                // success and then falls through to the next processor.
+                if (splashAd == null || splashAd.splashView == null) {
+                    executeNextProcessor()
+                    return
+                }
+                val splashView: View = splashAd.splashView
+                // Clears any earlier content so only this splash view is in the container.
+                container.removeAllViews()
+                container.addView(splashView)
+                mShowAdvertise = splashAd
+                // The interaction listener is attached only after the view is added; its close
+                // callback is what completes the splash.
+                splashAd.setSplashAdListener(mSplashInteractionListener)
+            }
+        }
+
+    private val mSplashInteractionListener: CSJSplashAd.SplashAdListener =
+        object : CSJSplashAd.SplashAdListener {
+            override fun onSplashAdClick(ad: CSJSplashAd?) {
+                Trace.d("Splash", "${statProcessorName}: onAdClicked")
+                SplashAdEventStat.onClickAdEvent(statProcessorName)
+            }
+
+            override fun onSplashAdClose(ad: CSJSplashAd?, closeType: Int) {
+                Trace.d("Splash", "${statProcessorName}: onAdClose")
+                executeCompleteAction()
+            }
+
+            override fun onSplashAdShow(ad: CSJSplashAd?) {
+                Trace.d("Splash", "${statProcessorName}: onAdShow")
+                SplashAdEventStat.onShowAdEvent(statProcessorName)
+            }
+        }
+}

@@ -1,0 +1,30 @@
+package com.selbera.antweather.module.desktop.ad
+
+import android.content.Context
+import android.util.AttributeSet
+import com.selbera.antweather.advertise.AdvertiseBaseView
+
+class DeskPushAdView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0
+) : AdvertiseBaseView(context, attrs, defStyle) {
+
+    override fun onStrategyChanged(newStrategy: String?) {
+
+    }
+
+    /**
+     * Key that selects this view's ad configuration; it must differ from the bottom view's
+     * "desktop_baping" key.
+     */
+    override fun getAdvertiseNameKey(): String = "desktop_tips"
+
+    /**
+     * A null default leaves this view with no strategy until one is supplied.
+     */
+    override fun getDefaultStrategyType(): String? = null
+
+    override fun getAdStatPrefix(): String = ""
+
+}

@@ -1,0 +1,5 @@
+package com.selbera.antweather.module.update
+
+interface AppUpdateListener {
+    fun onAppUpdateComplete()
+}

@@ -1,0 +1,8 @@
+package com.selvavio.base;
+
+/**
+ * Has a single method, so a lambda can implement it.
+ */
+public interface BaseEnsureListener {
+    void ensure();
+}

@@ -1,0 +1,18 @@
+package com.selvavio.base;
+
+import com.selvavio.model.StarsAdError;
+
+/**
+ * onAdFailed is the only callback that carries an error payload.
+ */
+public interface SABaseADListener {
+    void onAdClose();
+
+    void onAdExposure();
+
+    void onAdClicked();
+
+    void onAdSucceed();
+
+    void onAdFailed(StarsAdError error);
+}

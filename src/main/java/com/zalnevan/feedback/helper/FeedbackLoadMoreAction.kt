@@ -1,0 +1,8 @@
+package com.zalnevan.feedback.helper
+
+/**
+ * Asks the implementer to load more feedback entries.
+ */
+interface FeedbackLoadMoreAction {
+    fun loadMoreFeedback()
+}

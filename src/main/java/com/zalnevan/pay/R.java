@@ -1,0 +1,9 @@
+package com.zalnevan.pay;
+
+public final class R {
+
+  private R() {
+    super();
+  }
+
+}
