@@ -1,5 +1,16 @@
 package com.selbera.antweather;
 
+/**
+ * Resource identifier holder: view id constants used by the app's layouts.
+ */
+/**
+ * Resource identifier class. The nested mipmap class holds the mipmap
+ * resource identifiers.
+ */
+/**
+ * This file is an excerpt of the R class. It holds the resource ID constants for the
+ * mipmap, string, style, styleable and xml resource types, with the styleable index arrays.
+ */
 public final class R {
   private R() {}
 
@@ -7,33 +18,19 @@ public final class R {
     private anim() {}
 
     public static final int anim_activity_close_enter = 0x7f01000c;
-
     public static final int anim_activity_close_exit = 0x7f01000d;
-
     public static final int anim_activity_no_anim = 0x7f01000e;
-
     public static final int anim_activity_open_enter = 0x7f01000f;
-
     public static final int anim_activity_open_exit = 0x7f010010;
-
     public static final int anim_alpha_fade_in = 0x7f010011;
-
     public static final int anim_alpha_fade_out = 0x7f010012;
-
     public static final int anim_picker_enter = 0x7f010013;
-
     public static final int anim_picker_exit = 0x7f010014;
-
     public static final int anim_popup_hide = 0x7f010015;
-
     public static final int anim_popup_show = 0x7f010016;
-
     public static final int anim_progress_rotate = 0x7f010017;
-
     public static final int anim_push_ad_fade_in = 0x7f010018;
-
     public static final int anim_push_ad_fade_out = 0x7f010019;
-
     public static final int appwidget_refresh_layout_anim = 0x7f01001a;
   }
 
@@ -41,131 +38,68 @@ public final class R {
     private attr() {}
 
     public static final int KiiSectionPickerStyle = 0x7f030000;
-
     public static final int centered = 0x7f030081;
-
     public static final int circleBallDuration = 0x7f0300a1;
-
     public static final int color1 = 0x7f0300b8;
-
     public static final int color2 = 0x7f0300b9;
-
     public static final int cstrokeColor = 0x7f0300fb;
-
     public static final int fillColor = 0x7f03015f;
-
     public static final int gap = 0x7f030184;
-
     public static final int internalMaxHeight = 0x7f0301af;
-
     public static final int internalMaxWidth = 0x7f0301b0;
-
     public static final int internalMinHeight = 0x7f0301b1;
-
     public static final int internalMinWidth = 0x7f0301b2;
-
     public static final int kswAnimationDuration = 0x7f03020e;
-
     public static final int kswAutoAdjustTextPosition = 0x7f03020f;
-
     public static final int kswBackColor = 0x7f030210;
-
     public static final int kswBackDrawable = 0x7f030211;
-
     public static final int kswBackMeasureRatio = 0x7f030212;
-
     public static final int kswBackRadius = 0x7f030213;
-
     public static final int kswFadeBack = 0x7f030214;
-
     public static final int kswTextMarginH = 0x7f030215;
-
     public static final int kswTextOff = 0x7f030216;
-
     public static final int kswTextOn = 0x7f030217;
-
     public static final int kswThumbColor = 0x7f030218;
-
     public static final int kswThumbDrawable = 0x7f030219;
-
     public static final int kswThumbHeight = 0x7f03021a;
-
     public static final int kswThumbMargin = 0x7f03021b;
-
     public static final int kswThumbMarginBottom = 0x7f03021c;
-
     public static final int kswThumbMarginLeft = 0x7f03021d;
-
     public static final int kswThumbMarginRight = 0x7f03021e;
-
     public static final int kswThumbMarginTop = 0x7f03021f;
-
     public static final int kswThumbRadius = 0x7f030220;
-
     public static final int kswThumbWidth = 0x7f030221;
-
     public static final int kswTintColor = 0x7f030222;
-
     public static final int lbr = 0x7f03026b;
-
     public static final int limit = 0x7f03026e;
-
     public static final int limitNumber = 0x7f030270;
-
     public static final int loadingColor = 0x7f030283;
-
     public static final int ltr = 0x7f030298;
-
     public static final int ltrScale = 0x7f030299;
-
     public static final int marqueeMaxWidth = 0x7f03029a;
-
     public static final int marqueeText = 0x7f03029b;
-
     public static final int marqueeTextColor = 0x7f03029c;
-
     public static final int marqueeTextSize = 0x7f03029d;
-
     public static final int maxRecyclerHeight = 0x7f0302c1;
-
     public static final int maxScrollHeight = 0x7f0302c2;
-
     public static final int mixColor = 0x7f0302cd;
-
     public static final int pageColor = 0x7f03030b;
-
     public static final int pauseDuration = 0x7f030316;
-
     public static final int radius = 0x7f030330;
-
     public static final int radius1 = 0x7f030331;
-
     public static final int radius2 = 0x7f030332;
-
     public static final int rbr = 0x7f030337;
-
     public static final int rtlScale = 0x7f030341;
-
     public static final int rtr = 0x7f030342;
-
     public static final int scaleEndFraction = 0x7f030344;
-
     public static final int scaleStartFraction = 0x7f030345;
-
     public static final int selectionDivider = 0x7f03034f;
-
     public static final int selectionDividerHeight = 0x7f030350;
-
     public static final int selectionDividersDistance = 0x7f030351;
-
     public static final int snap = 0x7f03036b;
-
     public static final int space = 0x7f03036c;
-
     public static final int strokeWidth = 0x7f0303be;
-
     public static final int tqstyle = 0x7f03045a;
-
     public static final int vpiCirclePageIndicatorStyle = 0x7f030474;
   }
 
@@ -173,11 +107,8 @@ public final class R {
     private bool() {}
 
     public static final int default_circle_indicator_centered = 0x7f040002;
-
     public static final int default_circle_indicator_limit = 0x7f040003;
-
     public static final int default_circle_indicator_snap = 0x7f040004;
-
     public static final int default_circle_indicator_tqstyle = 0x7f040005;
   }
 
@@ -185,47 +116,26 @@ public final class R {
     private color() {}
 
     public static final int app_common_primary_text_color = 0x7f05001e;
-
     public static final int app_common_secondary_text_color = 0x7f05001f;
-
     public static final int app_common_thirdly_text_color = 0x7f050020;
-
     public static final int app_common_titlebar_background_color = 0x7f050021;
-
     public static final int app_common_view_background_color = 0x7f050022;
-
     public static final int app_divider_line_color = 0x7f050023;
-
     public static final int app_project_color = 0x7f050024;
-
     public static final int black = 0x7f050029;
-
     public static final int blue = 0x7f05002a;
-
     public static final int colorAccent = 0x7f050038;
-
     public static final int colorPrimary = 0x7f050039;
-
     public static final int colorPrimaryDark = 0x7f05003a;
-
     public static final int default_circle_indicator_fill_color = 0x7f05003c;
-
     public static final int default_circle_indicator_page_color = 0x7f05003d;
-
     public static final int default_circle_indicator_stroke_color = 0x7f05003e;
-
     public static final int gray = 0x7f050075;
-
     public static final int orange = 0x7f0500dd;
-
     public static final int red = 0x7f0500e8;
-
     public static final int selection_divider_color = 0x7f0500ef;
-
     public static final int transparent = 0x7f0500fb;
-
     public static final int white = 0x7f050104;
-
     public static final int yellow = 0x7f050105;
   }
 
@@ -233,57 +143,31 @@ public final class R {
     private dimen() {}
 
     public static final int app_common_titlebar_height = 0x7f060052;
-
     public static final int appwidget_1x1_city_text_size = 0x7f060054;
-
     public static final int appwidget_1x1_cond_text_size = 0x7f060055;
-
     public static final int appwidget_1x1_image_height = 0x7f060056;
-
     public static final int appwidget_1x1_image_width = 0x7f060057;
-
     public static final int appwidget_1x1_temp_text_size = 0x7f060058;
-
     public static final int appwidget_4x1_image_height = 0x7f060059;
-
     public static final int appwidget_4x1_image_width = 0x7f06005a;
-
     public static final int appwidget_4x1_temp_text_size = 0x7f06005b;
-
     public static final int appwidget_4x1_time_text_size = 0x7f06005c;
-
     public static final int appwidget_4x2_image_height = 0x7f06005d;
-
     public static final int appwidget_4x2_image_width = 0x7f06005e;
-
     public static final int appwidget_4x2_temp_text_size = 0x7f06005f;
-
     public static final int appwidget_4x2_time_text_size = 0x7f060060;
-
     public static final int appwidget_4x2_widget_height = 0x7f060061;
-
     public static final int appwidget_common_text_size = 0x7f060062;
-
     public static final int calendar_week_header_view_height = 0x7f060063;
-
     public static final int common_margin = 0x7f060068;
-
     public static final int default_circle_indicator_radius = 0x7f060070;
-
     public static final int default_circle_indicator_space = 0x7f060071;
-
     public static final int forty_month_date_indicator_height = 0x7f0600a8;
-
     public static final int forty_week_header_view_height = 0x7f0600a9;
-
     public static final int forty_week_view_default_height = 0x7f0600aa;
-
     public static final int month_view_suggest_height = 0x7f0600ee;
-
     public static final int week_day_name_text_size = 0x7f0601ec;
-
     public static final int week_view_height_default = 0x7f0601ed;
-
     public static final int week_view_padding_left_right = 0x7f0601ee;
   }
 
@@ -291,494 +175,2196 @@ public final class R {
     private drawable() {}
 
     public static final int advertise_baping_logo_bg = 0x7f070055;
-
     public static final int advertise_native_logo_bg = 0x7f070056;
-
     public static final int advertise_round_bg = 0x7f070057;
-
     public static final int advertise_round_corner_background = 0x7f070058;
-
     public static final int air_quality_round_button_bg = 0x7f070059;
-
     public static final int app_baping_count_bg = 0x7f07005a;
-
     public static final int app_button_background_blue = 0x7f07005b;
-
     public static final int app_card_new_background = 0x7f07005c;
-
     public static final int app_common_card_background = 0x7f07005d;
-
     public static final int app_exit_dialog_bg = 0x7f07005e;
-
     public static final int app_home_three_days_wea_bg = 0x7f07005f;
-
     public static final int app_shape_card_background = 0x7f070060;
-
     public static final int app_shape_corner_round_bg_green = 0x7f070061;
-
     public static final int app_shape_corner_round_bg_orange = 0x7f070062;
-
     public static final int app_shape_corner_round_bg_red = 0x7f070063;
-
     public static final int app_weather_common_bg = 0x7f070064;
-
     public static final int app_weather_common_item_bg = 0x7f070065;
-
     public static final int app_weather_common_item_top_bg = 0x7f070066;
-
     public static final int appwidget_content_background_black = 0x7f070067;
-
     public static final int appwidget_content_background_blue = 0x7f070068;
-
     public static final int appwidget_content_background_green = 0x7f070069;
-
     public static final int appwidget_content_background_red = 0x7f07006a;
-
     public static final int background_circle = 0x7f070079;
-
     public static final int btn_square_round_corner_blue = 0x7f0700d5;
-
     public static final int calendar_back_today_bg = 0x7f0700d6;
-
     public static final int calendar_bg_loading_dialog = 0x7f0700d7;
-
     public static final int calendar_icon_location_loading = 0x7f0700d8;
-
     public static final int calendar_shape_location_progressbar_circle = 0x7f0700d9;
-
     public static final int check_boxs = 0x7f0700da;
-
     public static final int common_dialog_background = 0x7f0700dc;
-
     public static final int common_festival_background = 0x7f0700dd;
-
     public static final int common_red_circle_point = 0x7f0700de;
-
     public static final int common_solar_terms_background = 0x7f0700df;
-
     public static final int fifteen_sliding_tab_bg_selected = 0x7f0700ee;
-
     public static final int fifteen_view_select_bg = 0x7f0700ef;
-
     public static final int fifteen_view_switch_bg = 0x7f0700f0;
-
     public static final int forty_forecast_see_more_button_bg = 0x7f0700f1;
-
     public static final int grid_item_decoration_divider_horizontal = 0x7f0700f2;
-
     public static final int grid_item_decoration_divider_vertical = 0x7f0700f3;
-
     public static final int home_common_card_background = 0x7f0700f4;
-
     public static final int ic_icon_aqi = 0x7f0700f6;
-
     public static final int life_index_button_background = 0x7f070101;
-
     public static final int menu_add_city_button_bg = 0x7f07010e;
-
     public static final int menu_city_item_remind_bg = 0x7f07010f;
-
     public static final int menu_city_item_remind_button_bg = 0x7f070110;
-
     public static final int more_item_click = 0x7f070119;
-
     public static final int news_data_empty_button_bg = 0x7f070125;
-
     public static final int operator_style_ad_logo_bg = 0x7f070132;
-
     public static final int operator_style_banner_bg = 0x7f070133;
-
     public static final int progress_bar_horizontal_drawable = 0x7f070134;
-
     public static final int rldownload_square_bg_gray = 0x7f070139;
-
     public static final int satellite_cloud_control_seek_bar_progress = 0x7f07013a;
-
     public static final int seek_bar_progress = 0x7f07013b;
-
     public static final int seek_bar_thumb = 0x7f07013c;
-
     public static final int selector_item_city = 0x7f07013d;
-
     public static final int selector_more_text = 0x7f07013e;
-
     public static final int selector_text = 0x7f07013f;
-
     public static final int shape_ad_self_render_status = 0x7f070140;
-
     public static final int shape_advertise_blue_button_bg = 0x7f070141;
-
     public static final int shape_agree_bt_bg = 0x7f070142;
-
     public static final int shape_air_quality_bg = 0x7f070143;
-
     public static final int shape_alert_14dp = 0x7f070144;
-
     public static final int shape_alert_bg_blue = 0x7f070145;
-
     public static final int shape_alert_bg_orange = 0x7f070146;
-
     public static final int shape_alert_bg_red = 0x7f070147;
-
     public static final int shape_alert_bg_white = 0x7f070148;
-
     public static final int shape_alert_bg_yellow = 0x7f070149;
-
     public static final int shape_alert_bt = 0x7f07014a;
-
     public static final int shape_aqi_desc_title_bg = 0x7f07014b;
-
     public static final int shape_aqi_good = 0x7f07014c;
-
     public static final int shape_aqi_heavy = 0x7f07014d;
-
     public static final int shape_aqi_heavyest = 0x7f07014e;
-
     public static final int shape_aqi_liang = 0x7f07014f;
-
     public static final int shape_aqi_light = 0x7f070150;
-
     public static final int shape_aqi_middle = 0x7f070151;
-
     public static final int shape_aqi_rank_level_good = 0x7f070152;
-
     public static final int shape_aqi_rank_level_heavy = 0x7f070153;
-
     public static final int shape_aqi_rank_level_heavyest = 0x7f070154;
-
     public static final int shape_aqi_rank_level_liang = 0x7f070155;
-
     public static final int shape_aqi_rank_level_light = 0x7f070156;
-
     public static final int shape_aqi_rank_level_middle = 0x7f070157;
-
     public static final int shape_aqi_top_bg = 0x7f070158;
-
     public static final int shape_aqi_top_content_bg = 0x7f070159;
-
     public static final int shape_bg_resident_notify = 0x7f07015a;
-
     public static final int shape_bg_text_chain_ad = 0x7f07015b;
-
     public static final int shape_bg_voice = 0x7f07015c;
-
     public static final int shape_disagree_bt_bg = 0x7f07015d;
-
     public static final int shape_fifteen_weather_view_bg = 0x7f07015e;
-
     public static final int shape_forty_date_indicator_bg = 0x7f07015f;
-
     public static final int shape_forty_weather_bg = 0x7f070160;
-
     public static final int shape_home_exit_ad_dialog_cancel_btn_bg = 0x7f070161;
-
     public static final int shape_home_exit_ad_dialog_confirm_btn_bg = 0x7f070162;
-
     public static final int shape_home_exit_dialog_bg = 0x7f070163;
-
     public static final int shape_home_frag_news_title_back = 0x7f070164;
-
     public static final int shape_item_city = 0x7f070165;
-
     public static final int shape_list_aqi_good = 0x7f070166;
-
     public static final int shape_list_aqi_heavy = 0x7f070167;
-
     public static final int shape_list_aqi_heavyest = 0x7f070168;
-
     public static final int shape_list_aqi_liang = 0x7f070169;
-
     public static final int shape_list_aqi_light = 0x7f07016a;
-
     public static final int shape_list_aqi_middle = 0x7f07016b;
-
     public static final int shape_menu_delete = 0x7f07016c;
-
     public static final int shape_min_weather_bg = 0x7f07016d;
-
     public static final int shape_more_bt = 0x7f07016e;
-
     public static final int shape_new_version = 0x7f07016f;
-
     public static final int shape_news_channel_cover = 0x7f070170;
-
     public static final int shape_news_info_bd_ad = 0x7f070171;
-
     public static final int shape_progress_bar = 0x7f070172;
-
     public static final int shape_protocol_bg = 0x7f070173;
-
     public static final int shape_resident_weather_temp = 0x7f070174;
-
     public static final int shape_resident_weather_temp_white = 0x7f070175;
-
     public static final int shape_retry_bt = 0x7f070176;
-
     public static final int shape_search_city = 0x7f070177;
-
     public static final int shape_search_et_blue_cursor = 0x7f070178;
-
     public static final int shape_skip_bt = 0x7f070179;
-
     public static final int shape_switch_background = 0x7f07017a;
-
     public static final int shape_today_click_bg = 0x7f07017b;
-
     public static final int shape_today_tomorrow_bg = 0x7f07017c;
-
     public static final int shape_tt_aqi_good = 0x7f07017d;
-
     public static final int shape_tt_aqi_heavy = 0x7f07017e;
-
     public static final int shape_tt_aqi_heavyest = 0x7f07017f;
-
     public static final int shape_tt_aqi_liang = 0x7f070180;
-
     public static final int shape_tt_aqi_light = 0x7f070181;
-
     public static final int shape_tt_aqi_middle = 0x7f070182;
-
     public static final int shape_update_agree_bt_bg = 0x7f070183;
-
     public static final int shape_update_disagree_bt_bg = 0x7f070184;
-
     public static final int shape_upgrade_agree_button = 0x7f070185;
-
     public static final int shape_upgrade_cancel_button = 0x7f070186;
-
     public static final int shape_user_info_edit_btn_bg = 0x7f070187;
-
     public static final int shape_user_personal_center_top_bg = 0x7f070188;
-
     public static final int shape_weather_bg = 0x7f070189;
-
     public static final int shape_weather_degree = 0x7f07018a;
-
     public static final int shape_weather_title = 0x7f07018b;
-
     public static final int shape_weather_typhoon_bg = 0x7f07018c;
-
     public static final int share_view_bottom_control_bg = 0x7f07018d;
-
     public static final int slide_button_background = 0x7f07018e;
-
     public static final int splash_ad_ignore_bg = 0x7f07018f;
-
     public static final int splash_count_down_background = 0x7f070190;
-
     public static final int splash_window_background = 0x7f070191;
-
     public static final int switch_custom_thumb_selector = 0x7f0701ae;
-
     public static final int switch_custom_track_selector = 0x7f0701af;
-
     public static final int tabselector_bg = 0x7f0701b0;
-
     public static final int tabselector_bg_item_left_normal = 0x7f0701b1;
-
     public static final int tabselector_bg_item_left_selected = 0x7f0701b2;
-
     public static final int tabselector_bg_item_middle_normal = 0x7f0701b3;
-
     public static final int tabselector_bg_item_middle_selected = 0x7f0701b4;
-
     public static final int tabselector_bg_item_right_normal = 0x7f0701b5;
-
     public static final int tabselector_bg_item_right_selected = 0x7f0701b6;
-
     public static final int user_vip_selector_cb_bg = 0x7f0701db;
-
     public static final int view_data_empty_button_bg = 0x7f0701e3;
-
     public static final int vip_charge_dialog_button_bg = 0x7f0701e4;
-
     public static final int vip_charge_pay_button_bg = 0x7f0701e5;
-
     public static final int vip_charge_title_background = 0x7f0701e6;
-
     public static final int vip_charge_topbar_background = 0x7f0701e7;
-
     public static final int voice_anim = 0x7f0701e8;
-
     public static final int weather_bg_cloudy_day = 0x7f0701e9;
-
     public static final int weather_bg_cloudy_night = 0x7f0701ea;
-
     public static final int weather_bg_foggy_day = 0x7f0701eb;
-
     public static final int weather_bg_foggy_night = 0x7f0701ec;
-
     public static final int weather_bg_haze_day = 0x7f0701ed;
-
     public static final int weather_bg_haze_night = 0x7f0701ee;
-
     public static final int weather_bg_heavy_rain_day = 0x7f0701ef;
-
     public static final int weather_bg_heavy_rain_night = 0x7f0701f0;
-
     public static final int weather_bg_heavy_snow_day = 0x7f0701f1;
-
     public static final int weather_bg_heavy_snow_night = 0x7f0701f2;
-
     public static final int weather_bg_light_rain_day = 0x7f0701f3;
-
     public static final int weather_bg_light_rain_night = 0x7f0701f4;
-
     public static final int weather_bg_light_snow_day = 0x7f0701f5;
-
     public static final int weather_bg_light_snow_night = 0x7f0701f6;
-
     public static final int weather_bg_overcast_day = 0x7f0701f7;
-
     public static final int weather_bg_overcast_night = 0x7f0701f8;
-
     public static final int weather_bg_sunny_day = 0x7f0701f9;
-
     public static final int weather_bg_sunny_night = 0x7f0701fa;
-
     public static final int weather_bg_thunder_rain_day = 0x7f0701fb;
-
     public static final int weather_bg_thunder_rain_night = 0x7f0701fc;
-
     public static final int weather_common_background = 0x7f0701fd;
-
     public static final int weather_home_window_bg = 0x7f0701fe;
-
     public static final int weather_round_button_bg = 0x7f0701ff;
-
     public static final int weather_today_tomorrow_divider_bg = 0x7f070200;
-
     public static final int weather_transparent_card_bg = 0x7f070201;
-
     public static final int weather_tt_condition_bg = 0x7f070202;
-
     public static final int weather_vip_product_normal_bg = 0x7f070203;
-
     public static final int weather_vip_product_select_bg = 0x7f070204;
-
     public static final int weather_voice_image_0 = 0x7f070205;
-
     public static final int weather_voice_image_1 = 0x7f070206;
-
     public static final int weather_voice_image_2 = 0x7f070207;
-
     public static final int widget_config_card_background = 0x7f070208;
-
     public static final int widget_config_setting_background = 0x7f070209;
-
     public static final int widget_setting_back_background = 0x7f07020a;
-
     public static final int widget_setting_card_background = 0x7f07020b;
   }
 
   public static final class id {
+    private id() {}
+
     public static final int aboutus_logo_view = 0x7f08001d;
-
     public static final int act_share_image_share_bill = 0x7f080040;
-
     public static final int act_share_image_share_view = 0x7f080041;
-
     public static final int act_share_image_status_view = 0x7f080042;
-
     public static final int ad_bai_text_chain_close_view = 0x7f080056;
-
     public static final int ad_bai_text_chain_container_view = 0x7f080057;
-
     public static final int ad_bai_text_chain_logo_view = 0x7f080058;
-
     public static final int ad_bai_text_chain_title_view = 0x7f080059;
-
     public static final int advertise_bai_baping_brand_view = 0x7f08005b;
-
     public static final int advertise_bai_baping_button_view = 0x7f08005c;
-
     public static final int advertise_bai_baping_image_view = 0x7f08005d;
-
     public static final int advertise_bai_baping_logo_view = 0x7f08005e;
-
     public static final int advertise_bai_baping_people_view = 0x7f08005f;
-
     public static final int advertise_bai_baping_title_view = 0x7f080060;
-
     public static final int advertise_bai_exit_brand_view = 0x7f080061;
-
     public static final int advertise_bai_exit_button_view = 0x7f080062;
-
     public static final int advertise_bai_exit_image_view = 0x7f080063;
-
     public static final int advertise_bai_exit_logo_view = 0x7f080064;
-
     public static final int advertise_bai_exit_people_view = 0x7f080065;
-
     public static final int advertise_bai_exit_title_view = 0x7f080066;
-
     public static final int advertise_common_ad_logo_view = 0x7f080067;
-
     public static final int advertise_common_button_image_view = 0x7f080068;
-
     public static final int advertise_common_button_text_view = 0x7f080069;
-
     public static final int advertise_common_close_view = 0x7f08006a;
-
     public static final int advertise_common_desc_view = 0x7f08006b;
-
     public static final int advertise_common_image_view = 0x7f08006c;
-
     public static final int advertise_common_title_view = 0x7f08006d;
-
     public static final int advertise_native_arrow_view = 0x7f08006e;
-
     public static final int advertise_native_close_view = 0x7f08006f;
-
     public static final int advertise_native_container = 0x7f080070;
-
     public static final int advertise_native_content_view = 0x7f080071;
-
     public static final int advertise_native_image_view = 0x7f080072;
-
     public static final int advertise_native_logo_view = 0x7f080073;
-
     public static final int advertise_native_text_view = 0x7f080074;
-
     public static final int advertise_self_baping_brand_view = 0x7f080075;
-
     public static final int advertise_self_baping_button_view = 0x7f080076;
-
     public static final int advertise_self_baping_image_view = 0x7f080077;
-
     public static final int advertise_self_baping_logo_view = 0x7f080078;
-
     public static final int advertise_self_baping_people_view = 0x7f080079;
-
     public static final int advertise_self_baping_title_view = 0x7f08007a;
-
     public static final int advertise_self_exit_brand_view = 0x7f08007b;
-
     public static final int advertise_self_exit_button_view = 0x7f08007c;
-
     public static final int advertise_self_exit_image_view = 0x7f08007d;
-
     public static final int advertise_self_exit_logo_view = 0x7f08007e;
-
     public static final int advertise_self_exit_people_view = 0x7f08007f;
-
     public static final int advertise_self_exit_title_view = 0x7f080080;
-
     public static final int air_explain_back_view = 0x7f080081;
-
     public static final int air_quality_back_view = 0x7f080082;
-
     public static final int air_quality_content_layout = 0x7f080083;
-
     public static final int air_quality_daily_trend_view = 0x7f080084;
-
     public static final int air_quality_empty_layout = 0x7f080085;
-
     public static final int air_quality_hourly_trend_view = 0x7f080086;
-
     public static final int air_quality_left_ad_view = 0x7f080087;
-
     public static final int air_quality_ll_pollute_view = 0x7f080088;
+      /** 空气质量 */
+    public static final int air_quality_loading_layout = 2131230857;
+    public static final int air_quality_progress_view = 2131230858;
+    public static final int air_quality_publish_time_view = 2131230859;
+    public static final int air_quality_recycler_view = 2131230860;
+    public static final int air_quality_retry_button = 2131230861;
+    public static final int air_quality_status_view = 2131230862;
+    public static final int air_quality_suggest_tips_view = 2131230863;
+    public static final int air_quality_title_ad_view = 2131230864;
+    public static final int air_quality_title_location_view = 2131230865;
+    public static final int air_quality_title_view = 2131230866;
+    public static final int air_rank_back_view = 2131230867;
+    public static final int air_rank_content_layout = 2131230868;
+    public static final int air_rank_loading_layout = 2131230869;
+    public static final int air_rank_title_view = 2131230870;
+      // 摆屏广告
+    public static final int app_baping_close_view = 2131230878;
+    public static final int app_baping_advertise_container = 2131230877;
+    public static final int app_baping_count_view = 2131230879;
+    public static final int app_download_container = 2131230880;
+    public static final int app_exit_close_view = 2131230881;
+    public static final int app_exit_dialog_advertise_container = 2131230882;
+    public static final int app_exit_dialog_cancel_view = 2131230883;
+    public static final int app_exit_dialog_confirm_view = 2131230884;
+    public static final int app_exit_dialog_holder_view = 2131230885;
+    public static final int app_login_close_view = 2131230886;
+    public static final int app_login_login_view = 2131230887;
+    public static final int app_name = 2131230888;
+    public static final int app_publisher = 2131230889;
+    public static final int app_version = 2131230890;
+    public static final int appwidget_city_text_view = 2131230891;
+    public static final int appwidget_condition_desc_view = 2131230892;
+    public static final int appwidget_condition_refresh_view = 2131230893;
+    public static final int appwidget_condition_refreshed = 2131230894;
+    public static final int appwidget_condition_refreshing = 2131230895;
+    public static final int appwidget_condition_temperature_view = 2131230896;
+    public static final int appwidget_content_bg_view = 2131230897;
+    public static final int appwidget_content_layout = 2131230898;
+    public static final int appwidget_date_clock_view = 2131230899;
+    public static final int appwidget_date_condition_layout = 2131230900;
+    public static final int appwidget_more_content_container = 2131230901;
+    public static final int appwidget_more_content_divider = 2131230902;
+    public static final int appwidget_more_data_layout_1 = 2131230903;
+    public static final int appwidget_more_data_layout_2 = 2131230904;
+    public static final int appwidget_more_data_layout_3 = 2131230905;
+    public static final int appwidget_more_data_layout_4 = 2131230906;
+    public static final int appwidget_more_image_view_1 = 2131230907;
+    public static final int appwidget_more_image_view_2 = 2131230908;
+    public static final int appwidget_more_image_view_3 = 2131230909;
+    public static final int appwidget_more_image_view_4 = 2131230910;
+    public static final int appwidget_more_temp_view_1 = 2131230911;
+    public static final int appwidget_more_temp_view_2 = 2131230912;
+    public static final int appwidget_more_temp_view_3 = 2131230913;
+    public static final int appwidget_more_temp_view_4 = 2131230914;
+    public static final int appwidget_more_week_view_1 = 2131230915;
+    public static final int appwidget_more_week_view_2 = 2131230916;
+    public static final int appwidget_more_week_view_3 = 2131230917;
+    public static final int appwidget_more_week_view_4 = 2131230918;
+    public static final int appwidget_temperature_range_view = 2131230919;
+    public static final int appwidget_time_clock_view = 2131230920;
+    public static final int appwidget_weather_image_view = 2131230921;
+    public static final int aqi_explain_constraint_level = 2131230922;
+    public static final int aqi_explain_iv_good = 2131230923;
+    public static final int aqi_explain_iv_heavy = 2131230924;
+    public static final int aqi_explain_iv_heavyest = 2131230925;
+    public static final int aqi_explain_iv_liang = 2131230926;
+    public static final int aqi_explain_iv_light = 2131230927;
+    public static final int aqi_explain_iv_middle = 2131230928;
+    public static final int aqi_explain_ll_is_what = 2131230929;
+    public static final int aqi_explain_rl_back = 2131230930;
+    public static final int aqi_explain_rl_title = 2131230931;
+    public static final int aqi_explain_scroll_view = 2131230932;
+    public static final int aqi_explain_status_view = 2131230933;
+    public static final int aqi_explain_tv_level_good = 2131230934;
+    public static final int aqi_explain_tv_level_good_desc = 2131230935;
+    public static final int aqi_explain_tv_level_heavy = 2131230936;
+    public static final int aqi_explain_tv_level_heavy_desc = 2131230937;
+    public static final int aqi_explain_tv_level_heavyest = 2131230938;
+    public static final int aqi_explain_tv_level_heavyest_desc = 2131230939;
+    public static final int aqi_explain_tv_level_liang = 2131230940;
+    public static final int aqi_explain_tv_level_liang_desc = 2131230941;
+    public static final int aqi_explain_tv_level_light = 2131230942;
+    public static final int aqi_explain_tv_level_light_desc = 2131230943;
+    public static final int aqi_explain_tv_level_middle = 2131230944;
+    public static final int aqi_explain_tv_level_middle_desc = 2131230945;
+    public static final int aqi_explain_tv_level_title = 2131230946;
+    public static final int aqi_item_color_view = 2131230947;
+    public static final int aqi_item_name = 2131230948;
+    public static final int aqi_item_value = 2131230949;
+    public static final int aqi_quality_above_48h_ad_view = 2131230950;
+    public static final int aqi_quality_bottom_ad_view = 2131230951;
+    public static final int aqi_quality_daily_trend_title_view = 2131230952;
+    public static final int aqi_quality_hourly_trend_title_view = 2131230953;
+    public static final int aqi_quality_rank_desc_view = 2131230954;
+    public static final int aqi_rank_city_rv = 2131230955;
+    public static final int aqi_rank_cons_pk = 2131230956;
+    public static final int aqi_rank_iv_aqi_bad = 2131230957;
+    public static final int aqi_rank_iv_aqi_good = 2131230958;
+    public static final int aqi_rank_iv_sort = 2131230959;
+    public static final int aqi_rank_ll_rank_sort = 2131230960;
+    public static final int aqi_rank_rl_back = 2131230961;
+    public static final int aqi_rank_rl_desc = 2131230962;
+    public static final int aqi_rank_rl_title = 2131230963;
+    public static final int aqi_rank_status_view = 2131230964;
+    public static final int aqi_rank_tv_bad_aqi = 2131230965;
+    public static final int aqi_rank_tv_bad_city = 2131230966;
+    public static final int aqi_rank_tv_good_aqi = 2131230967;
+    public static final int aqi_rank_tv_good_city = 2131230968;
+    public static final int aqi_rank_tv_publish_time = 2131230969;
+    public static final int aqi_rank_tv_rank_city_desc = 2131230970;
+    public static final int aqi_rank_tv_rank_desc = 2131230971;
+    public static final int aqi_rank_tv_sort_name = 2131230972;
+    public static final int bai_ad_exit_close_view = 2131230999;
+    public static final int bai_ad_feed_close_view = 2131231000;
+    public static final int bai_ad_feed_native_view = 2131231001;
+    public static final int bottom_ad_download_visit_count = 2131231008;
+    public static final int bottom_ad_text = 2131231009;
+    public static final int bottom_container = 2131231010;
+    public static final int bottom_first_text = 2131231011;
+    public static final int bottom_second_text = 2131231012;
+    public static final int btn_download = 2131231015;
+      /** 日历首页 */
+    public static final int calendar_status_view = 2131231032;
+    public static final int calendar_week_header_view = 2131231033;
+    public static final int calendar_month_view = 2131231028;
+    public static final int calendar_huangli_view = 2131231027;
+    public static final int calendar_operator_reckon_view = 2131231029;
+    public static final int calendar_operator_tools_view = 2131231030;
+    public static final int calendar_float_week_view = 2131231021;
+    public static final int calendar_scroll_view = 2131231031;
+    public static final int calendar_guide_dialog_container_view = 2131231023;
+    public static final int calendar_guide_dialog_close_view = 2131231022;
+    public static final int calendar_guide_dialog_progress_view = 2131231025;
+    public static final int calendar_guide_dialog_progress_bar = 2131231024;
+    public static final int calendar_guide_dialog_status_view = 2131231026;
+    public static final int city_weather_frag_content_view = 2131231051;
+    public static final int city_weather_frag_no_network = 2131231052;
+    public static final int city_weather_frag_recycler_view = 2131231053;
+    public static final int city_weather_frag_refresh_view = 2131231054;
+      // 通用弹窗确认
+    public static final int common_confirm_dialog_title_view = 2131231066;
+    public static final int common_confirm_dialog_content_view = 2131231065;
+    public static final int common_confirm_dialog_confirm_view = 2131231064;
+    public static final int common_dialog_content_view = 2131231067;
+    public static final int common_dialog_title_view = 2131231068;
+    public static final int common_tab_image_view = 2131231069;
+    public static final int common_tab_text_view = 2131231070;
+    public static final int cond_detail_index_desc_view = 2131231072;
+    public static final int cond_detail_index_icon_view = 2131231073;
+    public static final int cond_detail_index_title_view = 2131231074;
+    public static final int condition_air_quality_desc = 2131231075;
+    public static final int condition_air_quality_image = 2131231076;
+    public static final int condition_air_quality_layout = 2131231077;
+    public static final int condition_air_quality_number = 2131231078;
+    public static final int condition_degree_symbol_view = 2131231079;
+    public static final int condition_layout_banner_ad_view = 2131231080;
+    public static final int condition_pre_alert_recycler_view = 2131231081;
+    public static final int condition_precipitation_container = 2131231082;
+    public static final int condition_precipitation_desc = 2131231083;
+    public static final int condition_temperature_container = 2131231084;
+    public static final int condition_temperature_image_0 = 2131231085;
+    public static final int condition_temperature_image_1 = 2131231086;
+    public static final int condition_temperature_image_2 = 2131231087;
+    public static final int condition_typhoon_image = 2131231088;
+    public static final int condition_typhoon_layout = 2131231089;
+    public static final int condition_typhoon_path = 2131231090;
+    public static final int condition_weather_condition = 2131231091;
+    public static final int condition_weather_left_ad_view = 2131231092;
+    public static final int condition_weather_title_ad_view = 2131231093;
+    public static final int condition_weather_voice_view = 2131231094;
+    public static final int daily_detail_index_desc_view = 2131231110;
+    public static final int daily_detail_index_icon_view = 2131231111;
+    public static final int daily_detail_index_title_view = 2131231112;
+    public static final int daily_forecast_daily_curve_view = 2131231113;
+    public static final int daily_forecast_daily_list_view = 2131231114;
+    public static final int daily_forecast_daily_recycler_view = 2131231115;
+    public static final int daily_forecast_daily_see_more_image_view = 2131231116;
+    public static final int daily_forecast_daily_see_more_text_view = 2131231117;
+    public static final int daily_forecast_daily_see_more_view = 2131231118;
+    public static final int daily_forecast_title_mode_switch_view = 2131231119;
+    public static final int daily_forecast_title_text_view = 2131231120;
+    public static final int daily_list_item_condition_view = 2131231121;
+    public static final int daily_list_item_date_view = 2131231122;
+    public static final int daily_list_item_temp_range_view = 2131231123;
+    public static final int daily_list_item_weather_image_view = 2131231124;
+    public static final int daily_list_item_weather_tv_aqi = 2131231125;
+    public static final int daily_list_item_week_view = 2131231126;
+    public static final int date_select_button_cancel = 2131231129;
+    public static final int date_select_button_confirm = 2131231130;
+    public static final int date_select_content_wheel_day = 2131231131;
+    public static final int date_select_content_wheel_month = 2131231132;
+    public static final int date_select_content_wheel_year = 2131231133;
+    public static final int date_select_tab_selector_view = 2131231134;
+    public static final int dialog_location_service_tv_cancel_view = 2131231149;
+    public static final int dialog_location_service_tv_confirm_view = 2131231150;
+    public static final int dialog_location_tv_cancel_view = 2131231151;
+    public static final int dialog_location_tv_confirm_view = 2131231152;
+    public static final int dialog_notification_iv_close = 2131231153;
+    public static final int dialog_notification_iv_label = 2131231154;
+    public static final int dialog_notification_tv_cancel_view = 2131231155;
+    public static final int dialog_notification_tv_confirm_view = 2131231156;
+    public static final int dialog_notification_tv_desc = 2131231157;
+    public static final int dialog_notification_tv_title = 2131231158;
+    public static final int dialog_protocol_content_view = 2131231159;
+    public static final int dialog_protocol_negative_view = 2131231160;
+    public static final int dialog_protocol_positive_view = 2131231161;
+    public static final int dialog_protocol_title_view = 2131231162;
+    public static final int dislike_icon = 2131231169;
+    public static final int empty_data_image_view = 2131231182;
+    public static final int empty_data_retry_button = 2131231183;
+    public static final int empty_data_text_view = 2131231184;
+    public static final int et_choose_search = 2131231189;
+    public static final int fifteen_daily_aqi_circle_view = 2131231236;
+    public static final int fifteen_daily_aqi_ll_desc = 2131231237;
+    public static final int fifteen_daily_aqi_tv_aqi = 2131231238;
+    public static final int fifteen_daily_aqi_tv_desc = 2131231239;
+    public static final int fifteen_daily_bottom_advertise_view = 2131231240;
+    public static final int fifteen_daily_cond_recycler_view = 2131231241;
+    public static final int fifteen_daily_detail_card_view = 2131231242;
+    public static final int fifteen_daily_hourly_weather_title = 2131231243;
+    public static final int fifteen_daily_iv_aqi_desc = 2131231244;
+    public static final int fifteen_daily_left_ad_view = 2131231245;
+    public static final int fifteen_daily_life_index_view = 2131231246;
+    public static final int fifteen_daily_max_temp_container = 2131231247;
+    public static final int fifteen_daily_middle_advertise_view = 2131231248;
+    public static final int fifteen_daily_min_temp_container = 2131231249;
+    public static final int fifteen_daily_rl_aqi_desc = 2131231250;
+    public static final int fifteen_daily_rl_temp = 2131231251;
+    public static final int fifteen_daily_scroll_view = 2131231252;
+    public static final int fifteen_daily_title_sunrise_text_view = 2131231253;
+    public static final int fifteen_daily_title_sunset_text_view = 2131231254;
+    public static final int fifteen_daily_tv_aqi_desc = 2131231255;
+    public static final int fifteen_daily_tv_max_temp = 2131231256;
+    public static final int fifteen_daily_tv_max_temp_name = 2131231257;
+    public static final int fifteen_daily_tv_min_temp = 2131231258;
+    public static final int fifteen_daily_tv_min_temp_name = 2131231259;
+    public static final int fifteen_daily_tv_publish_time = 2131231260;
+    public static final int fifteen_daily_weather_aqi = 2131231261;
+    public static final int fifteen_daily_weather_condition = 2131231262;
+    public static final int fifteen_daily_weather_temperature = 2131231263;
+    public static final int fifteen_days_back_view = 2131231264;
+    public static final int fifteen_days_sliding_tab = 2131231265;
+    public static final int fifteen_days_status_view = 2131231266;
+    public static final int fifteen_days_title_ad_view = 2131231267;
+    public static final int fifteen_days_title_iv_loc = 2131231268;
+    public static final int fifteen_days_title_view = 2131231269;
+    public static final int fifteen_days_view_pager = 2131231270;
+    public static final int fifteen_item_hourly_weather_trend = 2131231271;
+    public static final int fifteen_switch_list_view = 2131231272;
+    public static final int fifteen_switch_trend_view = 2131231273;
+    public static final int forty_forecast_curve_view = 2131231283;
+    public static final int forty_forecast_date_title_view = 2131231284;
+    public static final int forty_forecast_description_text_view = 2131231285;
+    public static final int forty_forecast_rain_curve_view = 2131231286;
+    public static final int forty_forecast_rain_description_text_view = 2131231287;
+    public static final int forty_forecast_rain_see_more_view = 2131231288;
+    public static final int forty_forecast_rain_snow_view = 2131231289;
+    public static final int forty_forecast_rain_title_text_view = 2131231290;
+    public static final int forty_forecast_see_more_view = 2131231291;
+    public static final int forty_forecast_temp_curve_view = 2131231292;
+    public static final int forty_forecast_temp_description_text_view = 2131231293;
+    public static final int forty_forecast_temp_guide_line = 2131231294;
+    public static final int forty_forecast_temp_high_view = 2131231295;
+    public static final int forty_forecast_temp_low_view = 2131231296;
+    public static final int forty_forecast_temp_middle_view = 2131231297;
+    public static final int forty_forecast_temp_see_more_view = 2131231298;
+    public static final int forty_forecast_temp_title_text_view = 2131231299;
+    public static final int forty_forecast_temp_tv_date_of_appearance = 2131231300;
+    public static final int forty_forecast_title_divider_view = 2131231301;
+    public static final int forty_forecast_title_text_view = 2131231302;
+    public static final int forty_frag_weather_forecast_rain_view = 2131231303;
+    public static final int forty_frag_weather_forecast_temp_view = 2131231304;
+    public static final int forty_frag_weather_temp_rain_view = 2131231305;
+    public static final int forty_life_index_desc_view = 2131231306;
+    public static final int forty_life_index_iv_label = 2131231307;
+    public static final int forty_life_index_ll = 2131231308;
+    public static final int forty_life_index_title_view = 2131231309;
+    public static final int forty_temp_rain_card_rv = 2131231310;
+    public static final int forty_wdc_cond_recycler_view = 2131231311;
+    public static final int forty_wdc_condition_view = 2131231312;
+    public static final int forty_wdc_image_view = 2131231313;
+    public static final int forty_wdc_temperature_view = 2131231314;
+    public static final int forty_weather_back_view = 2131231315;
+    public static final int forty_weather_calendar_indicator = 2131231316;
+    public static final int forty_weather_calendar_view_pager = 2131231317;
+    public static final int forty_weather_content_layout = 2131231318;
+    public static final int forty_weather_detail_card_view = 2131231319;
+    public static final int forty_weather_empty_layout = 2131231320;
+    public static final int forty_weather_frag_left_ad_view = 2131231321;
+    public static final int forty_weather_indicator_next_view = 2131231322;
+    public static final int forty_weather_indicator_prev_view = 2131231323;
+    public static final int forty_weather_indicator_text_view = 2131231324;
+    public static final int forty_weather_loading_layout = 2131231325;
+    public static final int forty_weather_normal_advertise_view = 2131231326;
+    public static final int forty_weather_status_view = 2131231327;
+    public static final int forty_weather_title_ad_view = 2131231328;
+    public static final int forty_weather_title_location_view = 2131231329;
+    public static final int forty_weather_title_view = 2131231330;
+    public static final int forty_weather_video_advertise_view = 2131231331;
+    public static final int forty_weather_week_head_view = 2131231332;
+    public static final int frag_aqi_iv_aqi = 2131231333;
+    public static final int frag_aqi_ll_aqi_status = 2131231334;
+    public static final int frag_aqi_rl_icon = 2131231335;
+    public static final int frag_aqi_tv_aqi = 2131231336;
+    public static final int frag_aqi_tv_aqi_desc = 2131231337;
+    public static final int frag_aqi_tv_aqi_index = 2131231338;
+    public static final int frag_menu_ll_user_login_status = 2131231339;
+    public static final int fragment_news_channel_empty_view = 2131231341;
+    public static final int fragment_news_channel_loading_view = 2131231342;
+    public static final int fragment_news_channel_recycler_view = 2131231343;
+    public static final int fragment_news_channel_refresh_layout = 2131231344;
+    public static final int fragment_news_channel_refresh_view = 2131231345;
+    public static final int fragment_news_channel_tips_view = 2131231346;
+    public static final int fragment_news_flow_divider = 2131231347;
+    public static final int fragment_news_flow_main_divider = 2131231348;
+    public static final int fragment_news_flow_main_refresh_view = 2131231349;
+    public static final int fragment_news_flow_main_tab_layout = 2131231350;
+    public static final int fragment_news_flow_main_view_pager = 2131231351;
+    public static final int fragment_news_flow_refresh_view = 2131231352;
+    public static final int fragment_news_flow_tab_layout = 2131231353;
+    public static final int fragment_news_flow_view_pager = 2131231354;
+    public static final int home_page_content_container = 2131231370;
+    public static final int home_page_drawer_layout = 2131231371;
+    public static final int home_page_menu_container = 2131231372;
+    public static final int home_page_tab_container = 2131231373;
+    public static final int home_weather_background_view = 2131231374;
+    public static final int home_weather_menu_view = 2131231375;
+    public static final int home_weather_news_title_back_view = 2131231376;
+    public static final int home_weather_news_title_city_view = 2131231377;
+    public static final int home_weather_news_title_group = 2131231378;
+    public static final int home_weather_news_title_location_view = 2131231379;
+    public static final int home_weather_news_title_temp_view = 2131231380;
+    public static final int home_weather_news_title_weather_view = 2131231381;
+    public static final int home_weather_normal_title_group = 2131231382;
+    public static final int home_weather_status_view = 2131231383;
+    public static final int home_weather_title_bar = 2131231384;
+    public static final int home_weather_title_city_view = 2131231385;
+    public static final int home_weather_title_indicator = 2131231386;
+    public static final int home_weather_title_location_view = 2131231387;
+    public static final int home_weather_title_page_state = 2131231388;
+    public static final int home_weather_title_share_view = 2131231389;
+    public static final int home_weather_title_state_desc = 2131231390;
+    public static final int home_weather_title_state_image = 2131231391;
+    public static final int home_weather_title_view = 2131231392;
+    public static final int home_weather_view_pager = 2131231393;
+    public static final int hourly_forecast_24_hours_trend_view = 2131231396;
+    public static final int hourly_forecast_curve_view = 2131231397;
+    public static final int hourly_forecast_max_temperature_text_view = 2131231398;
+    public static final int hourly_forecast_min_temperature_text_view = 2131231399;
+    public static final int hourly_forecast_title_divider_view = 2131231400;
+    public static final int hourly_forecast_title_sunrise_text_view = 2131231401;
+    public static final int hourly_forecast_title_sunset_text_view = 2131231402;
+    public static final int hourly_forecast_title_view = 2131231403;
+      private id() {
+      }
+    public static final int vip_charge_weipay_image_view = 2131232361;
+    public static final int vip_charge_weipay_layout = 2131232362;
+    public static final int vip_charge_weipay_title_view = 2131232363;
+    public static final int vip_product_content_view = 2131232364;
+    public static final int vip_product_item_origin_price_view = 2131232365;
+    public static final int vip_product_item_price_view = 2131232366;
+    public static final int vip_product_item_title_view = 2131232367;
+    public static final int vip_product_item_unit_view = 2131232368;
+    public static final int vip_product_recommend_view = 2131232369;
+    public static final int vip_record_back_view = 2131232370;
+    public static final int vip_record_content_layout = 2131232371;
+    public static final int vip_record_empty_layout = 2131232372;
+    public static final int vip_record_error_layout = 2131232373;
+    public static final int vip_record_item_fee_view = 2131232374;
+    public static final int vip_record_item_method_view = 2131232375;
+    public static final int vip_record_item_time_view = 2131232376;
+    public static final int vip_record_item_title_view = 2131232377;
+    public static final int vip_record_loading_layout = 2131232378;
+    public static final int vip_record_status_view = 2131232379;
+    public static final int vip_record_title_view = 2131232380;
+    public static final int weather_alert_dialog_confirm_view = 2131232383;
+    public static final int weather_alert_dialog_content_view = 2131232384;
+    public static final int weather_alert_dialog_scroll_view = 2131232385;
+    public static final int weather_alert_dialog_title_bg = 2131232386;
+    public static final int weather_alert_dialog_title_view = 2131232387;
+    public static final int weather_card_above_live_ad_view = 2131232388;
+    public static final int weather_card_below_24_ad_view = 2131232389;
+    public static final int weather_card_bottom_ad_view = 2131232390;
+    public static final int weather_cond_detail_card_recycler_view = 2131232391;
+    public static final int weather_cond_detail_card_title_view = 2131232392;
+    public static final int weather_extra_conditions = 2131232393;
+    public static final int weather_live_index_card_title_view = 2131232394;
+    public static final int weather_live_index_clothes_desc = 2131232395;
+    public static final int weather_live_index_clothes_divider = 2131232396;
+    public static final int weather_live_index_clothes_image = 2131232397;
+    public static final int weather_live_index_clothes_view = 2131232398;
+    public static final int weather_live_index_indicator = 2131232399;
+    public static final int weather_live_index_temperature_tips = 2131232400;
+    public static final int weather_live_index_today_highest_temp = 2131232401;
+    public static final int weather_live_index_view_pager = 2131232402;
+    public static final int weather_live_index_yesterday_temp = 2131232403;
+    public static final int weather_living_index_calculate_rv = 2131232404;
+    public static final int weather_tt_condition_container = 2131232405;
+    public static final int weather_tt_today_aqi = 2131232406;
+    public static final int weather_tt_today_condition = 2131232407;
+    public static final int weather_tt_today_container = 2131232408;
+    public static final int weather_tt_today_image = 2131232409;
+    public static final int weather_tt_today_temperature = 2131232410;
+    public static final int weather_tt_today_title = 2131232411;
+    public static final int weather_tt_tomorrow_aqi = 2131232412;
+    public static final int weather_tt_tomorrow_condition = 2131232413;
+    public static final int weather_tt_tomorrow_container = 2131232414;
+    public static final int weather_tt_tomorrow_image = 2131232415;
+    public static final int weather_tt_tomorrow_temperature = 2131232416;
+    public static final int weather_tt_tomorrow_title = 2131232417;
+    public static final int webview_close_container = 2131232429;
+    public static final int webview_close_view = 2131232430;
+    public static final int webview_data_empty = 2131232431;
+    public static final int webview_data_loading = 2131232432;
+    public static final int webview_progress_bar = 2131232433;
+    public static final int webview_status_bar = 2131232434;
+    public static final int webview_title_back = 2131232435;
+    public static final int webview_title_refresh = 2131232436;
+    public static final int webview_title_view = 2131232437;
+    public static final int webview_webview = 2131232438;
+    public static final int widget_configure_alpha_seek_bar = 2131232439;
+    public static final int widget_configure_alpha_title_view = 2131232440;
+    public static final int widget_configure_alpha_value_view = 2131232441;
+    public static final int widget_configure_appwidget_add_guide_layout = 2131232442;
+    public static final int widget_configure_appwidget_city_text_view = 2131232443;
+    public static final int widget_configure_appwidget_condition_desc_view = 2131232444;
+    public static final int widget_configure_appwidget_condition_temperature_view = 2131232445;
+    public static final int widget_configure_appwidget_content_bg_view = 2131232446;
+    public static final int widget_configure_appwidget_date_clock_view = 2131232447;
+    public static final int widget_configure_appwidget_date_condition_layout = 2131232448;
+    public static final int widget_configure_appwidget_more_content_container = 2131232449;
+    public static final int widget_configure_appwidget_more_content_divider = 2131232450;
+    public static final int widget_configure_appwidget_more_day_container = 2131232451;
+    public static final int widget_configure_appwidget_more_day_switch = 2131232452;
+    public static final int widget_configure_appwidget_more_image_view_1 = 2131232453;
+    public static final int widget_configure_appwidget_more_image_view_2 = 2131232454;
+    public static final int widget_configure_appwidget_more_image_view_3 = 2131232455;
+    public static final int widget_configure_appwidget_more_image_view_4 = 2131232456;
+    public static final int widget_configure_appwidget_more_temp_view_1 = 2131232457;
+    public static final int widget_configure_appwidget_more_temp_view_2 = 2131232458;
+    public static final int widget_configure_appwidget_more_temp_view_3 = 2131232459;
+    public static final int widget_configure_appwidget_more_temp_view_4 = 2131232460;
+    public static final int widget_configure_appwidget_more_week_view_1 = 2131232461;
+    public static final int widget_configure_appwidget_more_week_view_2 = 2131232462;
+    public static final int widget_configure_appwidget_more_week_view_3 = 2131232463;
+    public static final int widget_configure_appwidget_more_week_view_4 = 2131232464;
+    public static final int widget_configure_appwidget_problem_guide_layout = 2131232465;
+    public static final int widget_configure_appwidget_setting_cancel = 2131232466;
+    public static final int widget_configure_appwidget_setting_confirm = 2131232467;
+    public static final int widget_configure_appwidget_setting_container = 2131232468;
+    public static final int widget_configure_appwidget_temperature_range_view = 2131232469;
+    public static final int widget_configure_appwidget_time_clock_view = 2131232470;
+    public static final int widget_configure_appwidget_weather_image_view = 2131232471;
+    public static final int widget_configure_color_black_view = 2131232472;
+    public static final int widget_configure_color_blue_view = 2131232473;
+    public static final int widget_configure_color_green_view = 2131232474;
+    public static final int widget_configure_color_red_view = 2131232475;
+    public static final int widget_configure_color_title_view = 2131232476;
+    public static final int widget_configure_guide_line = 2131232477;
+    public static final int widget_configure_status_holder_view = 2131232478;
+    public static final int widget_image_guide_back_to_last_page = 2131232479;
+    public static final int widget_image_guide_content_container = 2131232480;
+    public static final int widget_image_guide_status_holder_view = 2131232481;
+    public static final int widget_image_guide_title_back_view = 2131232482;
+    public static final int widget_image_guide_title_bar_layout = 2131232483;
+    public static final int widget_image_guide_title_view = 2131232484;
+    public static final int widget_problem_guide_item_image_view = 2131232485;
+    public static final int widget_problem_guide_item_text_view = 2131232486;
+    public static final int widget_problem_guide_recycler_view_1 = 2131232487;
+    public static final int widget_problem_guide_recycler_view_2 = 2131232488;
+    public static final int widget_problem_guide_status_holder_view = 2131232489;
+    public static final int widget_problem_guide_title_back_view = 2131232490;
+    public static final int widget_problem_guide_title_bar_layout = 2131232491;
+    public static final int widget_problem_guide_title_view = 2131232492;
+    public static final int widget_setting_alpha_seek_bar = 2131232493;
+    public static final int widget_setting_alpha_title_view = 2131232494;
+    public static final int widget_setting_alpha_value_view = 2131232495;
+    public static final int widget_setting_appwidget_add_guide_layout = 2131232496;
+    public static final int widget_setting_appwidget_city_text_view = 2131232497;
+    public static final int widget_setting_appwidget_condition_desc_view = 2131232498;
+    public static final int widget_setting_appwidget_condition_temperature_view = 2131232499;
+    public static final int widget_setting_appwidget_content_bg_view = 2131232500;
+    public static final int widget_setting_appwidget_content_layout = 2131232501;
+    public static final int widget_setting_appwidget_date_clock_view = 2131232502;
+    public static final int widget_setting_appwidget_date_condition_layout = 2131232503;
+    public static final int widget_setting_appwidget_more_content_container = 2131232504;
+    public static final int widget_setting_appwidget_more_content_divider = 2131232505;
+    public static final int widget_setting_appwidget_more_day_container = 2131232506;
+    public static final int widget_setting_appwidget_more_day_switch = 2131232507;
+    public static final int widget_setting_appwidget_more_image_view_1 = 2131232508;
+    public static final int widget_setting_appwidget_more_image_view_2 = 2131232509;
+    public static final int widget_setting_appwidget_more_image_view_3 = 2131232510;
+    public static final int widget_setting_appwidget_more_image_view_4 = 2131232511;
+    public static final int widget_setting_appwidget_more_temp_view_1 = 2131232512;
+    public static final int widget_setting_appwidget_more_temp_view_2 = 2131232513;
+    public static final int widget_setting_appwidget_more_temp_view_3 = 2131232514;
+    public static final int widget_setting_appwidget_more_temp_view_4 = 2131232515;
+    public static final int widget_setting_appwidget_more_week_view_1 = 2131232516;
+    public static final int widget_setting_appwidget_more_week_view_2 = 2131232517;
+    public static final int widget_setting_appwidget_more_week_view_3 = 2131232518;
+    public static final int widget_setting_appwidget_more_week_view_4 = 2131232519;
+    public static final int widget_setting_appwidget_problem_guide_layout = 2131232520;
+    public static final int widget_setting_appwidget_setting_container = 2131232521;
+    public static final int widget_setting_appwidget_temperature_range_view = 2131232522;
+    public static final int widget_setting_appwidget_time_clock_view = 2131232523;
+    public static final int widget_setting_appwidget_weather_image_view = 2131232524;
+    public static final int widget_setting_color_black_view = 2131232525;
+    public static final int widget_setting_color_blue_view = 2131232526;
+    public static final int widget_setting_color_green_view = 2131232527;
+    public static final int widget_setting_color_red_view = 2131232528;
+    public static final int widget_setting_color_title_view = 2131232529;
+    public static final int widget_setting_guide_line = 2131232530;
+    public static final int widget_setting_status_holder_view = 2131232531;
+    public static final int widget_setting_title_back_view = 2131232532;
+    public static final int widget_setting_title_bar_layout = 2131232533;
+    public static final int widget_setting_title_view = 2131232534;
+  }
+
+  public static final class integer {
+    private integer() {}
+
+      private integer() {
+      }
+    public static final int default_circle_indicator_limit_number = 2131296262;
+    public static final int default_circle_indicator_orientation = 2131296263;
+  }
+
+  public static final class layout {
+    private layout() {}
+
+      private layout() {
+      }
+    public static final int activity_about_us = 2131427356;
+    public static final int activity_appwidget_configure = 2131427357;
+    public static final int activity_aqi_explain = 2131427358;
+    public static final int activity_aqi_rank = 2131427359;
+    public static final int activity_choose_city = 2131427360;
+    public static final int activity_choose_leader = 2131427361;
+    public static final int activity_choose_province = 2131427362;
+    public static final int activity_fifteen_days = 2131427363;
+    public static final int activity_home_page = 2131427364;
+    public static final int activity_main_setting = 2131427365;
+    public static final int activity_personal_center = 2131427366;
+    public static final int activity_push_time = 2131427367;
+    public static final int activity_rain_snow = 2131427368;
+    public static final int activity_satellite_cloud = 2131427369;
+    public static final int activity_share_image = 2131427370;
+    public static final int activity_splash = 2131427371;
+    public static final int activity_temp_trend_weather = 2131427373;
+    public static final int activity_weather_vip_charge = 2131427374;
+    public static final int activity_weather_vip_record = 2131427375;
+    public static final int activity_webview_layout = 2131427376;
+    public static final int activity_widget_image_guide = 2131427377;
+    public static final int activity_widget_problem_guide = 2131427378;
+    public static final int activity_widget_settings = 2131427379;
+    public static final int ad_bai_feed_native_view = 2131427380;
+    public static final int advertise_bai_baping_view = 2131427381;
+    public static final int advertise_bai_exit_view = 2131427382;
+    public static final int advertise_bai_native_view = 2131427383;
+    public static final int advertise_bai_text_chain_view = 2131427384;
+    public static final int advertise_gdt_native_view = 2131427385;
+    public static final int advertise_self_baping_view = 2131427386;
+    public static final int advertise_self_big_image_view = 2131427387;
+    public static final int advertise_self_exit_view = 2131427388;
+    public static final int advertise_self_image_text_view = 2131427389;
+    public static final int advertise_self_native_view = 2131427390;
+    public static final int app_baping_dialog_view = 2131427391;
+    public static final int app_exit_dialog_view = 2131427392;
+    public static final int app_login_dialog_view = 2131427393;
+    public static final int app_update_dialog_view = 2131427394;
+    public static final int appwidget_content_layout_1x1 = 2131427395;
+    public static final int appwidget_content_layout_4x1 = 2131427396;
+    public static final int appwidget_content_layout_4x2 = 2131427397;
+    public static final int calendar_guide_install_dialog = 2131427401;
+    public static final int common_tab = 2131427403;
+    public static final int cond_detail_index_view = 2131427405;
+    public static final int daily_list_item_view = 2131427407;
+    public static final int date_select_picker = 2131427408;
+    public static final int dialog_common_confirm = 2131427424;
+    public static final int dialog_common_style_layout = 2131427425;
+    public static final int dialog_loading = 2131427426;
+    public static final int dialog_location = 2131427427;
+    public static final int dialog_location_service = 2131427428;
+    public static final int dialog_notification_tip = 2131427429;
+    public static final int dialog_protocol_style_layout = 2131427430;
+    public static final int dialog_user_common = 2131427431;
+    public static final int dialog_user_vip_tip = 2131427432;
+    public static final int dlg_dislike_custom = 2131427433;
+    public static final int fifteen_daily_detail_card_view = 2131427443;
+    public static final int fifteen_sliding_tab = 2131427444;
+    public static final int fifteen_view_switch_layout = 2131427445;
+    public static final int forty_forecast_rain_view = 2131427446;
+    public static final int forty_forecast_temp_view = 2131427447;
+    public static final int forty_life_index_view = 2131427448;
+    public static final int forty_temp_rain_card_view = 2131427449;
+    public static final int forty_temp_rain_index_view = 2131427450;
+    public static final int forty_weather_daily_curve_view = 2131427451;
+    public static final int forty_weather_detail_card_view = 2131427452;
+    public static final int forty_weather_live_index_view = 2131427453;
+    public static final int fragment_air_quality = 2131427454;
+    public static final int fragment_city_weather = 2131427455;
+    public static final int fragment_fifteen_daily = 2131427456;
+    public static final int fragment_forty_weather = 2131427457;
+    public static final int fragment_home = 2131427458;
+    public static final int fragment_layout_news_channel = 2131427459;
+    public static final int fragment_menu = 2131427460;
+    public static final int fragment_news = 2131427461;
+    public static final int fragment_news_channel = 2131427462;
+    public static final int fragment_news_flow = 2131427463;
+    public static final int fragment_video = 2131427464;
+    public static final int home_main_huang_card_view = 2131427465;
+    public static final int home_main_reckon_card_view = 2131427466;
+    public static final int home_main_tools_card_view = 2131427467;
+    public static final int home_tab_fragment_huang = 2131427468;
+    public static final int home_tab_fragment_main = 2131427469;
+    public static final int hourly_forecast_view = 2131427470;
+    public static final int huang_hourly_item_view = 2131427471;
+    public static final int item_aqi_rank_city = 2131427472;
+    public static final int item_calculate = 2131427473;
+    public static final int item_city = 2131427474;
+    public static final int item_fifteen_daily_detail_view = 2131427475;
+    public static final int item_hot_city = 2131427476;
+    public static final int item_leader = 2131427477;
+    public static final int item_living_index = 2131427478;
+    public static final int item_living_index_other = 2131427479;
+    public static final int item_news_info = 2131427480;
+    public static final int item_search_city_result = 2131427481;
+    public static final int item_share_view = 2131427482;
+    public static final int item_temp_trend_view = 2131427483;
+    public static final int item_widget_problem_guide = 2131427484;
+    public static final int kii_section_picker = 2131427497;
+    public static final int life_index_dialog_view = 2131427504;
+    public static final int live_index_popup_view = 2131427505;
+    public static final int menu_city_item_normal_view = 2131427521;
+    public static final int news_flow_loading_view = 2131427558;
+    public static final int news_flow_refresh_footer = 2131427559;
+    public static final int notification_custom_layout = 2131427562;
+    public static final int notification_resident_layout = 2131427563;
+    public static final int operator_image_style_view = 2131427568;
+    public static final int operator_style_banner_view = 2131427569;
+    public static final int operator_tools_item_view = 2131427570;
+    public static final int pre_alert_item_view = 2131427574;
+    public static final int rain_snow_item = 2131427576;
+    public static final int remind_city_select_item = 2131427577;
+    public static final int satellite_cloud_control_layout = 2131427578;
+    public static final int satellite_cloud_rainfall_detail_layout = 2131427579;
+    public static final int select_remind_city_dialog = 2131427583;
+    public static final int time_select_picker = 2131427627;
+    public static final int topon_native_ad_render_item = 2131427628;
+    public static final int view_data_empty = 2131427642;
+    public static final int view_data_loading = 2131427643;
+    public static final int view_layout_refresh_header = 2131427644;
+    public static final int view_network_error = 2131427645;
+    public static final int view_share_weather = 2131427646;
+    public static final int vip_charge_tips_dialog_view = 2131427647;
+    public static final int weather_alert_dialog_layout = 2131427648;
+    public static final int weather_aqi_item = 2131427649;
+    public static final int weather_card_view_above_live_ad = 2131427650;
+    public static final int weather_card_view_below_24_ad = 2131427651;
+    public static final int weather_card_view_bottom_ad = 2131427652;
+    public static final int weather_card_view_cond_detail = 2131427653;
+    public static final int weather_card_view_condition = 2131427654;
+    public static final int weather_card_view_fifteen_day = 2131427655;
+    public static final int weather_card_view_forty_days = 2131427656;
+    public static final int weather_card_view_latest_24_hours = 2131427657;
+    public static final int weather_card_view_live_circle = 2131427658;
+    public static final int weather_card_view_news_flow = 2131427659;
+    public static final int weather_card_view_three_day = 2131427660;
+    public static final int weather_card_view_video_info = 2131427661;
+    public static final int weather_title_view_layout = 2131427662;
+    public static final int weather_vip_product_item_view = 2131427663;
+    public static final int weather_vip_record_item_view = 2131427664;
+  }
+
+  public static final class mipmap {
+    private mipmap() {}
+
+    public static final int aboutus_logo_background = 2131558400;
+    public static final int aboutus_logo_image = 2131558401;
+    public static final int advertise_icon_close = 2131558402;
+    public static final int advertise_icon_download = 2131558403;
+    public static final int advertise_icon_logo_blue = 2131558404;
+    public static final int advertise_icon_logo_gray = 2131558405;
+    public static final int advertise_icon_see_more = 2131558406;
+    public static final int advertise_image_default = 2131558407;
+    public static final int advertise_logo_image = 2131558408;
+    public static final int advertise_native_close = 2131558409;
+    public static final int app_baping_close_image = 2131558410;
+    public static final int app_exit_dialog_holder_image = 2131558411;
+    public static final int app_icon_right_arrow_small = 2131558412;
+    public static final int app_image_empty = 2131558413;
+    public static final int app_image_err_network = 2131558414;
+    public static final int app_image_nonetwork = 2131558415;
+    public static final int app_login_bg_image = 2131558416;
+    public static final int app_login_close_image = 2131558417;
+    public static final int app_login_wechat_image = 2131558418;
+    public static final int app_update_dialog_background = 2131558419;
+    public static final int app_update_dialog_close = 2131558420;
+    public static final int appwidget_help_add_guide_1 = 2131558421;
+    public static final int appwidget_help_add_guide_2 = 2131558422;
+    public static final int appwidget_help_add_guide_3 = 2131558423;
+    public static final int appwidget_help_add_guide_4 = 2131558424;
+    public static final int appwidget_help_add_guide_5 = 2131558425;
+    public static final int appwidget_help_add_guide_6 = 2131558426;
+    public static final int appwidget_icon_360 = 2131558427;
+    public static final int appwidget_icon_baidu = 2131558428;
+    public static final int appwidget_icon_huawei = 2131558429;
+    public static final int appwidget_icon_lbe = 2131558430;
+    public static final int appwidget_icon_liebao = 2131558431;
+    public static final int appwidget_icon_mi = 2131558432;
+    public static final int appwidget_icon_oppo = 2131558433;
+    public static final int appwidget_icon_refresh = 2131558434;
+    public static final int appwidget_icon_tencent = 2131558435;
+    public static final int appwidget_icon_vivo = 2131558436;
+    public static final int appwidget_preview_image_1x1 = 2131558437;
+    public static final int appwidget_preview_image_4x1 = 2131558438;
+    public static final int appwidget_preview_image_4x2 = 2131558439;
+    public static final int appwidget_problem_fix_360_1 = 2131558440;
+    public static final int appwidget_problem_fix_360_2 = 2131558441;
+    public static final int appwidget_problem_fix_360_3 = 2131558442;
+    public static final int appwidget_problem_fix_360_4 = 2131558443;
+    public static final int appwidget_problem_fix_baidu_1 = 2131558444;
+    public static final int appwidget_problem_fix_baidu_2 = 2131558445;
+    public static final int appwidget_problem_fix_baidu_3 = 2131558446;
+    public static final int appwidget_problem_fix_baidu_4 = 2131558447;
+    public static final int appwidget_problem_fix_huawei_1 = 2131558448;
+    public static final int appwidget_problem_fix_huawei_2 = 2131558449;
+    public static final int appwidget_problem_fix_huawei_3 = 2131558450;
+    public static final int appwidget_problem_fix_huawei_4=0x7f0d0033;
+    public static final int appwidget_problem_fix_huawei_5=0x7f0d0034;
+    public static final int appwidget_problem_fix_lbe_1=0x7f0d0035;
+    public static final int appwidget_problem_fix_lbe_2=0x7f0d0036;
+    public static final int appwidget_problem_fix_lbe_3=0x7f0d0037;
+    public static final int appwidget_problem_fix_liebao_1=0x7f0d0038;
+    public static final int appwidget_problem_fix_liebao_2=0x7f0d0039;
+    public static final int appwidget_problem_fix_liebao_3=0x7f0d003a;
+    public static final int appwidget_problem_fix_liebao_4=0x7f0d003b;
+    public static final int appwidget_problem_fix_mi_1=0x7f0d003c;
+    public static final int appwidget_problem_fix_mi_2=0x7f0d003d;
+    public static final int appwidget_problem_fix_mi_3=0x7f0d003e;
+    public static final int appwidget_problem_fix_mi_4=0x7f0d003f;
+    public static final int appwidget_problem_fix_mi_5=0x7f0d0040;
+    public static final int appwidget_problem_fix_mi_6=0x7f0d0041;
+    public static final int appwidget_problem_fix_oppo_1=0x7f0d0042;
+    public static final int appwidget_problem_fix_oppo_2=0x7f0d0043;
+    public static final int appwidget_problem_fix_oppo_3=0x7f0d0044;
+    public static final int appwidget_problem_fix_oppo_4=0x7f0d0045;
+    public static final int appwidget_problem_fix_oppo_5=0x7f0d0046;
+    public static final int appwidget_problem_fix_oppo_6=0x7f0d0047;
+    public static final int appwidget_problem_fix_oppo_7=0x7f0d0048;
+    public static final int appwidget_problem_fix_oppo_8=0x7f0d0049;
+    public static final int appwidget_problem_fix_tencent_1=0x7f0d004a;
+    public static final int appwidget_problem_fix_tencent_2=0x7f0d004b;
+    public static final int appwidget_problem_fix_tencent_3=0x7f0d004c;
+    public static final int appwidget_problem_fix_tencent_4=0x7f0d004d;
+    public static final int appwidget_problem_fix_tencent_5=0x7f0d004e;
+    public static final int appwidget_problem_fix_vivo_1=0x7f0d004f;
+    public static final int appwidget_problem_fix_vivo_2=0x7f0d0050;
+    public static final int appwidget_problem_fix_vivo_3=0x7f0d0051;
+    public static final int appwidget_problem_fix_vivo_4=0x7f0d0052;
+    public static final int appwidget_problem_fix_vivo_5=0x7f0d0053;
+    public static final int appwidget_problem_fix_vivo_6=0x7f0d0054;
+    public static final int appwidget_problem_fix_vivo_7=0x7f0d0055;
+    public static final int appwidget_problem_fix_vivo_8=0x7f0d0056;
+    public static final int appwidget_setting_color_selected_image=0x7f0d0057;
+    public static final int appwidget_weather_bg_cloudy_1x1=0x7f0d0058;
+    public static final int appwidget_weather_bg_foggy_1x1=0x7f0d0059;
+    public static final int appwidget_weather_bg_haze_1x1=0x7f0d005a;
+    public static final int appwidget_weather_bg_overcast_1x1=0x7f0d005b;
+    public static final int appwidget_weather_bg_rainy_1x1=0x7f0d005c;
+    public static final int appwidget_weather_bg_snow_1x1=0x7f0d005d;
+    public static final int appwidget_weather_bg_sunny_1x1=0x7f0d005e;
+    public static final int aqi_dash_board_circle_bg=0x7f0d005f;
+    public static final int aqi_explain_icon_good=0x7f0d0060;
+    public static final int aqi_explain_icon_heavy=0x7f0d0061;
+    public static final int aqi_explain_icon_heavyest=0x7f0d0062;
+    public static final int aqi_explain_icon_liang=0x7f0d0063;
+    public static final int aqi_explain_icon_light=0x7f0d0064;
+    public static final int aqi_explain_icon_middle=0x7f0d0065;
+    public static final int aqi_frag_icon_rank_enter=0x7f0d0066;
+    public static final int aqi_icon_desc_qs=0x7f0d0067;
+    public static final int aqi_rank_icon_aqi_bad=0x7f0d0068;
+    public static final int aqi_rank_icon_aqi_bad_arrow=0x7f0d0069;
+    public static final int aqi_rank_icon_aqi_good=0x7f0d006a;
+    public static final int aqi_rank_icon_aqi_good_arrow=0x7f0d006b;
+    public static final int aqi_rank_icon_pk=0x7f0d006c;
+    public static final int biz_video_list_play_icon_big=0x7f0d006d;
+    public static final int browser_bg_progress=0x7f0d006e;
+    public static final int browser_scrollbar=0x7f0d006f;
+    public static final int calendar_guide_dialog_bg=0x7f0d0070;
+    public static final int calendar_guide_dialog_bg_other=0x7f0d0071;
+    public static final int calendar_icon_more=0x7f0d0072;
+    public static final int card_title_corner_img=0x7f0d0073;
+    public static final int condition_precipitation_icon=0x7f0d0075;
+    public static final int fortune_luck_cloud_title_left=0x7f0d0080;
+    public static final int fortune_luck_cloud_title_right=0x7f0d0081;
+    public static final int forty_cond_humidity=0x7f0d0082;
+    public static final int forty_cond_pressure=0x7f0d0083;
+    public static final int forty_cond_rain=0x7f0d0084;
+    public static final int forty_cond_ultraviolet=0x7f0d0085;
+    public static final int forty_cond_visibility=0x7f0d0086;
+    public static final int forty_cond_wind=0x7f0d0087;
+    public static final int forty_curve_rain_icon=0x7f0d0088;
+    public static final int forty_curve_snow_icon=0x7f0d0089;
+    public static final int forty_curve_temperature_dot=0x7f0d008a;
+    public static final int forty_days_rain_snow_arrow=0x7f0d008b;
+    public static final int forty_indicator_arrow_left_disable=0x7f0d008c;
+    public static final int forty_indicator_arrow_left_enable=0x7f0d008d;
+    public static final int forty_indicator_arrow_right_disable=0x7f0d008e;
+    public static final int forty_indicator_arrow_right_enable=0x7f0d008f;
+    public static final int forty_rain_flag_icon=0x7f0d0090;
+    public static final int forty_snow_flag_icon=0x7f0d0091;
+    public static final int forty_top_bg=0x7f0d0092;
+    public static final int hourly_curve_temperature_dot=0x7f0d0093;
+    public static final int huangli_btn_back=0x7f0d0094;
+    public static final int huangli_btn_forward=0x7f0d0095;
+    public static final int huangli_compass_small=0x7f0d0096;
+    public static final int huangli_frame_bg=0x7f0d0097;
+    public static final int huangli_icon_bad=0x7f0d0098;
+    public static final int huangli_icon_good=0x7f0d0099;
+    public static final int huangli_icon_search_lucky_day=0x7f0d009a;
+    public static final int ic_icon_typhoon=0x7f0d009b;
+    public static final int ic_logo=0x7f0d009c;
+    public static final int icon_24h_day_duoyun=0x7f0d009d;
+    public static final int icon_about_us=0x7f0d009e;
+    public static final int icon_ad_close_blue=0x7f0d009f;
+    public static final int icon_add_city=0x7f0d00a0;
+    public static final int icon_alert_cloud=0x7f0d00a1;
+    public static final int icon_aqi_frag_aqi_good=0x7f0d00a2;
+    public static final int icon_aqi_frag_aqi_heavy=0x7f0d00a3;
+    public static final int icon_aqi_frag_aqi_heavyest=0x7f0d00a4;
+    public static final int icon_aqi_frag_aqi_liang=0x7f0d00a5;
+    public static final int icon_aqi_frag_aqi_light=0x7f0d00a6;
+    public static final int icon_aqi_frag_aqi_middle=0x7f0d00a7;
+    public static final int icon_aqi_index_label=0x7f0d00a8;
+    public static final int icon_arrow_alpha_right=0x7f0d00a9;
+    public static final int icon_arrow_down_white=0x7f0d00aa;
+    public static final int icon_arrow_yellow_right=0x7f0d00ab;
+    public static final int icon_chuan_yi_normal=0x7f0d00ac;
+    public static final int icon_chuan_yi_tip=0x7f0d00ad;
+    public static final int icon_close=0x7f0d00ae;
+    public static final int icon_close_bd_ad=0x7f0d00af;
+    public static final int icon_close_bd_ad_gray=0x7f0d00b0;
+    public static final int icon_close_in_white_bg=0x7f0d00b1;
+    public static final int icon_close_search_city=0x7f0d00b2;
+    public static final int icon_cond_detail_humidity=0x7f0d00b8;
+    public static final int icon_cond_detail_pressure=0x7f0d00b9;
+    public static final int icon_cond_detail_sunrise=0x7f0d00ba;
+    public static final int icon_cond_detail_sunset=0x7f0d00bb;
+    public static final int icon_cond_detail_ultraviolet=0x7f0d00bc;
+    public static final int icon_cond_detail_visibility=0x7f0d00bd;
+    public static final int icon_delete_red=0x7f0d00be;
+    public static final int icon_down_arrow_white_small=0x7f0d00bf;
+    public static final int icon_edit_clear=0x7f0d00c0;
+    public static final int icon_fifteen_daily_temp_down_arrow=0x7f0d00c1;
+    public static final int icon_fifteen_daily_temp_up_arrow=0x7f0d00c2;
+    public static final int icon_float_refresh=0x7f0d00c3;
+    public static final int icon_forty_temp_rain_high_temp=0x7f0d00c4;
+    public static final int icon_forty_temp_rain_rain=0x7f0d00c5;
+    public static final int icon_forty_temp_rain_snow=0x7f0d00c6;
+    public static final int icon_forty_temp_rain_up_temp=0x7f0d00c7;
+    public static final int icon_holiday_rest=0x7f0d00c8;
+    public static final int icon_holiday_work=0x7f0d00c9;
+    public static final int icon_home_share=0x7f0d00ca;
+    public static final int icon_hourly_duoyun=0x7f0d00cb;
+    public static final int icon_hua_zhuang_normal=0x7f0d00cc;
+    public static final int icon_hua_zhuang_tip=0x7f0d00cd;
+    public static final int icon_huang_chong=0x7f0d00ce;
+    public static final int icon_huang_ji=0x7f0d00cf;
+    public static final int icon_huang_jie=0x7f0d00d0;
+    public static final int icon_huang_lunar=0x7f0d00d1;
+    public static final int icon_huang_yi=0x7f0d00d2;
+    public static final int icon_ji=0x7f0d00d3;
+    public static final int icon_label_common_user=0x7f0d00d4;
+    public static final int icon_label_super_vip_overdue=0x7f0d00d5;
+    public static final int icon_label_super_vip_valid=0x7f0d00d6;
+    public static final int icon_life_index_humidity=0x7f0d00d7;
+    public static final int icon_life_index_pressure=0x7f0d00d8;
+    public static final int icon_life_index_sunrise=0x7f0d00d9;
+    public static final int icon_life_index_sunset=0x7f0d00da;
+    public static final int icon_life_index_ultraviolet=0x7f0d00db;
+    public static final int icon_life_index_wind=0x7f0d00dc;
+    public static final int icon_load_progress=0x7f0d00dd;
+    public static final int icon_location_black=0x7f0d00de;
+    public static final int icon_location_blue=0x7f0d00df;
+    public static final int icon_location_dialog_top_label=0x7f0d00e0;
+    public static final int icon_location_white=0x7f0d00e1;
+    public static final int icon_lunar_normal=0x7f0d00e2;
+    public static final int icon_lunar_tip=0x7f0d00e3;
+    public static final int icon_min_arrow=0x7f0d00e4;
+    public static final int icon_msg_board=0x7f0d00e5;
+    public static final int icon_news_bd_ad_download=0x7f0d00e6;
+    public static final int icon_no_network=0x7f0d00e7;
+    public static final int icon_non_select=0x7f0d00e8;
+    public static final int icon_notification_dialog_top_label=0x7f0d00e9;
+    public static final int icon_placeholder=0x7f0d00ea;
+    public static final int icon_resident_location=0x7f0d00eb;
+    public static final int icon_resident_notifi_logo=0x7f0d00ec;
+    public static final int icon_right_arrow_black=0x7f0d00ed;
+    public static final int icon_right_arrow_blue=0x7f0d00ee;
+    public static final int icon_right_arrow_gray=0x7f0d00ef;
+    public static final int icon_right_arrow_gray_small=0x7f0d00f0;
+    public static final int icon_right_arrow_red=0x7f0d00f1;
+    public static final int icon_right_arrow_white=0x7f0d00f2;
+    public static final int icon_satellite_cloud_chart=0x7f0d00f3;
+    public static final int icon_search_city=0x7f0d00f4;
+    public static final int icon_selected=0x7f0d00f5;
+    public static final int icon_setting=0x7f0d00f6;
+    public static final int icon_share_logo_qrcode=0x7f0d00f7;
+    public static final int icon_share_pyq=0x7f0d00f8;
+    public static final int icon_share_save=0x7f0d00f9;
+    public static final int icon_share_wetchat=0x7f0d00fa;
+    public static final int icon_sort_drag=0x7f0d00fb;
+    public static final int icon_sunrise_gray=0x7f0d00fc;
+    public static final int icon_sunrise_white=0x7f0d00fd;
+    public static final int icon_sunset_gray=0x7f0d00fe;
+    public static final int icon_sunset_white=0x7f0d00ff;
+    public static final int icon_today_and_tom_duoyun=0x7f0d0101;
+    public static final int icon_up_arrow_white_small=0x7f0d0102;
+    public static final int icon_user_avatar_default_common_user=0x7f0d0103;
+    public static final int icon_user_avatar_default_super_vip=0x7f0d0104;
+    public static final int icon_user_avatar_default_visitor=0x7f0d0105;
+    public static final int icon_user_super_vip_banner_bg=0x7f0d0106;
+    public static final int icon_user_vip_tip_cb_normal=0x7f0d0107;
+    public static final int icon_user_vip_tip_cb_selected=0x7f0d0108;
+    public static final int icon_user_vip_tip_label=0x7f0d0109;
+    public static final int icon_video_fullscreen=0x7f0d010a;
+    public static final int icon_video_seekbar_thumb=0x7f0d010c;
+    public static final int icon_weather_video=0x7f0d010d;
+    public static final int icon_weather_video_bg=0x7f0d010e;
+    public static final int icon_yi=0x7f0d010f;
+    public static final int life_index_dialog_bg=0x7f0d011d;
+    public static final int live_index_icon_air=0x7f0d011e;
+    public static final int live_index_icon_air_drying=0x7f0d011f;
+    public static final int live_index_icon_aircondition=0x7f0d0120;
+    public static final int live_index_icon_allergy=0x7f0d0121;
+    public static final int live_index_icon_beer=0x7f0d0122;
+    public static final int live_index_icon_boat=0x7f0d0123;
+    public static final int live_index_icon_car=0x7f0d0124;
+    public static final int live_index_icon_clothes=0x7f0d0125;
+    public static final int live_index_icon_cold=0x7f0d0126;
+    public static final int live_index_icon_comfort=0x7f0d0127;
+    public static final int live_index_icon_date=0x7f0d0128;
+    public static final int live_index_icon_fish=0x7f0d0129;
+    public static final int live_index_icon_hair=0x7f0d012a;
+    public static final int live_index_icon_make_up=0x7f0d012b;
+    public static final int live_index_icon_morning_exercise=0x7f0d012c;
+    public static final int live_index_icon_road=0x7f0d012d;
+    public static final int live_index_icon_shopping=0x7f0d012e;
+    public static final int live_index_icon_sport=0x7f0d012f;
+    public static final int live_index_icon_sunstroke=0x7f0d0130;
+    public static final int live_index_icon_traffic=0x7f0d0131;
+    public static final int live_index_icon_travel=0x7f0d0132;
+    public static final int live_index_icon_ultraviolet=0x7f0d0133;
+    public static final int live_index_icon_umbrella=0x7f0d0134;
+    public static final int live_index_icon_washing=0x7f0d0135;
+    public static final int live_index_icon_wind_chill=0x7f0d0136;
+    public static final int live_index_popup_bg_left=0x7f0d0137;
+    public static final int live_index_popup_bg_middle=0x7f0d0138;
+    public static final int live_index_popup_bg_right=0x7f0d0139;
+    public static final int main_icon_sunrise=0x7f0d013c;
+    public static final int main_icon_sunset=0x7f0d013d;
+    public static final int main_icon_tab_aqi_normal=0x7f0d013e;
+    public static final int main_icon_tab_aqi_select=0x7f0d013f;
+    public static final int main_icon_tab_calendar_normal=0x7f0d0140;
+    public static final int main_icon_tab_calendar_select=0x7f0d0141;
+    public static final int main_icon_tab_forty_normal=0x7f0d0142;
+    public static final int main_icon_tab_forty_select=0x7f0d0143;
+    public static final int main_icon_tab_home_normal=0x7f0d0144;
+    public static final int main_icon_tab_home_select=0x7f0d0145;
+    public static final int main_icon_tab_news_normal=0x7f0d0146;
+    public static final int main_icon_tab_news_select=0x7f0d0147;
+    public static final int main_icon_tab_video_normal=0x7f0d0148;
+    public static final int main_icon_tab_video_select=0x7f0d0149;
+    public static final int mob_adicon_2x=0x7f0d014a;
+    public static final int nav_ic_back_black=0x7f0d014b;
+    public static final int nav_ic_back_white=0x7f0d014c;
+    public static final int nav_ic_close_white=0x7f0d014d;
+    public static final int nav_ic_menu_white=0x7f0d014e;
+    public static final int nav_ic_refresh_white=0x7f0d014f;
+    public static final int new_bg_logo=0x7f0d0150;
+    public static final int news_image_nonetwork=0x7f0d0151;
+    public static final int operator_style_banner_close=0x7f0d0152;
+    public static final int p01_abc=0x7f0d0153;
+    public static final int p02_abc=0x7f0d0154;
+    public static final int p03_abc=0x7f0d0155;
+    public static final int p04_abc=0x7f0d0156;
+    public static final int p05_abc=0x7f0d0157;
+    public static final int p06_abc=0x7f0d0158;
+    public static final int p07_abc=0x7f0d0159;
+    public static final int p08_abc=0x7f0d015a;
+    public static final int p09_abc=0x7f0d015b;
+    public static final int p100_abc=0x7f0d015c;
+    public static final int p101_abc=0x7f0d015d;
+    public static final int p102_abc=0x7f0d015e;
+    public static final int p103_abc=0x7f0d015f;
+    public static final int p104_abc=0x7f0d0160;
+    public static final int p105_abc=0x7f0d0161;
+    public static final int p106_abc=0x7f0d0162;
+    public static final int p107_abc=0x7f0d0163;
+    public static final int p108_abc=0x7f0d0164;
+    public static final int p109_abc=0x7f0d0165;
+    public static final int p10_abc=0x7f0d0166;
+    public static final int p110_abc=0x7f0d0167;
+    public static final int p111_abc=0x7f0d0168;
+    public static final int p112_abc=0x7f0d0169;
+    public static final int p113_abc=0x7f0d016a;
+    public static final int p114_abc=0x7f0d016b;
+    public static final int p115_abc=0x7f0d016c;
+    public static final int p116_abc=0x7f0d016d;
+    public static final int p117_abc=0x7f0d016e;
+    public static final int p118_abc=0x7f0d016f;
+    public static final int p119_abc=0x7f0d0170;
+    public static final int p11_abc=0x7f0d0171;
+    public static final int p120_abc=0x7f0d0172;
+    public static final int p121_abc=0x7f0d0173;
+    public static final int p122_abc=0x7f0d0174;
+    public static final int p123_abc=0x7f0d0175;
+    public static final int p124_abc=0x7f0d0176;
+    public static final int p125_abc=0x7f0d0177;
+    public static final int p126_abc=0x7f0d0178;
+    public static final int p127_abc=0x7f0d0179;
+    public static final int p128_abc=0x7f0d017a;
+    public static final int p129_abc=0x7f0d017b;
+    public static final int p12_abc=0x7f0d017c;
+    public static final int p130_abc=0x7f0d017d;
+    public static final int p131_abc=0x7f0d017e;
+    public static final int p132_abc=0x7f0d017f;
+    public static final int p133_abc=0x7f0d0180;
+    public static final int p134_abc=0x7f0d0181;
+    public static final int p135_abc=0x7f0d0182;
+    public static final int p136_abc=0x7f0d0183;
+    public static final int p137_abc=0x7f0d0184;
+    public static final int p138_abc=0x7f0d0185;
+    public static final int p139_abc=0x7f0d0186;
+    public static final int p13_abc=0x7f0d0187;
+    public static final int p140_abc=0x7f0d0188;
+    public static final int p141_abc=0x7f0d0189;
+    public static final int p142_abc=0x7f0d018a;
+    public static final int p143_abc=0x7f0d018b;
+    public static final int p144_abc=0x7f0d018c;
+    public static final int p145_abc=0x7f0d018d;
+    public static final int p146_abc=0x7f0d018e;
+    public static final int p147_abc=0x7f0d018f;
+    public static final int p148_abc=0x7f0d0190;
+    public static final int p149_abc=0x7f0d0191;
+    public static final int p14_abc=0x7f0d0192;
+    public static final int p150_abc=0x7f0d0193;
+    public static final int p151_abc=0x7f0d0194;
+    public static final int p152_abc=0x7f0d0195;
+    public static final int p153_abc=0x7f0d0196;
+    public static final int p154_abc=0x7f0d0197;
+    public static final int p155_abc=0x7f0d0198;
+    public static final int p156_abc=0x7f0d0199;
+    public static final int p157_abc=0x7f0d019a;
+    public static final int p158_abc=0x7f0d019b;
+    public static final int p159_abc=0x7f0d019c;
+    public static final int p15_abc=0x7f0d019d;
+    public static final int p160_abc=0x7f0d019e;
+    public static final int p161_abc=0x7f0d019f;
+    public static final int p162_abc=0x7f0d01a0;
+    public static final int p163_abc=0x7f0d01a1;
+    public static final int p164_abc=0x7f0d01a2;
+    public static final int p165_abc=0x7f0d01a3;
+    public static final int p166_abc=0x7f0d01a4;
+    public static final int p167_abc=0x7f0d01a5;
+    public static final int p168_abc=0x7f0d01a6;
+    public static final int p169_abc=0x7f0d01a7;
+    public static final int p16_abc=0x7f0d01a8;
+    public static final int p170_abc=0x7f0d01a9;
+    public static final int p171_abc=0x7f0d01aa;
+    public static final int p172_abc=0x7f0d01ab;
+    public static final int p173_abc=0x7f0d01ac;
+    public static final int p174_abc=0x7f0d01ad;
+    public static final int p175_abc=0x7f0d01ae;
+    public static final int p176_abc=0x7f0d01af;
+    public static final int p177_abc=0x7f0d01b0;
+    public static final int p178_abc=0x7f0d01b1;
+    public static final int p179_abc=0x7f0d01b2;
+    public static final int p17_abc=0x7f0d01b3;
+    public static final int p180_abc=0x7f0d01b4;
+    public static final int p181_abc=0x7f0d01b5;
+    public static final int p182_abc=0x7f0d01b6;
+    public static final int p183_abc=0x7f0d01b7;
+    public static final int p184_abc=0x7f0d01b8;
+    public static final int p185_abc=0x7f0d01b9;
+    public static final int p186_abc=0x7f0d01ba;
+    public static final int p187_abc=0x7f0d01bb;
+    public static final int p188_abc=0x7f0d01bc;
+    public static final int p189_abc=0x7f0d01bd;
+    public static final int p18_abc=0x7f0d01be;
+    public static final int p190_abc=0x7f0d01bf;
+    public static final int p191_abc=0x7f0d01c0;
+    public static final int p192_abc=0x7f0d01c1;
+    public static final int p193_abc=0x7f0d01c2;
+    public static final int p194_abc=0x7f0d01c3;
+    public static final int p195_abc=0x7f0d01c4;
+    public static final int p196_abc=0x7f0d01c5;
+    public static final int p197_abc=0x7f0d01c6;
+    public static final int p198_abc=0x7f0d01c7;
+    public static final int p199_abc=0x7f0d01c8;
+    public static final int p19_abc=0x7f0d01c9;
+    public static final int p200_abc=0x7f0d01ca;
+    public static final int p201_abc=0x7f0d01cb;
+    public static final int p202_abc=0x7f0d01cc;
+    public static final int p203_abc=0x7f0d01cd;
+    public static final int p204_abc=0x7f0d01ce;
+    public static final int p205_abc=0x7f0d01cf;
+    public static final int p206_abc=0x7f0d01d0;
+    public static final int p207_abc=0x7f0d01d1;
+    public static final int p208_abc=0x7f0d01d2;
+    public static final int p209_abc=0x7f0d01d3;
+    public static final int p20_abc=0x7f0d01d4;
+    public static final int p210_abc=0x7f0d01d5;
+    public static final int p211_abc=0x7f0d01d6;
+    public static final int p212_abc=0x7f0d01d7;
+    public static final int p213_abc=0x7f0d01d8;
+    public static final int p214_abc=0x7f0d01d9;
+    public static final int p215_abc=0x7f0d01da;
+    public static final int p216_abc=0x7f0d01db;
+    public static final int p217_abc=0x7f0d01dc;
+    public static final int p218_abc = 0x7f0d01dd;
+    public static final int p219_abc = 0x7f0d01de;
+    public static final int p21_abc = 0x7f0d01df;
+    public static final int p220_abc = 0x7f0d01e0;
+    public static final int p221_abc = 0x7f0d01e1;
+    public static final int p222_abc = 0x7f0d01e2;
+    public static final int p223_abc = 0x7f0d01e3;
+    public static final int p224_abc = 0x7f0d01e4;
+    public static final int p225_abc = 0x7f0d01e5;
+    public static final int p226_abc = 0x7f0d01e6;
+    public static final int p227_abc = 0x7f0d01e7;
+    public static final int p228_abc = 0x7f0d01e8;
+    public static final int p229_abc = 0x7f0d01e9;
+    public static final int p22_abc = 0x7f0d01ea;
+    public static final int p230_abc = 0x7f0d01eb;
+    public static final int p231_abc = 0x7f0d01ec;
+    public static final int p232_abc = 0x7f0d01ed;
+    public static final int p233_abc = 0x7f0d01ee;
+    public static final int p234_abc = 0x7f0d01ef;
+    public static final int p235_abc = 0x7f0d01f0;
+    public static final int p236_abc = 0x7f0d01f1;
+    public static final int p237_abc = 0x7f0d01f2;
+    public static final int p238_abc = 0x7f0d01f3;
+    public static final int p239_abc = 0x7f0d01f4;
+    public static final int p23_abc = 0x7f0d01f5;
+    public static final int p240_abc = 0x7f0d01f6;
+    public static final int p241_abc = 0x7f0d01f7;
+    public static final int p242_abc = 0x7f0d01f8;
+    public static final int p243_abc = 0x7f0d01f9;
+    public static final int p244_abc = 0x7f0d01fa;
+    public static final int p245_abc = 0x7f0d01fb;
+    public static final int p246_abc = 0x7f0d01fc;
+    public static final int p247_abc = 0x7f0d01fd;
+    public static final int p248_abc = 0x7f0d01fe;
+    public static final int p249_abc = 0x7f0d01ff;
+    public static final int p24_abc = 0x7f0d0200;
+    public static final int p250_abc = 0x7f0d0201;
+    public static final int p251_abc = 0x7f0d0202;
+    public static final int p252_abc = 0x7f0d0203;
+    public static final int p253_abc = 0x7f0d0204;
+    public static final int p254_abc = 0x7f0d0205;
+    public static final int p255_abc = 0x7f0d0206;
+    public static final int p256_abc = 0x7f0d0207;
+    public static final int p257_abc = 0x7f0d0208;
+    public static final int p258_abc = 0x7f0d0209;
+    public static final int p259_abc = 0x7f0d020a;
+    public static final int p25_abc = 0x7f0d020b;
+    public static final int p260_abc = 0x7f0d020c;
+    public static final int p261_abc = 0x7f0d020d;
+    public static final int p262_abc = 0x7f0d020e;
+    public static final int p263_abc = 0x7f0d020f;
+    public static final int p264_abc = 0x7f0d0210;
+    public static final int p265_abc = 0x7f0d0211;
+    public static final int p266_abc = 0x7f0d0212;
+    public static final int p267_abc = 0x7f0d0213;
+    public static final int p268_abc = 0x7f0d0214;
+    public static final int p269_abc = 0x7f0d0215;
+    public static final int p26_abc = 0x7f0d0216;
+    public static final int p270_abc = 0x7f0d0217;
+    public static final int p271_abc = 0x7f0d0218;
+    public static final int p272_abc = 0x7f0d0219;
+    public static final int p273_abc = 0x7f0d021a;
+    public static final int p274_abc = 0x7f0d021b;
+    public static final int p275_abc = 0x7f0d021c;
+    public static final int p276_abc = 0x7f0d021d;
+    public static final int p277_abc = 0x7f0d021e;
+    public static final int p278_abc = 0x7f0d021f;
+    public static final int p279_abc = 0x7f0d0220;
+    public static final int p27_abc = 0x7f0d0221;
+    public static final int p280_abc = 0x7f0d0222;
+    public static final int p281_abc = 0x7f0d0223;
+    public static final int p282_abc = 0x7f0d0224;
+    public static final int p283_abc = 0x7f0d0225;
+    public static final int p284_abc = 0x7f0d0226;
+    public static final int p285_abc = 0x7f0d0227;
+    public static final int p286_abc = 0x7f0d0228;
+    public static final int p287_abc = 0x7f0d0229;
+    public static final int p288_abc = 0x7f0d022a;
+    public static final int p289_abc = 0x7f0d022b;
+    public static final int p28_abc = 0x7f0d022c;
+    public static final int p290_abc = 0x7f0d022d;
+    public static final int p291_abc = 0x7f0d022e;
+    public static final int p292_abc = 0x7f0d022f;
+    public static final int p293_abc = 0x7f0d0230;
+    public static final int p294_abc = 0x7f0d0231;
+    public static final int p295_abc = 0x7f0d0232;
+    public static final int p296_abc = 0x7f0d0233;
+    public static final int p297_abc = 0x7f0d0234;
+    public static final int p298_abc = 0x7f0d0235;
+    public static final int p299_abc = 0x7f0d0236;
+    public static final int p29_abc = 0x7f0d0237;
+    public static final int p300_abc = 0x7f0d0238;
+    public static final int p301_abc = 0x7f0d0239;
+    public static final int p302_abc = 0x7f0d023a;
+    public static final int p303_abc = 0x7f0d023b;
+    public static final int p304_abc = 0x7f0d023c;
+    public static final int p305_abc = 0x7f0d023d;
+    public static final int p306_abc = 0x7f0d023e;
+    public static final int p307_abc = 0x7f0d023f;
+    public static final int p308_abc = 0x7f0d0240;
+    public static final int p309_abc = 0x7f0d0241;
+    public static final int p30_abc = 0x7f0d0242;
+    public static final int p310_abc = 0x7f0d0243;
+    public static final int p311_abc = 0x7f0d0244;
+    public static final int p312_abc = 0x7f0d0245;
+    public static final int p313_abc = 0x7f0d0246;
+    public static final int p314_abc = 0x7f0d0247;
+    public static final int p315_abc = 0x7f0d0248;
+    public static final int p316_abc = 0x7f0d0249;
+    public static final int p317_abc = 0x7f0d024a;
+    public static final int p318_abc = 0x7f0d024b;
+    public static final int p319_abc = 0x7f0d024c;
+    public static final int p31_abc = 0x7f0d024d;
+    public static final int p320_abc = 0x7f0d024e;
+    public static final int p321_abc = 0x7f0d024f;
+    public static final int p322_abc = 0x7f0d0250;
+    public static final int p323_abc = 0x7f0d0251;
+    public static final int p324_abc = 0x7f0d0252;
+    public static final int p325_abc = 0x7f0d0253;
+    public static final int p326_abc = 0x7f0d0254;
+    public static final int p327_abc = 0x7f0d0255;
+    public static final int p328_abc = 0x7f0d0256;
+    public static final int p329_abc = 0x7f0d0257;
+    public static final int p32_abc = 0x7f0d0258;
+    public static final int p330_abc = 0x7f0d0259;
+    public static final int p331_abc = 0x7f0d025a;
+    public static final int p332_abc = 0x7f0d025b;
+    public static final int p333_abc = 0x7f0d025c;
+    public static final int p334_abc = 0x7f0d025d;
+    public static final int p335_abc = 0x7f0d025e;
+    public static final int p336_abc = 0x7f0d025f;
+    public static final int p337_abc = 0x7f0d0260;
+    public static final int p338_abc = 0x7f0d0261;
+    public static final int p339_abc = 0x7f0d0262;
+    public static final int p33_abc = 0x7f0d0263;
+    public static final int p340_abc = 0x7f0d0264;
+    public static final int p341_abc = 0x7f0d0265;
+    public static final int p342_abc = 0x7f0d0266;
+    public static final int p343_abc = 0x7f0d0267;
+    public static final int p344_abc = 0x7f0d0268;
+    public static final int p345_abc = 0x7f0d0269;
+    public static final int p346_abc = 0x7f0d026a;
+    public static final int p347_abc = 0x7f0d026b;
+    public static final int p348_abc = 0x7f0d026c;
+    public static final int p349_abc = 0x7f0d026d;
+    public static final int p34_abc = 0x7f0d026e;
+    public static final int p350_abc = 0x7f0d026f;
+    public static final int p351_abc = 0x7f0d0270;
+    public static final int p352_abc = 0x7f0d0271;
+    public static final int p353_abc = 0x7f0d0272;
+    public static final int p354_abc = 0x7f0d0273;
+    public static final int p355_abc = 0x7f0d0274;
+    public static final int p356_abc = 0x7f0d0275;
+    public static final int p357_abc = 0x7f0d0276;
+    public static final int p358_abc = 0x7f0d0277;
+    public static final int p359_abc = 0x7f0d0278;
+    public static final int p35_abc = 0x7f0d0279;
+    public static final int p360_abc = 0x7f0d027a;
+    public static final int p361_abc = 0x7f0d027b;
+    public static final int p362_abc = 0x7f0d027c;
+    public static final int p363_abc = 0x7f0d027d;
+    public static final int p364_abc = 0x7f0d027e;
+    public static final int p365_abc = 0x7f0d027f;
+    public static final int p366_abc = 0x7f0d0280;
+    public static final int p367_abc = 0x7f0d0281;
+    public static final int p368_abc = 0x7f0d0282;
+    public static final int p369_abc = 0x7f0d0283;
+    public static final int p36_abc = 0x7f0d0284;
+    public static final int p370_abc = 0x7f0d0285;
+    public static final int p371_abc = 0x7f0d0286;
+    public static final int p372_abc = 0x7f0d0287;
+    public static final int p373_abc = 0x7f0d0288;
+    public static final int p374_abc = 0x7f0d0289;
+    public static final int p375_abc = 0x7f0d028a;
+    public static final int p376_abc = 0x7f0d028b;
+    public static final int p377_abc = 0x7f0d028c;
+    public static final int p378_abc = 0x7f0d028d;
+    public static final int p379_abc = 0x7f0d028e;
+    public static final int p37_abc = 0x7f0d028f;
+    public static final int p380_abc = 0x7f0d0290;
+    public static final int p381_abc = 0x7f0d0291;
+    public static final int p382_abc = 0x7f0d0292;
+    public static final int p383_abc = 0x7f0d0293;
+    public static final int p384_abc = 0x7f0d0294;
+    public static final int p385_abc = 0x7f0d0295;
+    public static final int p386_abc = 0x7f0d0296;
+    public static final int p387_abc = 0x7f0d0297;
+    public static final int p388_abc = 0x7f0d0298;
+    public static final int p389_abc = 0x7f0d0299;
+    public static final int p38_abc = 0x7f0d029a;
+    public static final int p390_abc = 0x7f0d029b;
+    public static final int p391_abc = 0x7f0d029c;
+    public static final int p392_abc = 0x7f0d029d;
+    public static final int p393_abc = 0x7f0d029e;
+    public static final int p394_abc = 0x7f0d029f;
+    public static final int p395_abc = 0x7f0d02a0;
+    public static final int p396_abc = 0x7f0d02a1;
+    public static final int p397_abc = 0x7f0d02a2;
+    public static final int p398_abc = 0x7f0d02a3;
+    public static final int p399_abc = 0x7f0d02a4;
+    public static final int p39_abc = 0x7f0d02a5;
+    public static final int p400_abc = 0x7f0d02a6;
+    public static final int p40_abc = 0x7f0d02a7;
+    public static final int p41_abc = 0x7f0d02a8;
+    public static final int p42_abc = 0x7f0d02a9;
+    public static final int p43_abc = 0x7f0d02aa;
+    public static final int p44_abc = 0x7f0d02ab;
+    public static final int p45_abc = 0x7f0d02ac;
+    public static final int p46_abc = 0x7f0d02ad;
+    public static final int p47_abc = 0x7f0d02ae;
+    public static final int p48_abc = 0x7f0d02af;
+    public static final int p49_abc = 0x7f0d02b0;
+    public static final int p50_abc = 0x7f0d02b1;
+    public static final int p51_abc = 0x7f0d02b2;
+    public static final int p52_abc = 0x7f0d02b3;
+    public static final int p53_abc = 0x7f0d02b4;
+    public static final int p54_abc = 0x7f0d02b5;
+    public static final int p55_abc = 0x7f0d02b6;
+    public static final int p56_abc = 0x7f0d02b7;
+    public static final int p57_abc = 0x7f0d02b8;
+    public static final int p58_abc = 0x7f0d02b9;
+    public static final int p59_abc = 0x7f0d02ba;
+    public static final int p60_abc = 0x7f0d02bb;
+    public static final int p61_abc = 0x7f0d02bc;
+    public static final int p62_abc = 0x7f0d02bd;
+    public static final int p63_abc = 0x7f0d02be;
+    public static final int p64_abc = 0x7f0d02bf;
+    public static final int p65_abc = 0x7f0d02c0;
+    public static final int p66_abc = 0x7f0d02c1;
+    public static final int p67_abc = 0x7f0d02c2;
+    public static final int p68_abc = 0x7f0d02c3;
+    public static final int p69_abc = 0x7f0d02c4;
+    public static final int p70_abc = 0x7f0d02c5;
+    public static final int p71_abc = 0x7f0d02c6;
+    public static final int p72_abc = 0x7f0d02c7;
+    public static final int p73_abc = 0x7f0d02c8;
+    public static final int p74_abc = 0x7f0d02c9;
+    public static final int p75_abc = 0x7f0d02ca;
+    public static final int p76_abc = 0x7f0d02cb;
+    public static final int p77_abc = 0x7f0d02cc;
+    public static final int p78_abc = 0x7f0d02cd;
+    public static final int p79_abc = 0x7f0d02ce;
+    public static final int p80_abc = 0x7f0d02cf;
+    public static final int p81_abc = 0x7f0d02d0;
+    public static final int p82_abc = 0x7f0d02d1;
+    public static final int p83_abc = 0x7f0d02d2;
+    public static final int p84_abc = 0x7f0d02d3;
+    public static final int p85_abc = 0x7f0d02d4;
+    public static final int p86_abc = 0x7f0d02d5;
+    public static final int p87_abc = 0x7f0d02d6;
+    public static final int p88_abc = 0x7f0d02d7;
+    public static final int p89_abc = 0x7f0d02d8;
+    public static final int p90_abc = 0x7f0d02d9;
+    public static final int p91_abc = 0x7f0d02da;
+    public static final int p92_abc = 0x7f0d02db;
+    public static final int p93_abc = 0x7f0d02dc;
+    public static final int p94_abc = 0x7f0d02dd;
+    public static final int p95_abc = 0x7f0d02de;
+    public static final int p96_abc = 0x7f0d02df;
+    public static final int p97_abc = 0x7f0d02e0;
+    public static final int p98_abc = 0x7f0d02e1;
+    public static final int p99_abc = 0x7f0d02e2;
+    public static final int resident_notify_right_arrow = 0x7f0d02e4;
+    public static final int satellite_cloud_control_progress_thumb = 0x7f0d02e5;
+    public static final int satellite_cloud_control_scale_image = 0x7f0d02e6;
+    public static final int satellite_cloud_icon_pause = 0x7f0d02e7;
+    public static final int satellite_cloud_icon_play = 0x7f0d02e8;
+    public static final int satellite_cloud_locate_image = 0x7f0d02e9;
+    public static final int satellite_cloud_location = 0x7f0d02ea;
+    public static final int satellite_cloud_refresh = 0x7f0d02eb;
+    public static final int satellite_cloud_round_bg = 0x7f0d02ec;
+    public static final int satellite_cloud_zoom_in = 0x7f0d02ed;
+    public static final int satellite_cloud_zoom_out = 0x7f0d02ee;
+    public static final int splash_bottom_advertise_logo = 0x7f0d02ef;
+    public static final int splash_window_background = 0x7f0d02f0;
+    public static final int splash_window_bottom_logo = 0x7f0d02f1;
+    public static final int splash_window_description = 0x7f0d02f2;
+    public static final int splash_window_sun = 0x7f0d02f3;
+    public static final int vip_charge_icon_alipay = 0x7f0d02f5;
+    public static final int vip_charge_icon_weipay = 0x7f0d02f6;
+    public static final int vip_charge_method_checked = 0x7f0d02f7;
+    public static final int vip_charge_method_normal = 0x7f0d02f8;
+    public static final int vip_charge_personal_bg_charged = 0x7f0d02f9;
+    public static final int vip_charge_personal_bg_nocharge = 0x7f0d02fa;
+    public static final int vip_charge_personal_bg_outdate = 0x7f0d02fb;
+    public static final int vip_charge_recommend_tag = 0x7f0d02fc;
+    public static final int vip_charge_service_wechat_copy_bg = 0x7f0d02fd;
+    public static final int weather_condition_temp_0 = 0x7f0d02fe;
+    public static final int weather_condition_temp_1 = 0x7f0d02ff;
+    public static final int weather_condition_temp_2 = 0x7f0d0300;
+    public static final int weather_condition_temp_3 = 0x7f0d0301;
+    public static final int weather_condition_temp_4 = 0x7f0d0302;
+    public static final int weather_condition_temp_5 = 0x7f0d0303;
+    public static final int weather_condition_temp_6 = 0x7f0d0304;
+    public static final int weather_condition_temp_7 = 0x7f0d0305;
+    public static final int weather_condition_temp_8 = 0x7f0d0306;
+    public static final int weather_condition_temp_9 = 0x7f0d0307;
+    public static final int weather_condition_temp_negative = 0x7f0d0308;
+    public static final int weather_icon_blue_big_blowing_sand = 0x7f0d0309;
+    public static final int weather_icon_blue_big_cloudy = 0x7f0d030a;
+    public static final int weather_icon_blue_big_cloudy_night = 0x7f0d030b;
+    public static final int weather_icon_blue_big_floating_dust = 0x7f0d030c;
+    public static final int weather_icon_blue_big_foggy = 0x7f0d030d;
+    public static final int weather_icon_blue_big_freezing_rain = 0x7f0d030e;
+    public static final int weather_icon_blue_big_hail = 0x7f0d030f;
+    public static final int weather_icon_blue_big_haze = 0x7f0d0310;
+    public static final int weather_icon_blue_big_heavy_rain = 0x7f0d0311;
+    public static final int weather_icon_blue_big_heavy_snow = 0x7f0d0312;
+    public static final int weather_icon_blue_big_light_rain = 0x7f0d0313;
+    public static final int weather_icon_blue_big_light_snow = 0x7f0d0314;
+    public static final int weather_icon_blue_big_moderate_rain = 0x7f0d0315;
+    public static final int weather_icon_blue_big_moderate_snow = 0x7f0d0316;
+    public static final int weather_icon_blue_big_null = 0x7f0d0317;
+    public static final int weather_icon_blue_big_overcast = 0x7f0d0318;
+    public static final int weather_icon_blue_big_sand_dust = 0x7f0d0319;
+    public static final int weather_icon_blue_big_shower = 0x7f0d031a;
+    public static final int weather_icon_blue_big_shower_night = 0x7f0d031b;
+    public static final int weather_icon_blue_big_sleet = 0x7f0d031c;
+    public static final int weather_icon_blue_big_snow_shower = 0x7f0d031d;
+    public static final int weather_icon_blue_big_snow_shower_night = 0x7f0d031e;
+    public static final int weather_icon_blue_big_snow_storm = 0x7f0d031f;
+    public static final int weather_icon_blue_big_storm_rain = 0x7f0d0320;
+    public static final int weather_icon_blue_big_sunny = 0x7f0d0321;
+    public static final int weather_icon_blue_big_sunny_night = 0x7f0d0322;
+    public static final int weather_icon_blue_big_thunder_shower = 0x7f0d0323;
+    public static final int weather_icon_blue_big_wind = 0x7f0d0324;
+    public static final int weather_icon_blue_blowing_sand = 0x7f0d0325;
+    public static final int weather_icon_blue_cloudy = 0x7f0d0326;
+    public static final int weather_icon_blue_cloudy_night = 0x7f0d0327;
+    public static final int weather_icon_blue_floating_dust = 0x7f0d0328;
+    public static final int weather_icon_blue_foggy = 0x7f0d0329;
+    public static final int weather_icon_blue_freezing_rain = 0x7f0d032a;
+    public static final int weather_icon_blue_hail = 0x7f0d032b;
+    public static final int weather_icon_blue_haze = 0x7f0d032c;
+    public static final int weather_icon_blue_heavy_rain = 0x7f0d032d;
+    public static final int weather_icon_blue_heavy_snow = 0x7f0d032e;
+    public static final int weather_icon_blue_light_rain = 0x7f0d032f;
+    public static final int weather_icon_blue_light_snow = 0x7f0d0330;
+    public static final int weather_icon_blue_moderate_rain = 0x7f0d0331;
+    public static final int weather_icon_blue_moderate_snow = 0x7f0d0332;
+    public static final int weather_icon_blue_null = 0x7f0d0333;
+    public static final int weather_icon_blue_overcast = 0x7f0d0334;
+    public static final int weather_icon_blue_sand_dust = 0x7f0d0335;
+    public static final int weather_icon_blue_shower = 0x7f0d0336;
+    public static final int weather_icon_blue_shower_night = 0x7f0d0337;
+    public static final int weather_icon_blue_sleet = 0x7f0d0338;
+    public static final int weather_icon_blue_snow_shower = 0x7f0d0339;
+    public static final int weather_icon_blue_snow_shower_night = 0x7f0d033a;
+    public static final int weather_icon_blue_snow_storm = 0x7f0d033b;
+    public static final int weather_icon_blue_storm_rain = 0x7f0d033c;
+    public static final int weather_icon_blue_sunny = 0x7f0d033d;
+    public static final int weather_icon_blue_sunny_night = 0x7f0d033e;
+    public static final int weather_icon_blue_thunder_shower = 0x7f0d033f;
+    public static final int weather_icon_blue_wind = 0x7f0d0340;
+    public static final int weather_icon_white_big_blowing_sand = 0x7f0d0341;
+    public static final int weather_icon_white_big_cloudy = 0x7f0d0342;
+    public static final int weather_icon_white_big_cloudy_night = 0x7f0d0343;
+    public static final int weather_icon_white_big_floating_dust = 0x7f0d0344;
+    public static final int weather_icon_white_big_foggy = 0x7f0d0345;
+    public static final int weather_icon_white_big_freezing_rain = 0x7f0d0346;
+    public static final int weather_icon_white_big_hail = 0x7f0d0347;
+    public static final int weather_icon_white_big_haze = 0x7f0d0348;
+    public static final int weather_icon_white_big_heavy_rain = 0x7f0d0349;
+    public static final int weather_icon_white_big_heavy_snow = 0x7f0d034a;
+    public static final int weather_icon_white_big_light_rain = 0x7f0d034b;
+    public static final int weather_icon_white_big_light_snow = 0x7f0d034c;
+    public static final int weather_icon_white_big_moderate_rain = 0x7f0d034d;
+    public static final int weather_icon_white_big_moderate_snow = 0x7f0d034e;
+    public static final int weather_icon_white_big_null = 0x7f0d034f;
+    public static final int weather_icon_white_big_overcast = 0x7f0d0350;
+    public static final int weather_icon_white_big_sand_dust = 0x7f0d0351;
+    public static final int weather_icon_white_big_shower = 0x7f0d0352;
+    public static final int weather_icon_white_big_shower_night = 0x7f0d0353;
+    public static final int weather_icon_white_big_sleet = 0x7f0d0354;
+    public static final int weather_icon_white_big_snow_shower = 0x7f0d0355;
+    public static final int weather_icon_white_big_snow_shower_night = 0x7f0d0356;
+    public static final int weather_icon_white_big_snow_storm = 0x7f0d0357;
+    public static final int weather_icon_white_big_storm_rain = 0x7f0d0358;
+    public static final int weather_icon_white_big_sunny = 0x7f0d0359;
+    public static final int weather_icon_white_big_sunny_night = 0x7f0d035a;
+    public static final int weather_icon_white_big_thunder_shower = 0x7f0d035b;
+    public static final int weather_icon_white_big_wind = 0x7f0d035c;
+    public static final int weather_icon_white_blowing_sand = 0x7f0d035d;
+    public static final int weather_icon_white_cloudy = 0x7f0d035e;
+    public static final int weather_icon_white_cloudy_night = 0x7f0d035f;
+    public static final int weather_icon_white_floating_dust = 0x7f0d0360;
+    public static final int weather_icon_white_foggy = 0x7f0d0361;
+    public static final int weather_icon_white_freezing_rain = 0x7f0d0362;
+    public static final int weather_icon_white_hail = 0x7f0d0363;
+    public static final int weather_icon_white_haze = 0x7f0d0364;
+    public static final int weather_icon_white_heavy_rain = 0x7f0d0365;
+    public static final int weather_icon_white_heavy_snow = 0x7f0d0366;
+    public static final int weather_icon_white_light_rain = 0x7f0d0367;
+    public static final int weather_icon_white_light_snow = 0x7f0d0368;
+    public static final int weather_icon_white_moderate_rain = 0x7f0d0369;
+    public static final int weather_icon_white_moderate_snow = 0x7f0d036a;
+    public static final int weather_icon_white_null = 0x7f0d036b;
+    public static final int weather_icon_white_overcast = 0x7f0d036c;
+    public static final int weather_icon_white_sand_dust = 0x7f0d036d;
+    public static final int weather_icon_white_shower = 0x7f0d036e;
+    public static final int weather_icon_white_shower_night = 0x7f0d036f;
+    public static final int weather_icon_white_sleet = 0x7f0d0370;
+    public static final int weather_icon_white_snow_shower = 0x7f0d0371;
+    public static final int weather_icon_white_snow_shower_night = 0x7f0d0372;
+    public static final int weather_icon_white_snow_storm = 0x7f0d0373;
+    public static final int weather_icon_white_storm_rain = 0x7f0d0374;
+    public static final int weather_icon_white_sunny = 0x7f0d0375;
+    public static final int weather_icon_white_sunny_night = 0x7f0d0376;
+    public static final int weather_icon_white_thunder_shower = 0x7f0d0377;
+    public static final int weather_icon_white_wind = 0x7f0d0378;
+    public static final int weather_title_icon_refresh_doing = 0x7f0d0379;
+    public static final int weather_title_icon_refresh_error = 0x7f0d037a;
+    public static final int weather_title_icon_refresh_success = 0x7f0d037b;
+    public static final int weather_warning_icon_cold_wave = 0x7f0d037c;
+    public static final int weather_warning_icon_constant_high_temperature = 0x7f0d037d;
+    public static final int weather_warning_icon_constant_low_temperature = 0x7f0d037e;
+    public static final int weather_warning_icon_cooling = 0x7f0d037f;
+    public static final int weather_warning_icon_default = 0x7f0d0380;
+    public static final int weather_warning_icon_drought=0x7f0d0381;
+    public static final int weather_warning_icon_fire=0x7f0d0382;
+    public static final int weather_warning_icon_fog=0x7f0d0383;
+    public static final int weather_warning_icon_forest_fire=0x7f0d0384;
+    public static final int weather_warning_icon_frost=0x7f0d0385;
+    public static final int weather_warning_icon_hail=0x7f0d0386;
+    public static final int weather_warning_icon_haze=0x7f0d0387;
+    public static final int weather_warning_icon_high_temperature=0x7f0d0388;
+    public static final int weather_warning_icon_road_ice=0x7f0d0389;
+    public static final int weather_warning_icon_road_snow=0x7f0d038a;
+    public static final int weather_warning_icon_sand_dust=0x7f0d038b;
+    public static final int weather_warning_icon_snow_storm=0x7f0d038c;
+    public static final int weather_warning_icon_storm_rain=0x7f0d038d;
+    public static final int weather_warning_icon_thunder=0x7f0d038e;
+    public static final int weather_warning_icon_thunder_wind=0x7f0d038f;
+    public static final int weather_warning_icon_typhoon=0x7f0d0390;
+    public static final int weather_warning_icon_wind=0x7f0d0391;
+    public static final int widget_setting_top_background=0x7f0d0392;
+  }
+
+  public static final class string {
+    private string() {}
+
+    public static final int about_msg_board=0x7f10001b;
+    public static final int about_secret_protocol=0x7f10001c;
+    public static final int about_us=0x7f10001d;
+    public static final int about_user_protocol=0x7f10001e;
+    public static final int about_version=0x7f10001f;
+    public static final int air_quality_main_pollutant_title=0x7f100020;
+    public static final int air_quality_main_pollutant_unit=0x7f100021;
+    public static final int app_exit_cancel_string=0x7f100023;
+    public static final int app_exit_confirm_string=0x7f100024;
+    public static final int app_name=0x7f100025;
+    public static final int app_string_advertise=0x7f100026;
+    public static final int app_string_click_refresh=0x7f100027;
+    public static final int app_string_click_refresh_2=0x7f100028;
+    public static final int app_string_more_detail=0x7f100029;
+    public static final int app_string_network_failed=0x7f10002a;
+    public static final int app_string_network_retry=0x7f10002b;
+    public static final int app_string_network_retry_tips=0x7f10002c;
+    public static final int app_string_network_retry_tips_2=0x7f10002d;
+    public static final int app_string_start_download=0x7f10002e;
+    public static final int app_update_checking_update=0x7f10002f;
+    public static final int app_update_checking_update_wait=0x7f100030;
+    public static final int app_update_confirm_string=0x7f100031;
+    public static final int app_update_current_is_latest_version=0x7f100032;
+    public static final int app_update_exit_app=0x7f100033;
+    public static final int app_update_failed_tips=0x7f100034;
+    public static final int app_update_format_find_new_version=0x7f100035;
+    public static final int app_update_format_new_version_size=0x7f100036;
+    public static final int app_update_format_new_version_string=0x7f100037;
+    public static final int app_update_install_later=0x7f100038;
+    public static final int app_update_install_string=0x7f100039;
+    public static final int app_update_mobile_data_warning=0x7f10003a;
+    public static final int app_update_title_string=0x7f10003b;
+    public static final int app_user_offline_dialog_btn_cancel_text=0x7f10003c;
+    public static final int app_user_offline_dialog_btn_confirm_text=0x7f10003d;
+    public static final int app_user_offline_dialog_text=0x7f10003e;
+    public static final int app_user_offline_dialog_title=0x7f10003f;
+    public static final int appwidget_label_1x1=0x7f100041;
+    public static final int appwidget_label_4x1=0x7f100042;
+    public static final int appwidget_label_4x2=0x7f100043;
+    public static final int aqi_explain_aqi_is_what_desc=0x7f100044;
+    public static final int aqi_explain_aqi_is_what_desc_tip=0x7f100045;
+    public static final int aqi_explain_aqi_is_what_title=0x7f100046;
+    public static final int aqi_explain_aqi_level_explosion=0x7f100047;
+    public static final int aqi_explain_aqi_level_good=0x7f100048;
+    public static final int aqi_explain_aqi_level_heavy=0x7f100049;
+    public static final int aqi_explain_aqi_level_heavyest=0x7f10004a;
+    public static final int aqi_explain_aqi_level_liang=0x7f10004b;
+    public static final int aqi_explain_aqi_level_light=0x7f10004c;
+    public static final int aqi_explain_aqi_level_middle=0x7f10004d;
+    public static final int aqi_explain_aqi_level_title=0x7f10004e;
+    public static final int calendar_back_today_string=0x7f100052;
+    public static final int calendar_loading_data_wait=0x7f100053;
+    public static final int calendar_lunar_string=0x7f100054;
+    public static final int calendar_solar_string=0x7f100055;
+    public static final int click_to_skip=0x7f10005b;
+    public static final int common_click_see_detail_string=0x7f10005c;
+    public static final int common_dialog_i_known_string=0x7f10005d;
+    public static final int common_dialog_known_string=0x7f10005e;
+    public static final int common_dialog_negative_string=0x7f10005f;
+    public static final int common_dialog_negative_think_again=0x7f100060;
+    public static final int common_dialog_positive_open=0x7f100061;
+    public static final int common_dialog_positive_open_immediately=0x7f100062;
+    public static final int common_dialog_positive_string=0x7f100063;
+    public static final int common_dialog_title_string=0x7f100064;
+    public static final int common_location_right_now_string=0x7f100065;
+    public static final int common_more_string=0x7f100066;
+    public static final int cond_detail_title_string=0x7f100067;
+    public static final int condition_typhoon_path_string=0x7f100068;
+    public static final int condition_weather_voice_tips_string=0x7f100069;
+    public static final int delete=0x7f10006b;
+    public static final int dialog_location_grant_way=0x7f10006c;
+    public static final int dialog_location_need_grant_explain=0x7f10006d;
+    public static final int dialog_location_service_grant_way=0x7f10006e;
+    public static final int dialog_location_service_need_grant_explain=0x7f10006f;
+    public static final int dialog_notification_open_explain=0x7f100070;
+    public static final int dialog_notification_open_title=0x7f100071;
+    public static final int dialog_protocol_agree=0x7f100072;
+    public static final int dialog_protocol_agree_and_use=0x7f100073;
+    public static final int dialog_protocol_content=0x7f100074;
+    public static final int dialog_protocol_content_for_stay=0x7f100075;
+    public static final int dialog_protocol_disagree=0x7f100076;
+    public static final int dialog_protocol_exit_app=0x7f100077;
+    public static final int dialog_protocol_privacy_agreement=0x7f100078;
+    public static final int dialog_protocol_service_agreement=0x7f100079;
+    public static final int dialog_protocol_title=0x7f10007a;
+    public static final int dialog_protocol_title_continue=0x7f10007b;
+    public static final int download_failed=0x7f10007c;
+    public static final int fifteen_switch_list_string=0x7f10008d;
+    public static final int fifteen_switch_trend_string=0x7f10008e;
+    public static final int fifteen_weather_see_less_string=0x7f10008f;
+    public static final int fifteen_weather_see_more_string=0x7f100090;
+    public static final int fifteen_weather_title_string=0x7f100091;
+    public static final int forty_days_rain_snow_string=0x7f100092;
+    public static final int forty_days_view_title_string=0x7f100093;
+    public static final int frag_menu_text_click_login=0x7f100094;
+    public static final int hint_search_city=0x7f100096;
+    public static final int home_card_reckon_title=0x7f100097;
+    public static final int home_card_tools_title=0x7f100098;
+    public static final int home_title_back_weather_string=0x7f100099;
+    public static final int home_weather_share_init_failed=0x7f10009a;
+    public static final int home_weather_share_result_cancel=0x7f10009b;
+    public static final int home_weather_share_result_failed=0x7f10009c;
+    public static final int home_weather_share_result_success=0x7f10009d;
+    public static final int home_weather_share_save_img_failed=0x7f10009e;
+    public static final int home_weather_share_save_img_permission=0x7f10009f;
+    public static final int home_weather_share_save_img_success=0x7f1000a0;
+    public static final int home_weather_share_start=0x7f1000a1;
+    public static final int hot_city=0x7f1000a2;
+    public static final int hourly_forecast_aqi_title=0x7f1000a3;
+    public static final int hourly_forecast_wind_title=0x7f1000a4;
+    public static final int huang_hourly_direction=0x7f1000a5;
+    public static final int huang_hourly_ji=0x7f1000a6;
+    public static final int huang_hourly_yi=0x7f1000a7;
+    public static final int huangli_five_element_name=0x7f1000a8;
+    public static final int huangli_god_bless_name=0x7f1000a9;
+    public static final int huangli_god_duty_name=0x7f1000aa;
+    public static final int huangli_god_fetus_name=0x7f1000ab;
+    public static final int huangli_god_happy_name=0x7f1000ac;
+    public static final int huangli_god_wealth_name=0x7f1000ad;
+    public static final int huangli_hourly_good_bad_title=0x7f1000ae;
+    public static final int huangli_pengzu_name=0x7f1000af;
+    public static final int huangli_stars_name=0x7f1000b0;
+    public static final int life_index_humidity_name=0x7f1000f2;
+    public static final int life_index_pressure_name=0x7f1000f3;
+    public static final int life_index_rain_prop_name=0x7f1000f4;
+    public static final int life_index_sunrise_name=0x7f1000f5;
+    public static final int life_index_sunset_name=0x7f1000f6;
+    public static final int life_index_ultraviolet_name=0x7f1000f7;
+    public static final int life_index_visibility_name=0x7f1000f8;
+    public static final int live_index_title_string=0x7f1000fb;
+    public static final int menu_city_item_is_remind_city=0x7f100110;
+    public static final int menu_city_item_set_remind_city=0x7f100111;
+    public static final int menu_string_about_us=0x7f100112;
+    public static final int menu_string_add_city=0x7f100113;
+    public static final int menu_string_city_list=0x7f100114;
+    public static final int menu_string_complete=0x7f100115;
+    public static final int menu_string_edit=0x7f100116;
+    public static final int menu_string_new_version_string=0x7f100117;
+    public static final int menu_string_reminder_city=0x7f100118;
+    public static final int menu_string_reminder_city_tips=0x7f100119;
+    public static final int menu_string_reminder_time=0x7f10011a;
+    public static final int menu_string_version_name=0x7f10011b;
+    public static final int menu_string_widget_setting=0x7f10011c;
+    public static final int more_setting_notification_weather=0x7f100135;
+    public static final int more_setting_personalized_recommend=0x7f100136;
+    public static final int more_setting_revoke_account=0x7f100137;
+    public static final int msg_board=0x7f100138;
+    public static final int nav_air=0x7f10015c;
+    public static final int nav_weatherDe=0x7f10015d;
+    public static final int permission_storage_explain=0x7f100163;
+    public static final int permission_storage_settings=0x7f100164;
+    public static final int personal_center_text_ask_unbind_wechat=0x7f100165;
+    public static final int personal_center_text_ask_user_logout=0x7f100166;
+    public static final int personal_center_text_bind_phone=0x7f100167;
+    public static final int personal_center_text_bind_wechat=0x7f100168;
+    public static final int personal_center_text_click_login=0x7f100169;
+    public static final int personal_center_text_confirm_logout=0x7f10016a;
+    public static final int personal_center_text_dialog_has_know=0x7f10016b;
+    public static final int personal_center_text_edit_info=0x7f10016c;
+    public static final int personal_center_text_feedback=0x7f10016d;
+    public static final int personal_center_text_has_bind_phone=0x7f10016e;
+    public static final int personal_center_text_has_bind_wechat=0x7f10016f;
+    public static final int personal_center_text_more_settings=0x7f100170;
+    public static final int personal_center_text_open_super_vip=0x7f100171;
+    public static final int personal_center_text_overdue=0x7f100172;
+    public static final int personal_center_text_renew=0x7f100173;
+    public static final int personal_center_text_renew_super_vip=0x7f100174;
+    public static final int personal_center_text_revoke_success=0x7f100175;
+    public static final int personal_center_text_revoke_success_tip=0x7f100176;
+    public static final int personal_center_text_title=0x7f100177;
+    public static final int personal_center_text_unbind_wechat=0x7f100178;
+    public static final int personal_center_text_user_logout=0x7f100179;
+    public static final int personal_center_text_version_update=0x7f10017a;
+    public static final int satellite_cloud_rainfall_strong_string=0x7f10017b;
+    public static final int satellite_cloud_rainfall_weak_string=0x7f10017c;
+    public static final int satellite_cloud_title_string=0x7f10017d;
+    public static final int select_province=0x7f10017f;
+    public static final int select_remind_city_title=0x7f100180;
+    public static final int select_remind_time_title=0x7f100181;
+    public static final int setting=0x7f100182;
+    public static final int setting_push_time_am_enable_title_string=0x7f100183;
+    public static final int setting_push_time_close_string=0x7f100184;
+    public static final int setting_push_time_pm_enable_title_string=0x7f100185;
+    public static final int setting_push_time_setting_tips_string=0x7f100186;
+    public static final int setting_push_time_setting_title_string=0x7f100187;
+    public static final int setting_push_time_title_string=0x7f100188;
+    public static final int storage_text=0x7f10019b;
+    public static final int time_select_picker_divider_symbol=0x7f10019c;
+    public static final int toast_is_install_weixin=0x7f10019d;
+    public static final int today_live_index_title_string=0x7f10019e;
+    public static final int twenty_four_hour_view_title_string=0x7f1001d0;
+    public static final int user_vip_text_ad_free=0x7f1001d7;
+    public static final int user_vip_text_ad_free_desc=0x7f1001d8;
+    public static final int user_vip_text_close=0x7f1001d9;
+    public static final int user_vip_text_no_alert=0x7f1001da;
+    public static final int user_vip_text_see_detail=0x7f1001db;
+    public static final int vip_charge_alipay_title=0x7f1001e1;
+    public static final int vip_charge_dialog_confirm_string=0x7f1001e2;
+    public static final int vip_charge_method_title=0x7f1001e3;
+    public static final int vip_charge_notice_title=0x7f1001e4;
+    public static final int vip_charge_open_button_string=0x7f1001e5;
+    public static final int vip_charge_open_title=0x7f1001e6;
+    public static final int vip_charge_price_unit=0x7f1001e7;
+    public static final int vip_charge_recode_string=0x7f1001e8;
+    public static final int vip_charge_renew_button_string=0x7f1001e9;
+    public static final int vip_charge_renew_title=0x7f1001ea;
+    public static final int vip_charge_service_button_string=0x7f1001eb;
+    public static final int vip_charge_service_wehcat_string=0x7f1001ec;
+    public static final int vip_charge_title_string=0x7f1001ed;
+    public static final int vip_charge_weipay_title=0x7f1001ee;
+    public static final int vip_record_no_data=0x7f1001ef;
+    public static final int vip_record_title_string=0x7f1001f0;
+    public static final int weather_after_tomorrow_string=0x7f1001f1;
+    public static final int weather_click_retry=0x7f1001f2;
+    public static final int weather_no_network_tips=0x7f1001f3;
+    public static final int weather_today_string=0x7f1001f4;
+    public static final int weather_tomorrow_string=0x7f1001f5;
+    public static final int weather_video_view_title_string=0x7f1001f6;
+    public static final int web_title_protocol_privacy_agreement=0x7f1001f7;
+    public static final int web_title_protocol_service_agreement=0x7f1001f8;
+    public static final int widget_configure_cancel=0x7f1001f9;
+    public static final int widget_configure_confirm=0x7f1001fa;
+    public static final int widget_configure_title=0x7f1001fb;
+    public static final int widget_problems_guide_options_title_1=0x7f1001fc;
+    public static final int widget_problems_guide_options_title_2=0x7f1001fd;
+    public static final int widget_setting_alpha_title_string=0x7f1001fe;
+    public static final int widget_setting_back_to_last_page=0x7f1001ff;
+    public static final int widget_setting_color_title_string=0x7f100200;
+    public static final int widget_setting_how_to_add_string=0x7f100201;
+    public static final int widget_setting_more_day_enable_string=0x7f100202;
+    public static final int widget_setting_problems_string=0x7f100203;
+    public static final int widget_setting_title_string=0x7f100204;
+    public static final int yiji_more_h5_title=0x7f100205;
+  }
+
+  public static final class style {
+    private style() {}
+
+    public static final int ActivityAnimationStyle=0x7f110000;
+    public static final int ActivityShareTheme=0x7f110001;
+    public static final int ActivityTransTheme=0x7f110002;
+    public static final int AppTheme=0x7f11000c;
+    public static final int AppWidgetTextStyle=0x7f11000d;
+    public static final int CSJDislikeDialog=0x7f1100ec;
+    public static final int CustomDialog=0x7f1100f0;
+    public static final int DialogTheme=0x7f1100f2;
+    public static final int HomeTheme=0x7f1100fd;
+    public static final int LocationProgressCircleStyle=0x7f1100fe;
+    public static final int PickerWindowAnimation=0x7f11010d;
+    public static final int PopupDialogNormal=0x7f11011c;
+    public static final int PopupNormalAnimation=0x7f11011d;
+    public static final int SplashTheme=0x7f110148;
+    public static final int TabLayoutTextStyle=0x7f11014a;
+    public static final int Theme_FullScreen=0x7f1101c6;
+    public static final int Translucent_NoTitle=0x7f11022a;
+    public static final int WidgetConfigureTheme=0x7f1102fb;
+    public static final int sku_rd=0x7f110310;
+  }
+
+  public static final class styleable {
+    private styleable() {}
+
+    public static final int CircleBallAnimView_circleBallDuration=0x00000000;
+    public static final int CircleBallAnimView_color1=0x00000001;
+    public static final int CircleBallAnimView_color2=0x00000002;
+    public static final int CircleBallAnimView_gap=0x00000003;
+    public static final int CircleBallAnimView_ltrScale=0x00000004;
+    public static final int CircleBallAnimView_mixColor=0x00000005;
+    public static final int CircleBallAnimView_pauseDuration=0x00000006;
+    public static final int CircleBallAnimView_radius1=0x00000007;
+    public static final int CircleBallAnimView_radius2=0x00000008;
+    public static final int CircleBallAnimView_rtlScale=0x00000009;
+    public static final int CircleBallAnimView_scaleEndFraction=0x0000000a;
+    public static final int CircleBallAnimView_scaleStartFraction=0x0000000b;
+    public static final int[] CircleBallAnimView = {
+      0x7f0300a1, 0x7f0300b8, 0x7f0300b9, 0x7f030184,
+      0x7f030299, 0x7f0302cd, 0x7f030316, 0x7f030331,
+      0x7f030332, 0x7f030341, 0x7f030344, 0x7f030345
+      };
+    public static final int CirclePageIndicator_android_background=0x00000001;
+    public static final int CirclePageIndicator_android_orientation=0x00000000;
+    public static final int CirclePageIndicator_centered=0x00000002;
+    public static final int CirclePageIndicator_cstrokeColor=0x00000003;
+    public static final int CirclePageIndicator_fillColor=0x00000004;
+    public static final int CirclePageIndicator_limit=0x00000005;
+    public static final int CirclePageIndicator_limitNumber=0x00000006;
+    public static final int CirclePageIndicator_pageColor=0x00000007;
+    public static final int CirclePageIndicator_radius=0x00000008;
+    public static final int CirclePageIndicator_snap=0x00000009;
+    public static final int CirclePageIndicator_space=0x0000000a;
+    public static final int CirclePageIndicator_strokeWidth=0x0000000b;
+    public static final int CirclePageIndicator_tqstyle=0x0000000c;
+    public static final int[] CirclePageIndicator = {
+      0x010100c4, 0x010100d4, 0x7f030081, 0x7f0300fb,
+      0x7f03015f, 0x7f03026e, 0x7f030270, 0x7f03030b,
+      0x7f030330, 0x7f03036b, 0x7f03036c, 0x7f0303be,
+      0x7f03045a
+      };
+    public static final int KiiSectionPicker_internalMaxHeight=0x00000000;
+    public static final int KiiSectionPicker_internalMaxWidth=0x00000001;
+    public static final int KiiSectionPicker_internalMinHeight=0x00000002;
+    public static final int KiiSectionPicker_internalMinWidth=0x00000003;
+    public static final int KiiSectionPicker_selectionDivider=0x00000004;
+    public static final int KiiSectionPicker_selectionDividerHeight=0x00000005;
+    public static final int KiiSectionPicker_selectionDividersDistance=0x00000006;
+    public static final int[] KiiSectionPicker = {
+      0x7f0301af, 0x7f0301b0, 0x7f0301b1, 0x7f0301b2,
+      0x7f03034f, 0x7f030350, 0x7f030351
+      };
+    public static final int LoadingImageView_loadingColor=0x00000000;
+    public static final int[] LoadingImageView = {
+      0x7f030283
+      };
+    public static final int MarqueeTextView_marqueeMaxWidth=0x00000000;
+    public static final int MarqueeTextView_marqueeText=0x00000001;
+    public static final int MarqueeTextView_marqueeTextColor=0x00000002;
+    public static final int MarqueeTextView_marqueeTextSize=0x00000003;
+    public static final int[] MarqueeTextView = {
+      0x7f03029a, 0x7f03029b, 0x7f03029c, 0x7f03029d
+      };
+    public static final int MaxHeightScrollView_maxScrollHeight=0x00000000;
+    public static final int[] MaxHeightScrollView = {
+      0x7f0302c2
+      };
+    public static final int MenuRecyclerView_maxRecyclerHeight=0x00000000;
+    public static final int[] MenuRecyclerView = {
+      0x7f0302c1
+      };
+    public static final int RoundImageView_lbr=0x00000000;
+    public static final int RoundImageView_ltr=0x00000001;
+    public static final int RoundImageView_rbr=0x00000002;
+    public static final int RoundImageView_rtr=0x00000003;
+    public static final int[] RoundImageView = {
+      0x7f03026b, 0x7f030298, 0x7f030337, 0x7f030342
+      };
+    public static final int SwitchButton_kswAnimationDuration=0x00000000;
+    public static final int SwitchButton_kswAutoAdjustTextPosition=0x00000001;
+    public static final int SwitchButton_kswBackColor=0x00000002;
+    public static final int SwitchButton_kswBackDrawable=0x00000003;
+    public static final int SwitchButton_kswBackMeasureRatio=0x00000004;
+    public static final int SwitchButton_kswBackRadius=0x00000005;
+    public static final int SwitchButton_kswFadeBack=0x00000006;
+    public static final int SwitchButton_kswTextMarginH=0x00000007;
+    public static final int SwitchButton_kswTextOff=0x00000008;
+    public static final int SwitchButton_kswTextOn=0x00000009;
+    public static final int SwitchButton_kswThumbColor=0x0000000a;
+    public static final int SwitchButton_kswThumbDrawable=0x0000000b;
+    public static final int SwitchButton_kswThumbHeight=0x0000000c;
+    public static final int SwitchButton_kswThumbMargin=0x0000000d;
+    public static final int SwitchButton_kswThumbMarginBottom=0x0000000e;
+    public static final int SwitchButton_kswThumbMarginLeft=0x0000000f;
+    public static final int SwitchButton_kswThumbMarginRight=0x00000010;
+    public static final int SwitchButton_kswThumbMarginTop=0x00000011;
+    public static final int SwitchButton_kswThumbRadius=0x00000012;
+    public static final int SwitchButton_kswThumbWidth=0x00000013;
+    public static final int SwitchButton_kswTintColor=0x00000014;
+    public static final int[] SwitchButton = {
+      0x7f03020e, 0x7f03020f, 0x7f030210, 0x7f030211,
+      0x7f030212, 0x7f030213, 0x7f030214, 0x7f030215,
+      0x7f030216, 0x7f030217, 0x7f030218, 0x7f030219,
+      0x7f03021a, 0x7f03021b, 0x7f03021c, 0x7f03021d,
+      0x7f03021e, 0x7f03021f, 0x7f030220, 0x7f030221,
+      0x7f030222
+      };
+    public static final int ViewPagerIndicator_vpiCirclePageIndicatorStyle=0x00000000;
+    public static final int[] ViewPagerIndicator = {
+      0x7f030474
+      };
+  }
+
+  public static final class xml {
+    private xml() {}
+
+    public static final int appwidget_information_1x1=0x7f130000;
+    public static final int appwidget_information_4x1=0x7f130001;
+    public static final int appwidget_information_4x2=0x7f130002;
+    public static final int bd_file_path=0x7f130003;
+    public static final int common_file_path=0x7f130005;
+    public static final int network_security_config=0x7f130009;
+    public static final int pangle_file_paths=0x7f13000a;
   }
 
 }
