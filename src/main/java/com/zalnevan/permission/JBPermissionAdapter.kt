@@ -8,7 +8,7 @@ import com.zalnevan.permission.databinding.PermissionItemPermtipViewBinding
 /**
  * 类描述：权限列表RecyclerView Adapter
  */
-class JBPermissionAdapter(private val mTipsData: List<JBPermissionTips>?) :
+class JBPermissionAdapter(private val mTipsData: List<JBPermissionTips?>?) :
     RecyclerView.Adapter<JBPermissionAdapter.PermissionViewHolder>() {
 
     class PermissionViewHolder(val binding: PermissionItemPermtipViewBinding) :

@@ -38,13 +38,13 @@ class JBPermissionDialog : KiiBaseDialog<PermissionDialogPermissionBinding>() {
         // buttons always dismiss, whether or not a listener is set. dismissAllowingStateLoss
         // avoids the exception a plain dismiss raises after state is saved.
         binding.jbPermissionConfirmView.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(v: View) {
+            override fun onMultiClick(v: View?) {
                 mPositiveClickListener?.onClick(v)
                 dismissAllowingStateLoss()
             }
         })
         binding.jbPermissionCancelView.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(v: View) {
+            override fun onMultiClick(v: View?) {
                 mNegativeClickListener?.onClick(v)
                 dismissAllowingStateLoss()
             }

@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Serializable, so instances can be written with standard Java serialization.
  */
-internal class JBPermissionTips : Serializable {
+class JBPermissionTips : Serializable {
     var permissions: List<String>? = null
     var permissionTitle: String? = null
     var permissionDesc: String? = null

@@ -168,6 +168,8 @@ abstract class KiiBaseFragment<out T : ViewBinding> : Fragment() {
         }
     }
 
+    fun postRunnable(block: () -> Unit) = postRunnable(Runnable(block))
+
     fun removeCallbacks(runnable: Runnable?) {
         if (runnable == null)
             return

@@ -8,11 +8,12 @@ import com.dordenia.common.http.download.DownloadFileUtils
 import com.dordenia.common.http.download.DownloadInterceptor
 import com.dordenia.common.http.download.DownloadRequest
 import com.dordenia.common.http.download.DownloadService
+import com.dordenia.common.http.interceptor.StandInServerInterceptor
 import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
 import com.dordenia.common.storage.StorageDirType
 import com.dordenia.common.storage.StorageManger
-import schedulers.ObserveSchedulerHolder
+import io.reactivex.schedulers.Schedulers
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
@@ -36,6 +37,7 @@ object DownloadManager {
             .writeTimeout(DEFAULT_TIME_OUT, TimeUnit.SECONDS)
             .addInterceptor(obtainLoggingInterceptor())
             .addInterceptor(DownloadInterceptor())
+            .addInterceptor(StandInServerInterceptor())
             .build()
     }
 
@@ -96,15 +98,15 @@ object DownloadManager {
         // Subscribing, unsubscribing and observing all use one scheduler, so onNext and the disk
         // write run there, not on the main thread.
         mDMService.downloadFile(downloadRequest.downloadUrl)
-            .subscribeOn(ObserveSchedulerHolder.scheduler)
-            .unsubscribeOn(ObserveSchedulerHolder.scheduler)
-            .observeOn(ObserveSchedulerHolder.scheduler)
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .subscribe(httpObserver)
         return httpObserver
     }
 
     @JvmStatic
-    fun getDownloadDirectory(storageDirType: StorageDirType = StorageDirType.DOWNLOAD) : File {
+    fun getDownloadDirectory(storageDirType: StorageDirType = StorageDirType.DOWNLOAD) : File? {
         // The when covers every StorageDirType, so adding a new type will not compile until it is
         // mapped here.
         return when(storageDirType) {

@@ -9,7 +9,7 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import retrofit2.HttpException
 
-abstract class HttpObserver<T> : Observer<T>, HttpCancelable {
+abstract class HttpObserver<T : Any> : Observer<T>, HttpCancelable {
     private var disposable: Disposable? = null
 
     open fun onError(e: BaseHttpException, type: HttpExceptionType) {

@@ -3,6 +3,7 @@ package com.dordenia.common.http
 import com.dordenia.common.CommonManager
 import com.dordenia.common.http.interceptor.DefaultRequestInterceptor
 import com.dordenia.common.http.interceptor.NetExceptionHandlerInterceptor
+import com.dordenia.common.http.interceptor.StandInServerInterceptor
 import com.dordenia.common.http.token.AccountTokenInterceptor
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -59,6 +60,7 @@ object OkHttpManager {
 
         builder.addInterceptor(obtainAccountTokenInterceptor())
         builder.addInterceptor(obtainDefaultRequestInterceptor())
+        builder.addInterceptor(StandInServerInterceptor())
 
         if(CommonManager.isDebugMode()) {
             // Logging is added last, so it shows the request after the token and default
@@ -81,6 +83,7 @@ object OkHttpManager {
         builder.addInterceptor(obtainNetExceptionHandlerInterceptor())
         builder.addInterceptor(obtainAccountTokenInterceptor())
         builder.addInterceptor(obtainDefaultRequestInterceptor())
+        builder.addInterceptor(StandInServerInterceptor())
 
         if(CommonManager.isDebugMode()) {
             builder.addInterceptor(obtainLoggingInterceptor())
@@ -99,6 +102,7 @@ object OkHttpManager {
         builder.writeTimeout(DEFAULT_WRITE_TIME_OUT_SECOND, TimeUnit.SECONDS)
 
         builder.addInterceptor(obtainNetExceptionHandlerInterceptor())
+        builder.addInterceptor(StandInServerInterceptor())
         if(CommonManager.isDebugMode()) {
             builder.addInterceptor(obtainLoggingInterceptor())
         }

@@ -49,7 +49,7 @@ object AccountProfileManager {
         // profiles are not cached, so each such lookup reads storage again.
         var profile = mAccountProfileMemoryMap[key] as AccountProfile?
         if (profile == null) {
-            val ret = CacheManager.getObject(key)
+            val ret = CacheManager.getObject<AccountProfile>(key)
             profile = ret as AccountProfile?
             if (profile != null) {
                 putAccountProfileToMemoryMap(key, profile)

@@ -121,8 +121,7 @@ object ResourceManager {
         var inputStreamReader: InputStreamReader? = null
         var bufferedReader: BufferedReader? = null
         try {
-            // No charset is given, so the platform default charset decodes the bytes.
-            inputStreamReader = InputStreamReader(input)
+            inputStreamReader = InputStreamReader(input, Charsets.UTF_8)
             bufferedReader = BufferedReader(inputStreamReader)
             val data = StringBuffer("")
             var line: String?

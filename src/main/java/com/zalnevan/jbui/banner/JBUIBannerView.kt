@@ -38,11 +38,11 @@ class JBUIBannerView<T : Any, VH : RecyclerView.ViewHolder> @JvmOverloads constr
     /**
      * 指示器的大小
      */
-    private var mIndicatorSize: Float = dp(6).toFloat()
+    private var mIndicatorSize: Float = 6.dp().toFloat()
     /**
      * 指示器之间的间距
      */
-    private var mIndicatorSpace: Float = dp(6).toFloat()
+    private var mIndicatorSpace: Float = 6.dp().toFloat()
 
     /**
      * 指示器选中颜色
@@ -64,7 +64,7 @@ class JBUIBannerView<T : Any, VH : RecyclerView.ViewHolder> @JvmOverloads constr
     /**
      * 指示器距离底部的边距
      */
-    private var mIndicatorMarginBottom = dp(12).toFloat()
+    private var mIndicatorMarginBottom = 12.dp().toFloat()
 
     /**
      * Child 0 of ViewPager2 is its internal RecyclerView. Padding it with clipToPadding off lets
@@ -164,7 +164,7 @@ class JBUIBannerView<T : Any, VH : RecyclerView.ViewHolder> @JvmOverloads constr
     private fun refreshBannerIndicator() {
         mBannerIndicator?.indicatorConfig?.apply {
             // Zero without an adapter. Selected and normal dots share one size.
-            indicatorCount = mInnerVPAdapter?.realItemCount ?: 0
+            indicatorCount = mInnerVPAdapter?.getRealItemCount() ?: 0
             indicatorNormalColor = mIndicatorNormalColor
             indicatorSelectColor = mIndicatorSelectColor
             indicatorNormalSize = mIndicatorSize
@@ -177,7 +177,7 @@ class JBUIBannerView<T : Any, VH : RecyclerView.ViewHolder> @JvmOverloads constr
         // Outer indicators only get the count; their colours and sizes stay as configured.
         for (outIndicator in mOuterIndicators) {
             outIndicator.indicatorConfig.apply {
-                indicatorCount = mInnerVPAdapter?.realItemCount ?: 0
+                indicatorCount = mInnerVPAdapter?.getRealItemCount() ?: 0
             }
             outIndicator.requestLayout()
             outIndicator.notifyConfigChanged()
@@ -211,7 +211,7 @@ class JBUIBannerView<T : Any, VH : RecyclerView.ViewHolder> @JvmOverloads constr
         // Stops re-posting once auto loop is off or the view is detached. With one item or fewer
         // it keeps rescheduling but does not advance.
         if (mAutoLoop && isAttachedToWindow) {
-            if ((mInnerVPAdapter?.realItemCount ?: 0) > 1) {
+            if ((mInnerVPAdapter?.getRealItemCount() ?: 0) > 1) {
                 val currentItem = mInnerViewPager2.currentItem
                 mInnerViewPager2.setCurrentItem(currentItem + 1, true)
             }
@@ -340,8 +340,8 @@ class JBUIBannerView<T : Any, VH : RecyclerView.ViewHolder> @JvmOverloads constr
         override fun onChanged() {
             // A full data change jumps without animation to the adapter's initial position, then
             // decides whether looping is needed.
-            mInnerViewPager2.setCurrentItem(mInnerVPAdapter?.initializePos ?: 0, false)
-            if ((mInnerVPAdapter?.realItemCount ?: 0) <= 1) {
+            mInnerViewPager2.setCurrentItem(mInnerVPAdapter?.getInitializePos() ?: 0, false)
+            if ((mInnerVPAdapter?.getRealItemCount() ?: 0) <= 1) {
                 // 数据不超过一条，不需要循环
                 stopAutoLopper()
             } else {

@@ -22,7 +22,7 @@ open class JBUIRoundConstraintLayout @JvmOverloads constructor(
      * Children are clipped to childClipPath only when clipping is on and a path exists. Otherwise
      * they draw unclipped, and a null drawable counts as clipping off.
      */
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         if (canvas == null) {
             return
         }

@@ -41,7 +41,7 @@ class JBUIRoundDrawable : GradientDrawable() {
      * Recomputes the radius and the children's clip path for the new bounds. Stored radii and
      * stroke width reach the path only here.
      */
-    override fun onBoundsChange(bounds: Rect?) {
+    override fun onBoundsChange(bounds: Rect) {
         super.onBoundsChange(bounds)
         if (mRadiusAdjustBounds) {
             bounds?.let {

@@ -17,7 +17,7 @@ open class JBUIRoundLinearLayout @JvmOverloads constructor(context: Context, att
     }
 
     // Clips the children to the rounded shape when enabled.
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         // With a null canvas nothing is drawn, not even the children.
         canvas ?: return
         if (mRoundDrawable == null || !mRoundDrawable!!.isClipToChild) {
@@ -25,7 +25,7 @@ open class JBUIRoundLinearLayout @JvmOverloads constructor(context: Context, att
             return
         }
         // With no clip path, children are drawn unclipped rather than skipped.
-        val clipPath = mRoundDrawable?.getChildClipPath() ?: let {
+        val clipPath = mRoundDrawable?.childClipPath ?: let {
             super.dispatchDraw(canvas)
             return
         }

@@ -18,7 +18,7 @@ open class JBUIRoundRelativeLayout @JvmOverloads constructor(context: Context, a
     }
 
     // Clips the children to the rounded shape when enabled.
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         // With a null canvas nothing is drawn, not even the children.
         canvas ?: return
         if (mRoundDrawable == null || !mRoundDrawable!!.isClipToChild) {
@@ -26,7 +26,7 @@ open class JBUIRoundRelativeLayout @JvmOverloads constructor(context: Context, a
             return
         }
         // With no clip path, children are drawn unclipped rather than skipped.
-        val clipPath = mRoundDrawable?.getChildClipPath() ?: let {
+        val clipPath = mRoundDrawable?.childClipPath ?: let {
             super.dispatchDraw(canvas)
             return
         }

@@ -95,7 +95,7 @@ class JBUIViewPager @JvmOverloads constructor(
         // Only the full onChanged is handled. Range notifications neither reset the position nor
         // refresh the indicators.
         override fun onChanged() {
-            mInnerViewPager.setCurrentItem(mInnerVPAdapter?.initializePos ?: 0, false)
+            mInnerViewPager.setCurrentItem(mInnerVPAdapter?.getInitializePos() ?: 0, false)
             // Elvis binds tighter than <=, so a null adapter counts as 0 and stops looping.
             if (mInnerVPAdapter?.getItemActualCount() ?: 0 <= 1) {
                 stopAutoLopper()

@@ -205,7 +205,7 @@ class JBUIPagerIndicator @JvmOverloads constructor(
         invalidate()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         canvas ?: return
         val itemCount = viewPager?.adapter?.itemCount
         itemCount ?: return

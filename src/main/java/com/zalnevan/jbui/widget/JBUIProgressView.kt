@@ -117,7 +117,7 @@ class JBUIProgressView @JvmOverloads constructor(
         mPercentPaint.textSize = mTextSize
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (canvas == null) return
         when (mProgressShape) {
             SHAPE_RECTANGLE -> drawRectangleProgressView(canvas)

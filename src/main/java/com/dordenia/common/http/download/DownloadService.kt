@@ -6,7 +6,7 @@ import retrofit2.http.GET
 import retrofit2.http.Streaming
 import retrofit2.http.Url
 
-import z0.k_2
+import io.reactivex.Observable
 
 internal interface DownloadService {
 
@@ -17,6 +17,6 @@ internal interface DownloadService {
      */
     @Streaming
     @GET
-    fun downloadFile(@Url fileUrl: String): k_2<ResponseBody>
+    fun downloadFile(@Url fileUrl: String?): Observable<ResponseBody>
 
 }

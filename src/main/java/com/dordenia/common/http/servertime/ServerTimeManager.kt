@@ -5,6 +5,8 @@ import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
 import com.dordenia.common.protocol.ProtocolManager
 import com.dordenia.common.storage.SPManager
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import okhttp3.Request
 import kotlin.math.abs
 
@@ -110,9 +112,9 @@ object ServerTimeManager {
             }
             ServerTimeService.getService()
                 .getServerTime(HashMap<String, String>())
-                .l(j1.a_2.b)
-                .h(b1.a_2.a())
-                .a(observer)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer)
         } catch (t: Throwable) {
             // Cleared here so an exception while setting up the call cannot leave later requests
             // blocked.

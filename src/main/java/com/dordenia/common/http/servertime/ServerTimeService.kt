@@ -1,10 +1,10 @@
 package com.dordenia.common.http.servertime
 
 import com.dordenia.common.http.RetrofitManager
+import io.reactivex.Observable
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import z0.k_2
 
 /**
  * The same URL constant is compared with the full request URL in ServerTimeManager, so any query
@@ -36,5 +36,5 @@ interface ServerTimeService {
 
     @FormUrlEncoded
     @POST(REQUEST_SERVER_TIME_HTTP_URL)
-    fun getServerTime(@FieldMap params: Map<String, String>): k_2<ServerTimeObject>
+    fun getServerTime(@FieldMap params: Map<String, String>): Observable<ServerTimeObject>
 }

@@ -18,7 +18,6 @@ class WKAutoLogCheckResult : Serializable {
      * Only a flag of exactly 1 together with non-null info counts. Any other value means no
      * upload.
      */
-    fun isUploadRequired() : Boolean {
-        return uploadRequired == 1 && uploadInformation != null
-    }
+    val isUploadRequired: Boolean
+        get() = uploadRequired == 1 && uploadInformation != null
 }

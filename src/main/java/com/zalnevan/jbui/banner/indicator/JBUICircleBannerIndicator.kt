@@ -11,7 +11,7 @@ class JBUICircleBannerIndicator @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : JBUIBannerIndicator(context, attrs) {
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (canvas == null || mIndicatorConfig.indicatorCount <= 1) return
         // Dots are laid out from the left edge. Each dot's center is half its size past the
         // running x.

@@ -9,7 +9,7 @@ class JBUICircleOuterIndicator @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : JBUIBannerIndicator(context, attrs) {
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (canvas == null || mIndicatorConfig.indicatorCount <= 1) return
         // This matches the width measured by JBUICircleBannerIndicator, but this view keeps its
         // own laid-out size.

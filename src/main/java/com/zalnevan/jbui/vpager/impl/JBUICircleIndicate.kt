@@ -42,8 +42,8 @@ class JBUICircleIndicate @JvmOverloads constructor(
     @JBUIPGIOMode
     private var mOrientation: Int = HORIZONTAL
 
-    private var mRadius: Float = dp(3)
-    private var mSpace: Float = dp(4)
+    private var mRadius: Float = 3.dp()
+    private var mSpace: Float = 4.dp()
     @ColorInt
     private var mNormalColor: Int = Color.parseColor("#99FFFFFF")
     @ColorInt
@@ -88,7 +88,7 @@ class JBUICircleIndicate @JvmOverloads constructor(
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         canvas ?: return
         val indicateSize = mVPIndicateSize
         // With one page or none no dots are drawn, though measuring still reserves space.

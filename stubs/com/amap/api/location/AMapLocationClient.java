@@ -1,0 +1,69 @@
+// Stand-in for the AMap location SDK (not served by any registry), a device service: there is no
+// positioning. The location comes from the Java system properties standin.location.latitude and
+// standin.location.longitude (set by a test or the start command), with the optional names
+// standin.location.province, standin.location.city and standin.location.district. Each
+// startLocation reports one result to the listener on the caller's looper; without a valid
+// setting the result carries an error code.
+package com.amap.api.location;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class AMapLocationClient {
+
+    /** The error code when no location is set; the app handles it as an unknown failure. */
+    static final int ERROR_NO_LOCATION = 6;
+
+    private final Handler mHandler;
+    private AMapLocationListener mListener;
+
+    public AMapLocationClient(Context context) {
+        Looper looper = Looper.myLooper();
+        mHandler = new Handler(looper != null ? looper : Looper.getMainLooper());
+    }
+
+    public void setLocationListener(AMapLocationListener listener) {
+        mListener = listener;
+    }
+
+    public void setLocationOption(AMapLocationClientOption option) {
+    }
+
+    public void startLocation() {
+        final AMapLocation location = readLocation();
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                AMapLocationListener listener = mListener;
+                if (listener != null) {
+                    listener.onLocationChanged(location);
+                }
+            }
+        });
+    }
+
+    public void onDestroy() {
+        mListener = null;
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
+    private static AMapLocation readLocation() {
+        String lat = System.getProperty("standin.location.latitude");
+        String lon = System.getProperty("standin.location.longitude");
+        if (lat == null || lon == null) {
+            return new AMapLocation(ERROR_NO_LOCATION, "no location set", 0, 0);
+        }
+        AMapLocation location;
+        try {
+            location = new AMapLocation(0, "success",
+                    Double.parseDouble(lat.trim()), Double.parseDouble(lon.trim()));
+        } catch (NumberFormatException e) {
+            return new AMapLocation(ERROR_NO_LOCATION, "invalid location: " + lat + "," + lon, 0, 0);
+        }
+        location.setProvince(System.getProperty("standin.location.province"));
+        location.setCity(System.getProperty("standin.location.city"));
+        location.setDistrict(System.getProperty("standin.location.district"));
+        return location;
+    }
+}

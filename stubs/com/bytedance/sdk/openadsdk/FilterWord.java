@@ -1,0 +1,6 @@
+/* Stand-in for the ad network SDK (not served by any registry): one dislike reason; only passed
+ * around by the app. */
+package com.bytedance.sdk.openadsdk;
+
+public class FilterWord {
+}

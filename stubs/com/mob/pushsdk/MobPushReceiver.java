@@ -1,0 +1,18 @@
+// Stand-in for the MobTech push SDK (not served by any registry): receives push events. The
+// stand-in has no push channel, so none arrive.
+package com.mob.pushsdk;
+
+import android.content.Context;
+
+public interface MobPushReceiver {
+
+    void onCustomMessageReceive(Context context, MobPushCustomMessage message);
+
+    void onNotifyMessageOpenedReceive(Context context, MobPushNotifyMessage message);
+
+    void onNotifyMessageReceive(Context context, MobPushNotifyMessage message);
+
+    void onTagsCallback(Context context, String[] tags, int operation, int errorCode);
+
+    void onAliasCallback(Context context, String alias, int operation, int errorCode);
+}
