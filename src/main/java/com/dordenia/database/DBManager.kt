@@ -38,7 +38,7 @@ object DBManager {
     //——————————————————————————————————————————————————
     // 每日宜忌相关方法
     //——————————————————————————————————————————————————
-    fun getDailyYiJiVersion(): String = TableVersion.getTableVersion("daily_suit_avoid")
+    fun getDailyYiJiVersion(): String? = TableVersion.getTableVersion("daily_suit_avoid")
     /**
      * Version keys are the table names passed to TableVersion; festival versions come from
      * MgrFestival instead.
@@ -48,20 +48,20 @@ object DBManager {
     //——————————————————————————————————————————————————
     // 每时辰宜忌相关方法
     //——————————————————————————————————————————————————
-    fun getHourYiJiVersion(): String = TableVersion.getTableVersion("hour_suit_avoid")
+    fun getHourYiJiVersion(): String? = TableVersion.getTableVersion("hour_suit_avoid")
     fun updateHourYiJi(json: JSONObject) = MgrHourYiJi.updateHourYiJi(json)
 
     //——————————————————————————————————————————————————
     // 节假日数据相关方法
     //——————————————————————————————————————————————————
-    fun getHolidayVersion(): String = TableVersion.getTableVersion("holiday")
+    fun getHolidayVersion(): String? = TableVersion.getTableVersion("holiday")
     fun updateHolidayData(json: JSONObject) = MgrHoliday.updateHolidayData(json)
 
     //——————————————————————————————————————————————————
     // 节日相关方法
     //——————————————————————————————————————————————————
-    fun getFestivalFixationVersion(): String = MgrFestival.getFestivalFixationVersion()
-    fun getFestivalExtraVersion(): String = MgrFestival.getFestivalExtraVersion()
+    fun getFestivalFixationVersion(): String? = MgrFestival.getFestivalFixationVersion()
+    fun getFestivalExtraVersion(): String? = MgrFestival.getFestivalExtraVersion()
     fun updateFestivalFixation(json: JSONObject) = MgrFestival.updateFestivalFixation(json)
     fun updateFestivalExtra(json: JSONObject) = MgrFestival.updateFestivalExtra(json)
 }

@@ -1,5 +1,6 @@
 package com.dordenia.database.service
 
+import com.dordenia.common.utils.runSafety
 import com.dordenia.database.core.model.DBChinaCity
 import com.dordenia.database.core.room.AppDatabase
 import java.text.Collator

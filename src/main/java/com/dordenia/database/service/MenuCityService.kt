@@ -1,5 +1,6 @@
 package com.dordenia.database.service
 
+import com.dordenia.common.utils.runSafety
 import com.dordenia.database.core.model.DBChinaCity
 import com.dordenia.database.core.model.DBMenuCity
 import com.dordenia.database.core.room.AppDatabase
@@ -74,8 +75,8 @@ object MenuCityService {
     }
 
     /** 在当前表批量插入多条数据 */
-    fun insertAll(menuCityList: List<DBMenuCity?>?) {
-        // A null list is skipped; null elements inside it are passed to the DAO as they are.
+    fun insertAll(menuCityList: List<DBMenuCity>?) {
+        // A null list is skipped.
         menuCityList?.let {
             runSafety { AppDatabase.getInstance().menuCityDao.insert(menuCityList) }
         }
@@ -107,7 +108,7 @@ object MenuCityService {
     }
 
     /** 更新多条数据 */
-    fun updateAll(menuCityList: List<DBMenuCity?>?) {
+    fun updateAll(menuCityList: List<DBMenuCity>?) {
         menuCityList?.let {
             runSafety { AppDatabase.getInstance().menuCityDao.update(menuCityList) }
         }

@@ -3,6 +3,7 @@ package com.dordenia.database.service
 import com.dordenia.common.CommonManager
 import com.dordenia.common.resource.ResourceManager
 import com.dordenia.common.utils.JSONUtils
+import com.dordenia.common.utils.runSafety
 import com.dordenia.database.core.model.DailyYiJi
 import com.dordenia.database.core.room.CalendarDatabase
 import com.dordenia.database.core.room.TableVersion

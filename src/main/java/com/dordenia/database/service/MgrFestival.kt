@@ -38,7 +38,7 @@ object MgrFestival {
         // or any other stored version makes this return true, including one written by
         // updateFestivalFixation.
         if (version == fixationTableVersion) {
-            val count = CalendarDatabase.getInstance().getFestivalDao().fixationCount()
+            val count = CalendarDatabase.getInstance().festivalDao.fixationCount()
             shouldInit = count <= 0
             TableVersion.resetTableVersion(FESTIVAL_FIXATION_TABLE_KEY)
         }
@@ -66,7 +66,7 @@ object MgrFestival {
                     festivalList.add(festival)
                 }
             }
-            CalendarDatabase.getInstance().getFestivalDao().insert(festivalList)
+            CalendarDatabase.getInstance().festivalDao.insert(festivalList)
             // The version is recorded only after the insert returns, so a failed insert leaves it
             // unset and the next call tries again. An empty array inserts nothing but still
             // records "1.0".
@@ -99,7 +99,7 @@ object MgrFestival {
             }
             // Rows are updated in place rather than inserted, matching the update-only policy
             // described above.
-            CalendarDatabase.getInstance().getFestivalDao().update(festivalList)
+            CalendarDatabase.getInstance().festivalDao.update(festivalList)
             // The version moves only after the update completes. Any failure returns false and
             // keeps the old version.
             TableVersion.updateTableVersion(FESTIVAL_FIXATION_TABLE_KEY, version)
@@ -132,8 +132,8 @@ object MgrFestival {
             }
             // Extras are replaced wholesale. Clearing before the insert drops entries missing from
             // the new payload.
-            CalendarDatabase.getInstance().getFestivalDao().clearExtra()
-            CalendarDatabase.getInstance().getFestivalDao().insert(festivalList)
+            CalendarDatabase.getInstance().festivalDao.clearExtra()
+            CalendarDatabase.getInstance().festivalDao.insert(festivalList)
             TableVersion.updateTableVersion(FESTIVAL_EXTRA_TABLE_KEY, version)
             true
         } catch (e: Throwable) {

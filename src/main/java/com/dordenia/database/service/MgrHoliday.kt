@@ -39,9 +39,9 @@ object MgrHoliday {
                 }
                 // Clearing happens before parsing, so a year whose lists fail to parse is left
                 // with no rows at all.
-                CalendarDatabase.getInstance().getHolidayDao().clearDataByYear(year)
+                CalendarDatabase.getInstance().holidayDao.clearDataByYear(year)
                 parseYearHolidayFromJson(yearObj)?.let {
-                    CalendarDatabase.getInstance().getHolidayDao().insert(it)
+                    CalendarDatabase.getInstance().holidayDao.insert(it)
                 }
             }
 

@@ -24,7 +24,7 @@ object MgrHourYiJi {
         // "1.0" and rows are present.
         val fixationTableVersion = TableVersion.getTableVersion("hour_suit_avoid")
         if (version == fixationTableVersion) {
-            val count = CalendarDatabase.getInstance().getHourYiJiDao().count()
+            val count = CalendarDatabase.getInstance().hourYiJiDao.count()
             shouldInit = count <= 0
             TableVersion.resetTableVersion("hour_suit_avoid")
         }
@@ -58,8 +58,8 @@ object MgrHourYiJi {
             }
             // Clearing before the insert keeps a re-run from leaving stale rows. The version is
             // written only after both steps succeed.
-            CalendarDatabase.getInstance().getHourYiJiDao().clear()
-            CalendarDatabase.getInstance().getHourYiJiDao().insert(hourDataList)
+            CalendarDatabase.getInstance().hourYiJiDao.clear()
+            CalendarDatabase.getInstance().hourYiJiDao.insert(hourDataList)
             TableVersion.updateTableVersion("hour_suit_avoid", "1.0")
         } catch (e: Throwable) {
             Trace.e("Utils.runSafety", e)
@@ -91,7 +91,7 @@ object MgrHourYiJi {
             }
             // Unlike initialization's clear-and-insert, this only changes existing rows. The
             // version moves only if the update completes.
-            CalendarDatabase.getInstance().getHourYiJiDao().update(hourDataList)
+            CalendarDatabase.getInstance().hourYiJiDao.update(hourDataList)
             TableVersion.updateTableVersion("hour_suit_avoid", version)
             true
         } catch (e: Throwable) {

@@ -21,9 +21,9 @@ import com.dordenia.database.core.room.migrations.MigrationController
     DBChinaCity::class, DBMenuCity::class], version = AppDatabase.DATABASE_VERSION)
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract fun getChinaCityDao() : ChinaCityDao
+    abstract val chinaCityDao: ChinaCityDao
 
-    abstract fun getMenuCityDao() : MenuCityDao
+    abstract val menuCityDao: MenuCityDao
 
     companion object {
 

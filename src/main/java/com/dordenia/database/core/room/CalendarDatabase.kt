@@ -25,13 +25,13 @@ import com.dordenia.database.core.model.HourYiJi
 ], version = 2)
 abstract class CalendarDatabase : RoomDatabase() {
 
-    abstract fun getFestivalDao() : DaoFestival
+    abstract val festivalDao: DaoFestival
 
-    abstract fun getHolidayDao() : DaoHoliday
+    abstract val holidayDao: DaoHoliday
 
-    abstract fun getDailyYiJiDao() : DaoDailyYiJi
+    abstract val dailyYiJiDao: DaoDailyYiJi
 
-    abstract fun getHourYiJiDao() : DaoHourYiJi
+    abstract val hourYiJiDao: DaoHourYiJi
 
     companion object {
         const val DATABASE_VERSION = 1

@@ -124,7 +124,7 @@ object ChinaCityInitialize {
     private fun shouldInitChinaCityTable(): Boolean {
         try {
             return "1.3" != DBTableVersion.getTableVersion("china_city") ||
-                    AppDatabase.getInstance().getChinaCityDao().count() <= 0
+                    AppDatabase.getInstance().chinaCityDao.count() <= 0
         } catch (e: Throwable) {
             Trace.e("Utils.runSafety", e)
         }
@@ -146,8 +146,8 @@ object ChinaCityInitialize {
                 val cityList = parseChinaCityData(jsonArray)
                 // Clear runs before insert. If insert throws, the table stays empty and the
                 // version stays old, so the next run re-imports.
-                AppDatabase.getInstance().getChinaCityDao().clear()
-                AppDatabase.getInstance().getChinaCityDao().insert(cityList)
+                AppDatabase.getInstance().chinaCityDao.clear()
+                AppDatabase.getInstance().chinaCityDao.insert(cityList!!)
                 // The version is written only after a successful insert. Change both "1.3"
                 // literals together to force a re-import.
                 DBTableVersion.updateTableVersion("china_city", "1.3")

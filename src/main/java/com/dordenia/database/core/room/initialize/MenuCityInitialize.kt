@@ -8,7 +8,7 @@ object MenuCityInitialize {
      * The menu city table counts as needing setup only when it has no rows.
      */
     private fun shouldInitMenuCityTable(): Boolean {
-        return AppDatabase.getInstance().getMenuCityDao().count() <= 0
+        return AppDatabase.getInstance().menuCityDao.count() <= 0
     }
 
     fun initializeTable() {
