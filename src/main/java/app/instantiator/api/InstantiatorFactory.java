@@ -1,6 +1,6 @@
 package app.instantiator.api;
 
-import factories.InstanceFactory;
+import org.objenesis.instantiator.ObjectInstantiator;
 
 /**
  * Instantiator factory to retrieve {@link InstanceFactory} per class.
@@ -9,5 +9,5 @@ public interface InstantiatorFactory {
     /**
      * Returns an InstanceFactory that creates instances of the given type.
      */
-    public <T> InstanceFactory<T> newInstantiatorOf(Class<T> type);
+    public <T> ObjectInstantiator<T> newInstantiatorOf(Class<T> type);
 }

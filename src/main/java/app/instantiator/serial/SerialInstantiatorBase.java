@@ -4,14 +4,14 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.lang.reflect.Method;
 
-import factories.InstanceFactory;
+import org.objenesis.instantiator.ObjectInstantiator;
 
 import org.objenesis.ObjenesisException;
 
 /**
  * Base instantiator that looks up the hidden newObject method of {@link ObjectInputStream}.
  */
-public abstract class SerialInstantiatorBase<T> implements InstanceFactory<T> {
+public abstract class SerialInstantiatorBase<T> implements ObjectInstantiator<T> {
 
     public static Method newObjectMethod;
     public static StubInputStream streamHolder;

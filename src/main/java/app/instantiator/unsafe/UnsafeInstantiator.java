@@ -2,7 +2,7 @@ package app.instantiator.unsafe;
 
 import java.lang.reflect.Field;
 
-import factories.InstanceFactory;
+import org.objenesis.instantiator.ObjectInstantiator;
 
 import org.objenesis.ObjenesisException;
 
@@ -12,7 +12,7 @@ import sun.misc.Unsafe;
  * Uses {@link Unsafe} for instantiation of object instances: all constructors (including <code>private</code>) are
  * ignored, as well as all initializers (<code>field</code> blocks,...).
  */
-public final class UnsafeInstantiator<T> implements InstanceFactory<T> {
+public final class UnsafeInstantiator<T> implements ObjectInstantiator<T> {
 
     /**
      * The system's {@link Unsafe} instance.

@@ -3,10 +3,10 @@ package app.rx.observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 
-import app.rx.core.Observer;
+import io.reactivex.Observer;
 import app.rx.queue.DisposableFuseable;
 import app.rx.queue.QueueFusion;
-import mellara.RxErrorPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Wraps one upstream, forwards at most one terminal event, and exposes upstream fusion.
@@ -59,9 +59,9 @@ public abstract class BasicFuseableObserver<T, R> implements Observer<T>, Dispos
     @Override
     public final void onError(Throwable error) {
 
-        // An error after termination cannot go downstream, so it is passed to RxErrorPlugins.
+        // An error after termination cannot go downstream, so it is passed to RxJavaPlugins.
         if (this.done) {
-            RxErrorPlugins.reportError(error);
+            RxJavaPlugins.onError(error);
             return;
         }
 

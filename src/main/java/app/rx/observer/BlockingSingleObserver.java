@@ -4,9 +4,9 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.CountDownLatch;
 
-import app.rx.core.CompletableObserver;
-import app.rx.core.MaybeObserver;
-import app.rx.core.SingleObserver;
+import io.reactivex.CompletableObserver;
+import io.reactivex.MaybeObserver;
+import io.reactivex.SingleObserver;
 
 /**
  * Latch of 1: the first success, error or completion releases all waiters.

@@ -5,8 +5,8 @@ import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.rx.core.MaybeObserver;
-import app.rx.core.SingleObserver;
+import io.reactivex.MaybeObserver;
+import io.reactivex.SingleObserver;
 
 public final class ForwardingObserver implements SingleObserver {
 
@@ -39,13 +39,13 @@ public final class ForwardingObserver implements SingleObserver {
         // Every mode stores the Disposable into reference the same way.
         switch (mode) {
             case 0:
-                DisposableHelper.c(this.reference, disposable);
+                DisposableHelper.replace(this.reference, disposable);
                 break;
             case 1:
-                DisposableHelper.c(this.reference, disposable);
+                DisposableHelper.replace(this.reference, disposable);
                 break;
             default:
-                DisposableHelper.c(this.reference, disposable);
+                DisposableHelper.replace(this.reference, disposable);
                 break;
         }
     }

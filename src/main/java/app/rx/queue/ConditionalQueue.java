@@ -1,6 +1,6 @@
 package app.rx.queue;
 
-import app.rx.core.FlowableSubscriber;
+import io.reactivex.FlowableSubscriber;
 
 /**
  * Adds a per-value accepts check on top of the subscriber callbacks.
