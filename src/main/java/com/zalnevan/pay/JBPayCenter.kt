@@ -15,8 +15,8 @@ object JBPayCenter {
      * Sets the app ids later read for Weixin and Alipay. Call this before any pay request.
      */
     fun initialize(context: Context, weipayAppId: String?, alipayAppId: String?) {
-        WeipayConst.weipayAppId = weipayAppId
-        AlipayConst.alipayAppId = alipayAppId
+        WeipayConst.setWeipayAppId(weipayAppId)
+        AlipayConst.setAlipayAppId(alipayAppId)
     }
 
     /**

@@ -20,7 +20,7 @@ class JBPayWeixin {
      */
     fun createWXApi(context: Context): IWXAPI {
         // Uses the id set by JBPayCenter.initialize, so initialize must run first.
-        return WXAPIFactory.createWXAPI(context, WeipayConst.weipayAppId)
+        return WXAPIFactory.createWXAPI(context, WeipayConst.getWeipayAppId())
     }
 
     /**

@@ -29,6 +29,8 @@ import com.dordenia.common.http.exception.HttpExceptionType
 import com.dordenia.common.utils.AppUtils
 import com.dordenia.common.utils.ToastUtils
 import com.dordenia.common.utils.UIUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 反馈页面
@@ -203,10 +205,10 @@ internal class FeedbackMainActivity : KiiBaseActivity<FeedbackMainActivityBindin
         // Set before subscribing so that a second trigger during the call is rejected.
         mRequesting = true
         mFeedbackLoadView?.showLoadingView()
-        FeedbackService.service.queryFeedbackAll(getRequestFeedbackParams())
-            .h(b1.a_2.a())
-            .l(j1.a_2.b)
-            .a(feedbackObserver)
+        FeedbackService.getService().queryFeedbackAll(getRequestFeedbackParams())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(feedbackObserver)
     }
 
     private fun dealWithRequestFeedbackResult(

@@ -23,6 +23,8 @@ import com.dordenia.common.http.exception.HttpExceptionType
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
 import com.dordenia.common.utils.UIUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Lists the user's own feedback one page at a time. The load view in the list footer calls
@@ -130,10 +132,10 @@ class FeedbackMineActivity : KiiBaseActivity<FeedbackMineActivityBinding>(), Fee
         mRequesting = true
         mFeedbackLoadView?.showLoadingView()
 
-        FeedbackService.service.queryFeedbackMine(getRequestFeedbackParams())
-            .h(b1.a.a())
-            .l(j1.a.b)
-            .a(observer)
+        FeedbackService.getService().queryFeedbackMine(getRequestFeedbackParams())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(observer)
 
     }
 

@@ -94,7 +94,7 @@ class FeedbackContentAdapter(private val mContext: Context) :
         // Header and footer rows have no data, so nothing is bound to them.
         val itemData = getItemData(position) ?: return
         holder.commentContentView?.text = itemData.content
-        holder.commentTimeView?.text = itemData.getCommentTimeString()
+        holder.commentTimeView?.text = itemData.commentTimeString
 
         if (itemData.images.isNullOrEmpty()) {
             holder.commentImageContainer?.visibility = View.GONE
@@ -113,7 +113,7 @@ class FeedbackContentAdapter(private val mContext: Context) :
                 holder.commentImageList[index].visibility = View.VISIBLE
                 holder.commentImageList[index].load(
                     item.imageUrl,
-                    defaultImage = R.mipmap.feedback_picture_error,
+                    error = R.mipmap.feedback_picture_error,
                 )
             }
         }
@@ -124,7 +124,7 @@ class FeedbackContentAdapter(private val mContext: Context) :
         } else {
             holder.replyContainer?.visibility = View.VISIBLE
             holder.replyNameView?.text = itemReply.replier
-            holder.replyTimeView?.text = itemReply.getReplyTimeString()
+            holder.replyTimeView?.text = itemReply.replyTimeString
             holder.replyContentView?.text = itemReply.content
         }
     }

@@ -240,9 +240,9 @@ class FeedbackEditView @JvmOverloads constructor(
         if (view !is ViewGroup) {
             return
         }
-        val imageView = view.findViewById<ImageView>(R.id.feedback_upload_image_image)
-        val closeView = view.findViewById<View>(R.id.feedback_upload_image_close)
-        val progressView = view.findViewById<View>(R.id.feedback_upload_image_progress)
+        val imageView = view.findViewById<ImageView>(R.id.feedback_upload_image_image)!!
+        val closeView = view.findViewById<View>(R.id.feedback_upload_image_close)!!
+        val progressView = view.findViewById<View>(R.id.feedback_upload_image_progress)!!
 
         // 首先置空点击事件监听
         imageView.setOnClickListener(null)
@@ -475,7 +475,7 @@ class FeedbackEditView @JvmOverloads constructor(
             sUserAddedCities?.let { map["follow_locations"] = it }
 
             // 帐号绑定的手机号
-            val userProfile = AccountProfileManager.getAccountProfile(FeedbackConfig.getUserId())
+            val userProfile = AccountProfileManager.getAccountProfile(FeedbackConfig.userId)
             map["phone"] = userProfile?.userPhone ?: ""
         }
 

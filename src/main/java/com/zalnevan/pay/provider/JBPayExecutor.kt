@@ -111,7 +111,7 @@ abstract class JBPayExecutor(internal val mContext: Context,
     private fun getPrepayInformation(order: JBPayOrder, canRetry: Boolean = false) {
         JBPayManager.getPrepayInfo(
                 mPayRequest.payUserId, mPayRequest.payDeviceId,
-                order.orderNumber, mPayRequest.prepareMethod, mPayRequest.payParams,
+                order.orderNumber, mPayRequest.getPrepareMethod(), mPayRequest.payParams,
                 object : JBPayManager.JBOrderPrepayCallback {
                     override fun getOrderPrepaySuccess(prepayInfo: JBPrepayInfo) {
                         Trace.e(TAG, "get prepayinfo success")

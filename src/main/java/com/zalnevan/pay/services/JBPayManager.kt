@@ -1,11 +1,12 @@
 package com.zalnevan.pay.services
 
-import b1.a_2
 import com.zalnevan.pay.objects.JBPayOrder
 import com.zalnevan.pay.objects.JBPrepayInfo
 import com.dordenia.common.http.HttpObserver
 import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 类描述：支付操作提供对象类
@@ -62,9 +63,9 @@ object JBPayManager {
         val requestParams = getOrderRequestParams(userId, deviceId, productId, coinNum, extraParams)
         JBPayService.getService()
             .createProductOrder(requestParams)
-            .l(j1.a_2.b)
-            .h(a_2.a())
-            .a(httpCallback)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(httpCallback)
     }
 
     /**
@@ -111,9 +112,9 @@ object JBPayManager {
         val requestParams = getOrderPrepayParams(userId, deviceId, orderId, payType, extraParam)
         JBPayService.getService()
             .getOrderPrepayInfo(requestParams)
-            .l(j1.a_2.b)
-            .h(a_2.a())
-            .a(httpCallback)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(httpCallback)
     }
 
     /**
@@ -156,26 +157,26 @@ object JBPayManager {
         val requestParams = getOrderQueryParams(accountId, deviceId, orderId)
         JBPayService.getService()
             .queryProductOrder(requestParams)
-            .l(j1.a_2.b)
-            .h(a_2.a())
-            .a(httpCallback)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(httpCallback)
     }
 
     /**
      * Every callback parameter is nullable, so a null callback silently drops the result.
      */
     interface JBOrderCreateCallback {
-        fun createOrderFailure(message: String)
+        fun createOrderFailure(message: String?)
         fun createOrderSuccess(order: JBPayOrder)
     }
 
     interface JBOrderPrepayCallback {
-        fun getOrderPrepayFailure(code: Int, message: String)
+        fun getOrderPrepayFailure(code: Int, message: String?)
         fun getOrderPrepaySuccess(info: JBPrepayInfo)
     }
 
     interface JBOrderQueryCallback {
-        fun queryOrderFailure(message: String)
+        fun queryOrderFailure(message: String?)
         fun queryOrderSuccess(order: JBPayOrder)
     }
 

@@ -4,10 +4,10 @@ import com.zalnevan.pay.objects.JBPayOrder
 import com.zalnevan.pay.objects.JBPrepayInfo
 import com.dordenia.common.http.RetrofitManager
 import com.dordenia.common.http.annotation.EnableAccessToken
-import x2.d_2
-import x2.e
-import x2.o_2
-import z0.k_2
+import io.reactivex.Observable
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 /**
  * 类描述：支付相关API
@@ -19,19 +19,19 @@ interface JBPayService {
      * RetrofitManager.
      */
     @EnableAccessToken
-    @e
-    @o_2(JB_PAY_CREATE_ORDER_URL)
-    fun createProductOrder(@d_2 params: Map<String, String>): k_2<JBPayOrder>
+    @FormUrlEncoded
+    @POST(JB_PAY_CREATE_ORDER_URL)
+    fun createProductOrder(@FieldMap params: Map<String, String>): Observable<JBPayOrder>
 
     @EnableAccessToken
-    @e
-    @o_2(JB_PAY_PREPAY_INFO_URL)
-    fun getOrderPrepayInfo(@d_2 params: Map<String, String>): k_2<JBPrepayInfo>
+    @FormUrlEncoded
+    @POST(JB_PAY_PREPAY_INFO_URL)
+    fun getOrderPrepayInfo(@FieldMap params: Map<String, String>): Observable<JBPrepayInfo>
 
     @EnableAccessToken
-    @e
-    @o_2(JB_PAY_ORDER_INFO_URL)
-    fun queryProductOrder(@d_2 params: Map<String, String>): k_2<JBPayOrder>
+    @FormUrlEncoded
+    @POST(JB_PAY_ORDER_INFO_URL)
+    fun queryProductOrder(@FieldMap params: Map<String, String>): Observable<JBPayOrder>
 
     companion object {
 

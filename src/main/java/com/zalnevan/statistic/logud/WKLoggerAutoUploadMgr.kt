@@ -1,6 +1,5 @@
 package com.zalnevan.statistic.logud
 
-import b1.a_2
 import com.zalnevan.statistic.device.JBDeviceManager
 import com.zalnevan.statistic.http.JBStatisticService
 import com.zalnevan.uc.JBUserCenterManager
@@ -15,6 +14,8 @@ import com.dordenia.common.storage.StorageManger
 import com.dordenia.common.utils.FileUtils
 import com.dordenia.common.utils.SystemUtils
 import com.dordenia.common.utils.runInThread
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -79,9 +80,9 @@ object WKLoggerAutoUploadMgr {
         mCurrentUploading = true
         mLastCheckUploadStatusTime = System.currentTimeMillis()
         JBStatisticService.service.checkUploadLogFileStatus(getCheckUploadStatusParams())
-            .l(j1.a_2.b)
-            .h(a_2.a())
-            .a(observer)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
     }
 
     private fun startToUploadLogFile(logId: Int?) {
@@ -147,9 +148,9 @@ object WKLoggerAutoUploadMgr {
             )
         )
         JBStatisticService.service.startToUploadLogFile(builder.build())
-            .l(j1.a_2.b)
-            .h(a_2.a())
-            .a(uploadObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(uploadObserver)
     }
 
 }

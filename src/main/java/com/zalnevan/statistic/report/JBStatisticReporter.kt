@@ -28,7 +28,7 @@ class JBStatisticReporter {
         if (mReportQueue.isEmpty()) {
             val eventList = JBStatisticDataHelper.queryAllEventInLatest(Calendar.getInstance())
             if (!eventList.isNullOrEmpty()) {
-                for (event in eventList) {
+                for (event in eventList.filterNotNull()) {
                     mReportQueue.put(StatReportRequest(event))
                 }
             }
@@ -42,7 +42,7 @@ class JBStatisticReporter {
         if (mReportQueue.isEmpty()) {
             val eventList = JBStatisticDataHelper.queryAllEventInLatest(Calendar.getInstance())
             if (!eventList.isNullOrEmpty()) {
-                for (event in eventList) {
+                for (event in eventList.filterNotNull()) {
                     mReportQueue.put(StatReportRequest(event))
                 }
             }

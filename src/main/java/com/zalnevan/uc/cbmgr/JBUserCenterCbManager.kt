@@ -104,7 +104,7 @@ object JBUserCenterCbManager {
         if (type != HttpExceptionType.EX_STD_HTTP_TYPE) {
             return
         }
-        if (e.getCode() != 401) {
+        if (e.code != 401) {
             return
         }
 
@@ -112,7 +112,7 @@ object JBUserCenterCbManager {
         onUserLogout()
 
         // 账号状态失效，延时弹出下线提示
-        if (e.getSubCode() == 10009) {
+        if (e.subCode == 10009) {
             // The offline dialog for sub code 10009 is shown one second later. The activity is
             // looked up when the delay fires, so the dialog goes to whatever is on top at that
             // moment.
@@ -136,11 +136,11 @@ object JBUserCenterCbManager {
                                     token: AccountToken,
                                     bundle: Bundle? = null) {
         // 记住登录用户信息
-        AccountProfileManager.saveAccountProfile(accountProfile.getUserId(), accountProfile)
+        AccountProfileManager.saveAccountProfile(accountProfile.userId, accountProfile)
         // 记住UserToken信息
-        AccountTokenManager.saveAccountToken(accountProfile.getUserId(), token)
+        AccountTokenManager.saveAccountToken(accountProfile.userId, token)
         // 记住最新登录用户
-        JBUserCenterMGHelper.setCurrentAccountId(accountProfile.getUserId())
+        JBUserCenterMGHelper.setCurrentAccountId(accountProfile.userId)
         // 回调所有已订阅的监听器
         if (sUserLoginStateListeners.isEmpty()) {
             return
@@ -195,7 +195,7 @@ object JBUserCenterCbManager {
      */
     fun onUserInfoModifySuccess(accountProfile: AccountProfile?) {
         // 记住登录用户信息
-        AccountProfileManager.saveAccountProfile(accountProfile?.getUserId(), accountProfile)
+        AccountProfileManager.saveAccountProfile(accountProfile?.userId, accountProfile)
 
         if (sUserInfoModifyListeners.isEmpty()) {
             return
@@ -207,7 +207,7 @@ object JBUserCenterCbManager {
 
     fun onUserBindWechatCallback(accountProfile: AccountProfile?) {
         // 记住登录用户信息
-        AccountProfileManager.saveAccountProfile(accountProfile?.getUserId(), accountProfile)
+        AccountProfileManager.saveAccountProfile(accountProfile?.userId, accountProfile)
 
         if (sUserInfoModifyListeners.isEmpty()) {
             return
@@ -219,7 +219,7 @@ object JBUserCenterCbManager {
 
     fun onUserUntieWechatCallback(accountProfile: AccountProfile?) {
         // 记住登录用户信息
-        AccountProfileManager.saveAccountProfile(accountProfile?.getUserId(), accountProfile)
+        AccountProfileManager.saveAccountProfile(accountProfile?.userId, accountProfile)
 
         if (sUserInfoModifyListeners.isEmpty()) {
             return
@@ -231,7 +231,7 @@ object JBUserCenterCbManager {
 
     fun onUserBindPhoneCallback(accountProfile: AccountProfile?) {
         // 记住登录用户信息
-        AccountProfileManager.saveAccountProfile(accountProfile?.getUserId(), accountProfile)
+        AccountProfileManager.saveAccountProfile(accountProfile?.userId, accountProfile)
 
         if (sUserInfoModifyListeners.isEmpty()) {
             return

@@ -63,7 +63,7 @@ object JBUserCenterMGHelper {
         val accountToken = AccountTokenManager.getAccountToken(accountId)
         // A stored id alone is not enough. It also needs a token whose refresh token is still
         // valid, so an expired refresh token counts as logged out.
-        return accountToken != null && accountToken.isRefreshTokenValid
+        return accountToken != null && accountToken.isRefreshTokenValid()
     }
 
     /**

@@ -74,7 +74,7 @@ object JBUserCenterOKHelper {
         return (mAlicomAuthHelper?.checkEnvAvailable() ?: false)
     }
 
-    fun applyOneKeyUIConfig(builder: JBOneKeyBaseUIConfig?) {
+    internal fun applyOneKeyUIConfig(builder: JBOneKeyBaseUIConfig?) {
         builder?.applyOneKeyUIConfig(mAlicomAuthHelper)
     }
 

@@ -23,7 +23,7 @@ import java.io.File
  */
 class JBUserCenterPLHelper(private val mActivity: FragmentActivity) {
 
-    private val mTempPictureFile: File
+    private val mTempPictureFile: File?
     private val mTempPictureUri: Uri?
     private val mPickPictureLauncher: ActivityResultLauncher<String> // 选择照片
     private val mTakePictureLauncher: ActivityResultLauncher<Uri> // 拍摄照片
@@ -121,7 +121,7 @@ class JBUserCenterPLHelper(private val mActivity: FragmentActivity) {
      * parseResult reads mOutputUri set by createIntent, so both calls must go through the same
      * contract instance.
      */
-    class JBUserCropPictureContract : ActivityResultContract<Uri, Uri>() {
+    class JBUserCropPictureContract : ActivityResultContract<Uri, Uri?>() {
 
         private var mOutputUri: Uri? = null
 
@@ -130,7 +130,7 @@ class JBUserCenterPLHelper(private val mActivity: FragmentActivity) {
             return !manufacturer.isNullOrEmpty() && manufacturer.contains("lenovo")
         }
 
-        override fun createIntent(context: Context, input: Uri?): Intent {
+        override fun createIntent(context: Context, input: Uri): Intent {
             mOutputUri = input
 
             val cropIntent = Intent("com.android.camera.action.CROP")

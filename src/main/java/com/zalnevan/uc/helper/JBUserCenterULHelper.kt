@@ -3,11 +3,10 @@ package com.zalnevan.uc.helper
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.ObservableDelay
-import rxcore.Observable
-import app.func.ThrowingConsumer
-import rxmain.SchedulerProvider
-import rxschedulers.ObserveSchedulerHolder
-import java.util.Objects
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 
@@ -53,12 +52,10 @@ object JBUserCenterULHelper {
      * Emits true once after the delay, on the main thread. Dispose the result to cancel. Errors go
      * to Functions.ON_ERROR_MISSING.
      */
-    fun executeDelay(duration: Long, timeUnit: TimeUnit, next: ThrowingConsumer<Boolean>): Disposable {
-        val delayScheduler = ObserveSchedulerHolder.delayScheduler
-        // Throws NullPointerException with this message if no delay scheduler is set.
-        Objects.requireNonNull(delayScheduler, "scheduler is null")
-        return ObservableDelay(Observable.just(true), duration, timeUnit, delayScheduler)
-            .subscribeOn(ObserveSchedulerHolder.backgroundScheduler).observeOn(SchedulerProvider.mainThread())
+    fun executeDelay(duration: Long, timeUnit: TimeUnit, next: Consumer<Boolean>): Disposable {
+        val delayScheduler = Schedulers.computation()
+        return ObservableDelay(Observable.just(true), duration, timeUnit, delayScheduler, false)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(next, Functions.ON_ERROR_MISSING)
     }
 

@@ -138,7 +138,7 @@ class JBUserCenterLoginActivity : KiiBaseActivity<JbuserActivityLoginBinding>() 
 
     override fun onViewInitialized() {
         binding.jbuserLoginTitleBackView.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(ignored: View) {
+            override fun onMultiClick(ignored: View?) {
                 finishLoginActivity()
             }
 
@@ -146,7 +146,7 @@ class JBUserCenterLoginActivity : KiiBaseActivity<JbuserActivityLoginBinding>() 
         binding.jbuserLoginPhoneEditText.requestFocus()
         setLoginSmsCodeButtonEnable(true)
         binding.jbuserLoginSmscodeButtonView.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(ignored: View) {
+            override fun onMultiClick(ignored: View?) {
                 startRequestSmsCodeAction()
             }
 
@@ -155,20 +155,20 @@ class JBUserCenterLoginActivity : KiiBaseActivity<JbuserActivityLoginBinding>() 
         // Without LinkMovementMethod, the clickable spans in the protocol text receive no taps.
         binding.jbuserLoginProtocolView.movementMethod = LinkMovementMethod.getInstance()
         binding.jbuserLoginProtocolContainer.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(ignored: View) {
+            override fun onMultiClick(ignored: View?) {
                 val checked = binding.jbuserLoginProtocolCheckbox.isChecked
                 binding.jbuserLoginProtocolCheckbox.isChecked = !checked
             }
 
         })
         binding.jbuserLoginLoginButton.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(ignored: View) {
+            override fun onMultiClick(ignored: View?) {
                 startUserCenterLoginAction()
             }
 
         })
         binding.jbuserLoginTypeWechatView.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(ignored: View) {
+            override fun onMultiClick(ignored: View?) {
                 // WeChat login also needs protocol agreement, given either by the checkbox or by
                 // the dialog's positive button.
                 if (!binding.jbuserLoginProtocolCheckbox.isChecked) {
@@ -182,7 +182,7 @@ class JBUserCenterLoginActivity : KiiBaseActivity<JbuserActivityLoginBinding>() 
 
         })
         binding.jbuserLoginTypeOnekeyView.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(ignored: View) {
+            override fun onMultiClick(ignored: View?) {
                 val startSuccess = mOneKeyLoginHelper.startUserLoginAction(this@JBUserCenterLoginActivity, mExtraBundle, JBOneKeyEasyUIConfig())
                 if (!startSuccess) {
                     ToastUtils.showCenterToast("暂无法使用一键登录，请稍后重试")

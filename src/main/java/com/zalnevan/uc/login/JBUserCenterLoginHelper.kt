@@ -26,7 +26,7 @@ object JBUserCenterLoginHelper {
             }
         }
 
-        override fun onOpenOtherTypeToLogin(loginType: String?): Boolean {
+        override fun onOpenOtherTypeToLogin(loginType: String): Boolean {
             return dealWithOtherTypeLogin(loginType)
         }
     }

@@ -29,9 +29,9 @@ internal class JBUserCenterLoginViewModel : ViewModel() {
      */
     private val mUserLoginStateData = MutableLiveData<Pair<Boolean, String?>>()
 
-    val verifySmsCodeIdData: LiveData<String?> = mVerifySmsCodeIdData
+    fun getVerifySmsCodeIdData(): LiveData<String?> = mVerifySmsCodeIdData
 
-    val userLoginStateData: LiveData<Pair<Boolean, String?>> = mUserLoginStateData
+    fun getUserLoginStateData(): LiveData<Pair<Boolean, String?>> = mUserLoginStateData
 
     fun postUserLoginStateValue(value: Pair<Boolean, String?>) {
         // postValue lets callers on any thread set the state.

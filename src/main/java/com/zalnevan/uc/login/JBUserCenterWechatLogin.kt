@@ -21,7 +21,7 @@ internal class JBUserCenterWechatLogin {
      * unregisters itself so a later WeChat callback cannot start a second login.
      */
     private val mWechatLoginListener = object : JBUserCenterWXHelper.JBUserWXAuthListener {
-        override fun onWXLoginCallback(code: String) {
+        override fun onWXLoginCallback(code: String?) {
             requestWechatLogin(code, mExtraBundle)
             unregisterAuthListener()
         }
@@ -32,7 +32,7 @@ internal class JBUserCenterWechatLogin {
      * Two-step chain: exchange the code for a token, then fetch the profile with that token. A
      * failure at either step reports STATE_FAILURE with a readable message and ends the chain.
      */
-    private fun requestWechatLogin(code: String, extra: Bundle?) {
+    private fun requestWechatLogin(code: String?, extra: Bundle?) {
         JBUCServiceImplement.requestWechatLogin(code, object : JBUserCenterListener<AccountToken> {
             override fun onRequestSuccess(accountToken: AccountToken) {
                 // 获取用户资料

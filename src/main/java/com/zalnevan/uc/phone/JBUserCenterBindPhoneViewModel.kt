@@ -33,7 +33,7 @@ class JBUserCenterBindPhoneViewModel : ViewModel() {
 
     fun requestVerifySmsCode(phoneNumber: String, random: String, ticket: String) {
         JBUCServiceImplement.requestVerifySmsCode(phoneNumber, random, ticket,
-            object : JBUserCenterListener<JBUserSmsCodeResult>() {
+            object : JBUserCenterListener<JBUserSmsCodeResult> {
                 override fun onRequestSuccess(result: JBUserSmsCodeResult) {
                     // postValue delivers on the main thread whichever thread runs the callback. A
                     // null smsCodeId is read as failure by the activity.
@@ -51,7 +51,7 @@ class JBUserCenterBindPhoneViewModel : ViewModel() {
     fun requestBindPhone(inputPhoneNumber: String?, smsCodeId: String?, inputSmsCode: String) {
         JBUCServiceImplement.requestToBindPhone(JBUserCenterMGHelper.getCurrentAccountId(),
             inputPhoneNumber, smsCodeId, inputSmsCode,
-            object : JBUserCenterListener<JBUserCommonResult>() {
+            object : JBUserCenterListener<JBUserCommonResult> {
                 override fun onRequestSuccess(result: JBUserCommonResult) {
                     if (result.isSuccess) {
                         mBindPhoneResultData.postValue(true)

@@ -58,17 +58,17 @@ class JBUserCenterChangePhoneActivity : KiiBaseActivity<JbuserActivityChangePhon
 
     override fun onViewInitialized() {
         binding.jbuserChangePhoneTitleBackView.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(view: View) {
+            override fun onMultiClick(view: View?) {
                 finishChangePhoneActivity()
             }
         })
         binding.jbuserPhoneChangeSmscodeGetView.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(view: View) {
+            override fun onMultiClick(view: View?) {
                 startRequestSmsCodeAction()
             }
         })
         binding.jbuserPhoneChangeConfirmButton.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(view: View) {
+            override fun onMultiClick(view: View?) {
                 startChangePhoneConfirmAction()
             }
         })

@@ -28,7 +28,7 @@ class JBUserCenterChangePhoneViewModel : ViewModel() {
             phoneNumber,
             smsCodeId,
             inputSmsCode,
-            object : JBUserCenterListener<JBUserCommonResult>() {
+            object : JBUserCenterListener<JBUserCommonResult> {
                 override fun onRequestFailure(e: BaseHttpException, type: HttpExceptionType) {
                     // Falls back to a generic message when no message can be derived from the
                     // error.
@@ -56,7 +56,7 @@ class JBUserCenterChangePhoneViewModel : ViewModel() {
             phoneNumber,
             random,
             ticket,
-            object : JBUserCenterListener<JBUserSmsCodeResult>() {
+            object : JBUserCenterListener<JBUserSmsCodeResult> {
                 override fun onRequestFailure(e: BaseHttpException, type: HttpExceptionType) {
                     // Posting null drops any earlier id, so an old id cannot be confirmed after a
                     // failed resend.

@@ -84,7 +84,7 @@ class JBUserCenterProfileActivity : KiiBaseActivity<JbuserActivityProfileBinding
         binding.jbuserProfileUseridContainer.setOnClickListener(object : OnMultiClickListener() {
             override fun onMultiClick(v: View?) {
                 val userInfo = JBUserCenterManager.getCurrentLoginUserInfo()
-                val userId = userInfo?.getUserAlias()
+                val userId = userInfo?.userAlias
                 if (!userId.isNullOrEmpty()) {
                     SystemUtils.clipboard(this@JBUserCenterProfileActivity, userId)
                     ToastUtils.showToastShort("已复制到剪切板~")
@@ -142,17 +142,17 @@ class JBUserCenterProfileActivity : KiiBaseActivity<JbuserActivityProfileBinding
     private fun refreshUserProfileViews(profile: AccountProfile?) {
         val userId: String?
         val username: String?
-        if (profile?.isValid() == true) {
-            val avatar = profile.getUserAvatar()
+        if (profile?.isValid == true) {
+            val avatar = profile.userAvatar
             // An empty avatar URL skips loading and shows the bundled default icon directly.
             if (!avatar.isNullOrEmpty()) {
-                binding.jbuserProfileAvatarImage.loadWithCircle(profile.getUserAvatar(), R.mipmap.jbuser_icon_avatar_default)
+                binding.jbuserProfileAvatarImage.loadWithCircle(profile.userAvatar, R.mipmap.jbuser_icon_avatar_default)
             } else {
                 binding.jbuserProfileAvatarImage.loadWithCircle(R.mipmap.jbuser_icon_avatar_default)
             }
             // 展示用户名
-            username = profile.getUserNick()
-            userId = profile.getUserAlias()
+            username = profile.userNick
+            userId = profile.userAlias
         } else {
             // 没有登录账号
             binding.jbuserProfileAvatarImage.loadWithCircle(R.mipmap.jbuser_icon_avatar_default)
@@ -183,7 +183,7 @@ class JBUserCenterProfileActivity : KiiBaseActivity<JbuserActivityProfileBinding
      */
     private fun showModifyUserAvatarDialog() {
         val userProfile = mUserProfileViewModel.getUserProfileValue()
-        if (userProfile == null || !userProfile.isValid()) {
+        if (userProfile == null || !userProfile.isValid) {
             ToastUtils.showCenterToast("无法修改头像")
             return
         }
@@ -219,14 +219,14 @@ class JBUserCenterProfileActivity : KiiBaseActivity<JbuserActivityProfileBinding
      */
     private fun showModifyUserNameDialog() {
         val userProfile = mUserProfileViewModel.getUserProfileValue()
-        if (userProfile == null || !userProfile.isValid()) {
+        if (userProfile == null || !userProfile.isValid) {
             ToastUtils.showCenterToast("无法修改昵称")
             return
         }
         val dialog = JBUserCenterModifyNameDialog()
-        dialog.setCurrentEditName(userProfile.getUserNick())
+        dialog.setCurrentEditName(userProfile.userNick)
         dialog.setModifyNameListener(object : JBUserCenterModifyNameDialog.JBUserModifyNameListener {
-            override fun onModifyNameConfirmed(name: String?) {
+            override fun onModifyNameConfirmed(name: String) {
                 mUserProfileViewModel.startModifyCurrentName(name)
             }
         })
@@ -254,9 +254,9 @@ class JBUserCenterProfileActivity : KiiBaseActivity<JbuserActivityProfileBinding
             override fun onPermissionDenied(denied: List<String>?) {}
         })
         val storageTip = JBPermissionTips()
-        storageTip.setPermissions(listOf(storagePermission))
-        storageTip.setPermissionTitle("存储")
-        storageTip.setPermissionDesc("需要使用您存储权限，用于访问您设备上的图片以选择需要替换的头像。")
+        storageTip.permissions = listOf(storagePermission)
+        storageTip.permissionTitle = "存储"
+        storageTip.permissionDesc = ("需要使用您存储权限，用于访问您设备上的图片以选择需要替换的头像。")
         mPermissionReqHelper.startToRequestPermission(listOf(storageTip))
     }
 
@@ -279,9 +279,9 @@ class JBUserCenterProfileActivity : KiiBaseActivity<JbuserActivityProfileBinding
             override fun onPermissionDenied(denied: List<String>?) {}
         })
         val cameraTip = JBPermissionTips()
-        cameraTip.setPermissions(listOf(cameraPermission))
-        cameraTip.setPermissionTitle("相机")
-        cameraTip.setPermissionDesc("开启相机权限，以便于您启用相机进行头像拍摄。")
+        cameraTip.permissions = listOf(cameraPermission)
+        cameraTip.permissionTitle = "相机"
+        cameraTip.permissionDesc = ("开启相机权限，以便于您启用相机进行头像拍摄。")
         mPermissionReqHelper.startToRequestPermission(listOf(cameraTip))
     }
 

@@ -74,7 +74,7 @@ class JBUserCenterRevokeActivity : KiiBaseActivity<JbuserActivityRevokeBinding>(
 
         // A non-empty id means the SMS was sent. The id is read again at revoke time as the
         // captcha id.
-        mUserRevokeViewModel.verifySmsCodeIdData.observe(this) { captchaId ->
+        mUserRevokeViewModel.getVerifySmsCodeIdData().observe(this) { captchaId ->
             if (!captchaId.isNullOrEmpty()) {
                 if (mRequestSmsWithStart) {
                     mRequestSmsWithStart = false
@@ -89,7 +89,7 @@ class JBUserCenterRevokeActivity : KiiBaseActivity<JbuserActivityRevokeBinding>(
         }
         // On success the screen closes. On failure it stays open with a dialog, so the user can
         // retry.
-        mUserRevokeViewModel.revokeAccountData.observe(this) { succeed ->
+        mUserRevokeViewModel.getRevokeAccountData().observe(this) { succeed ->
             if (!succeed) {
                 showRevokeAccountFailureDialog()
             } else {
@@ -151,10 +151,10 @@ class JBUserCenterRevokeActivity : KiiBaseActivity<JbuserActivityRevokeBinding>(
                 launchCaptchaForResult()
             }
 
-            override fun onRevokeRealAction(inputSmsCode: String) {
+            override fun onRevokeRealAction(inputSmsCode: String?) {
                 val currentAccountId = JBUserCenterMGHelper.getCurrentAccountId()
                 // Pairs the typed code with the id returned by the latest SMS request.
-                val captchaId = mUserRevokeViewModel.verifySmsCodeIdData.value
+                val captchaId = mUserRevokeViewModel.getVerifySmsCodeIdData().value
                 mUserRevokeViewModel.requestRevokeAccount(currentAccountId, captchaId, inputSmsCode)
             }
         })

@@ -23,11 +23,11 @@ class JBUserCenterRevokeViewModel : ViewModel() {
     fun getRevokeAccountData(): LiveData<Boolean> { return mRevokeAccountData }
 
     fun requestVerifySmsCode(currentPhone: String, random: String, ticket: String){
-        JBUCServiceImplement.requestVerifySmsCode(currentPhone, random, ticket, object : JBUserCenterListener<JBUserSmsCodeResult>() {
+        JBUCServiceImplement.requestVerifySmsCode(currentPhone, random, ticket, object : JBUserCenterListener<JBUserSmsCodeResult> {
             override fun onRequestSuccess(result: JBUserSmsCodeResult) {
                 // A null id is also posted on failure, so observers must treat null as "no code
                 // sent".
-                mVerifySmsCodeIdData.postValue(result.getSmsCodeId())
+                mVerifySmsCodeIdData.postValue(result.smsCodeId)
             }
             override fun onRequestFailure(e: BaseHttpException, type: HttpExceptionType) {
                 mVerifySmsCodeIdData.postValue(null)
@@ -35,8 +35,8 @@ class JBUserCenterRevokeViewModel : ViewModel() {
         })
     }
 
-    fun requestRevokeAccount(accountId: String?, areaCode: String?, inputSmsCode: String) {
-        JBUCServiceImplement.requestUserRevoke(accountId, areaCode, inputSmsCode, object : JBUserCenterListener<JBUserCommonResult>(){
+    fun requestRevokeAccount(accountId: String?, areaCode: String?, inputSmsCode: String?) {
+        JBUCServiceImplement.requestUserRevoke(accountId, areaCode, inputSmsCode, object : JBUserCenterListener<JBUserCommonResult>{
             override fun onRequestSuccess(result: JBUserCommonResult) {
                 // Only success or failure is reported. The exception and its type are dropped.
                 mRevokeAccountData.postValue(true)

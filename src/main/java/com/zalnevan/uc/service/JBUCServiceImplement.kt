@@ -1,6 +1,5 @@
 package com.zalnevan.uc.service
 
-import mainscheduler.SchedulerProvider
 import com.zalnevan.uc.cbmgr.JBUserCenterCbManager
 import com.zalnevan.uc.objects.JBUserAvatarResult
 import com.zalnevan.uc.objects.JBUserCommonResult
@@ -13,7 +12,8 @@ import com.dordenia.common.http.token.AccountTokenManager
 import com.dordenia.common.http.token.objects.AccountToken
 import com.dordenia.common.profile.AccountProfileManager
 import com.dordenia.common.profile.objects.AccountProfile
-import ioscheduler.ObserveSchedulerHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -51,13 +51,13 @@ object JBUCServiceImplement {
             override fun onNext(result: AccountProfile) {
                 // The profile is stored under the user id the server returned, not the accountId
                 // passed in.
-                AccountProfileManager.saveAccountProfile(result.getUserId(), result)
+                AccountProfileManager.saveAccountProfile(result.userId, result)
                 listener?.onRequestSuccess(result)
             }
         }
         JBUserCenterService.userCenterService.refreshUserInformation(accountId)
-            .subscribeOn(ObserveSchedulerHolder.io)
-            .observeOn(SchedulerProvider.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(o)
     }
 
@@ -85,8 +85,8 @@ object JBUCServiceImplement {
         // into a Map<String, String>. The same holds for every request map below.
         requestMap["token"] = token
         JBUserCenterService.userCenterService.requestOneKeyLogin(requestMap)
-            .subscribeOn(ObserveSchedulerHolder.io)
-            .observeOn(SchedulerProvider.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(o)
     }
 
@@ -114,8 +114,8 @@ object JBUCServiceImplement {
         requestMap["sms_code_id"] = smsCodeId
         requestMap["sms_code"] = smsCode
         JBUserCenterService.userCenterService.requestPhoneLogin(requestMap)
-            .subscribeOn(ObserveSchedulerHolder.io)
-            .observeOn(SchedulerProvider.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(o)
     }
 
@@ -137,7 +137,7 @@ object JBUCServiceImplement {
         val o = object : HttpObserver<JBUserCommonResult>() {
             override fun onNext(result: JBUserCommonResult) {
                 // 2.1 刷新本地的用户数据
-                if (result.getResultStatus() == 1) {
+                if (result.resultStatus == 1) {
                     // The stored profile may be missing for this userId. Then the apply is
                     // skipped, but the bind callback still runs with null. phoneNumber is not part
                     // of the request map; it is only written into the local profile.
@@ -160,8 +160,8 @@ object JBUCServiceImplement {
         requestMap["sms_code_id"] = smsCodeId
         requestMap["sms_code"] = smsCode
         JBUserCenterService.userCenterService.requestToBindPhone(userId, requestMap)
-            .subscribeOn(ObserveSchedulerHolder.io)
-            .observeOn(SchedulerProvider.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(o)
     }
 
@@ -179,10 +179,10 @@ object JBUCServiceImplement {
         val o = object : HttpObserver<JBUserCommonResult>() {
             override fun onNext(result: JBUserCommonResult) {
                 // 2.1 刷新本地的用户数据
-                if (result.getResultStatus() == 1) {
+                if (result.resultStatus == 1) {
                     val current = AccountProfileManager.getAccountProfile(userId)
                     // 2.2 更新内存/磁盘信息
-                    current?.apply { userNick = result.getWechatNickName() }
+                    current?.apply { userNick = result.wechatNickName }
                     current?.apply { userWeChatBound = 1 }
                     JBUserCenterCbManager.onUserBindWechatCallback(current)
                     // 2.3 回调信息
@@ -200,8 +200,8 @@ object JBUCServiceImplement {
         val requestMap: MutableMap<String, String> = mutableMapOf()
         requestMap["code"] = code
         JBUserCenterService.userCenterService.requestToBindWechat(userId, requestMap)
-            .subscribeOn(ObserveSchedulerHolder.io)
-            .observeOn(SchedulerProvider.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(o)
     }
 
@@ -218,7 +218,7 @@ object JBUCServiceImplement {
         val o = object : HttpObserver<JBUserCommonResult>() {
             override fun onNext(result: JBUserCommonResult) {
                 // 2.1 刷新本地的用户数据
-                if (result.getResultStatus() == 1) {
+                if (result.resultStatus == 1) {
                     val current = AccountProfileManager.getAccountProfile(userId)
                     // 2.2 更新内存/磁盘信息
                     current?.apply { userNick = null }
@@ -237,8 +237,8 @@ object JBUCServiceImplement {
             }
         }
         JBUserCenterService.userCenterService.requestUnbindWechat(userId)
-            .subscribeOn(ObserveSchedulerHolder.io)
-            .observeOn(SchedulerProvider.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(o)
     }
 
@@ -249,9 +249,9 @@ object JBUCServiceImplement {
         val o = object : HttpObserver<AccountProfile>() {
             override fun onNext(result: AccountProfile) {
                 // 2.1 更新Token
-                AccountTokenManager.saveAccountToken(result.getUserId(), token)
+                AccountTokenManager.saveAccountToken(result.userId, token)
                 // 2.2 更新Profile
-                AccountProfileManager.saveAccountProfile(result.getUserId(), result)
+                AccountProfileManager.saveAccountProfile(result.userId, result)
                 // 2.3 回调处理
                 listener?.onRequestSuccess(result)
             }
@@ -264,8 +264,8 @@ object JBUCServiceImplement {
         // has not been saved yet.
         val authorization = AccountTokenManager.getAuthorizationHeaderValue(token)
         JBUserCenterService.userCenterService.requestUserInformation(authorization)
-            .subscribeOn(ObserveSchedulerHolder.io)
-            .observeOn(SchedulerProvider.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(o)
     }
 
@@ -282,7 +282,7 @@ object JBUCServiceImplement {
                 val d = JBUserCommonResult()
                 // With ignoreError and no userId, no request is sent. Local logout runs and the
                 // listener gets a made-up result with status 1.
-                d.setResultStatus(1)
+                d.resultStatus = 1
                 listener?.onRequestSuccess(d)
             } else {
                 listener?.onRequestFailure(BaseHttpException(-1, "argument invalid"),
@@ -296,7 +296,7 @@ object JBUCServiceImplement {
             override fun onNext(result: JBUserCommonResult) {
                 // With ignoreError, a server status other than 1 still logs out locally, and the
                 // server's result is passed on unchanged. Its status may therefore not be 1.
-                if (ignoreError || result.getResultStatus() == 1) {
+                if (ignoreError || result.resultStatus == 1) {
                     JBUserCenterCbManager.onUserLogout()
                     listener?.onRequestSuccess(result)
                 } else {
@@ -312,7 +312,7 @@ object JBUCServiceImplement {
                     JBUserCenterCbManager.onUserLogout()
                     // 返回默认数据
                     val d = JBUserCommonResult()
-                    d.setResultStatus(1)
+                    d.resultStatus = 1
                     listener?.onRequestSuccess(d)
                 } else {
                     listener?.onRequestFailure(e, type)
@@ -320,8 +320,8 @@ object JBUCServiceImplement {
             }
         }
         JBUserCenterService.userCenterService.requestUserLogout(userId)
-            .subscribeOn(ObserveSchedulerHolder.io)
-            .observeOn(SchedulerProvider.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(o)
     }
 
@@ -340,7 +340,7 @@ object JBUCServiceImplement {
         // 1.2 发起网络请求
         val o = object : HttpObserver<JBUserCommonResult>() {
             override fun onNext(result: JBUserCommonResult) {
-                if (result.getResultStatus() == 1) {
+                if (result.resultStatus == 1) {
                     // Local revoke cleanup happens only when the server reports status 1. A failed
                     // or rejected revoke leaves local state as it was.
                     JBUserCenterCbManager.onUserRevoke()
@@ -359,8 +359,8 @@ object JBUCServiceImplement {
         requestMap["sms_code_id"] = smsCodeId
         requestMap["sms_code"] = smsCode
         JBUserCenterService.userCenterService.requestUserRevoke(userId, requestMap)
-            .subscribeOn(ObserveSchedulerHolder.io)
-            .observeOn(SchedulerProvider.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(o)
     }
 
@@ -392,8 +392,8 @@ object JBUCServiceImplement {
         requestMap["captcha_id"] = captchaId
         requestMap["captcha_verify_code"] = captchaVerifyCode
         JBUserCenterService.userCenterService.requestVerifySmsCode(requestMap)
-            .subscribeOn(ObserveSchedulerHolder.io)
-            .observeOn(SchedulerProvider.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(o)
     }
 
@@ -419,8 +419,8 @@ object JBUCServiceImplement {
         val requestMap: MutableMap<String, String> = mutableMapOf()
         requestMap["code"] = code
         JBUserCenterService.userCenterService.requestWechatLogin(requestMap)
-            .subscribeOn(ObserveSchedulerHolder.io)
-            .observeOn(SchedulerProvider.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(o)
     }
 
@@ -442,7 +442,7 @@ object JBUCServiceImplement {
             override fun onNext(result: JBUserAvatarResult) {
                 val current = AccountProfileManager.getAccountProfile(userId)
                 // 2.1 更新本地数据
-                current?.apply { userAvatar = result.getAvatarUrl() }
+                current?.apply { userAvatar = result.avatarUrl }
                 // The modify callback runs even when no profile is stored for userId, and then
                 // receives null.
                 JBUserCenterCbManager.onUserInfoModifySuccess(current)
@@ -464,8 +464,8 @@ object JBUCServiceImplement {
             // name as the filename.
             val avatar = MultipartBody.Part.createFormData("avatar", file.name, requestFile)
             JBUserCenterService.userCenterService.updateUserAvatar(userId, avatar)
-                .subscribeOn(ObserveSchedulerHolder.io)
-                .observeOn(SchedulerProvider.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o)
         } catch (e: Throwable) {
             listener?.onRequestFailure(BaseHttpException(-1, e.message),
@@ -487,7 +487,7 @@ object JBUCServiceImplement {
         val o = object : HttpObserver<JBUserCommonResult>() {
             override fun onNext(result: JBUserCommonResult) {
                 // 2.0 处理回调消息
-                if (result.getResultStatus() == 1) {
+                if (result.resultStatus == 1) {
                     val current = AccountProfileManager.getAccountProfile(userId)
                     // 2.1 更新本地数据
                     current?.apply { userNick = userName }
@@ -511,8 +511,8 @@ object JBUCServiceImplement {
         // The server expects the new name under the key "nickname".
         requestMap["nickname"] = userName
         JBUserCenterService.userCenterService.updateUserName(userId, requestMap)
-            .subscribeOn(ObserveSchedulerHolder.io)
-            .observeOn(SchedulerProvider.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(o)
     }
 }

@@ -7,6 +7,7 @@ import com.dordenia.common.http.RetrofitManager
 import com.dordenia.common.http.annotation.EnableAccessToken
 import com.dordenia.common.http.token.objects.AccountToken
 import com.dordenia.common.profile.objects.AccountProfile
+import io.reactivex.Observable
 import okhttp3.MultipartBody
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -15,7 +16,6 @@ import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
 import retrofit2.http.Query
-import z0.k_2
 
 /**
  * Holds one lazily created Retrofit service for the user center.
@@ -27,7 +27,7 @@ object JBUserCenterService {
      */
     @Volatile
     private var mUserCenterService: JBUserCenterInterface? = null
-    fun getUserCenterService(): JBUserCenterInterface {
+    val userCenterService: JBUserCenterInterface get() {
         // Double-checked locking: the fast path avoids the lock, and the second null check inside
         // it keeps two threads from both calling RetrofitManager.create.
         return mUserCenterService ?: synchronized(this) {
@@ -45,41 +45,41 @@ object JBUserCenterService {
         @FormUrlEncoded
         @POST("https://user.account-center.example/api/v2/sms/code")
         fun requestVerifySmsCode(
-            @FieldMap params: Map<String, String>): k_2<JBUserSmsCodeResult>
+            @FieldMap params: Map<String, String>): Observable<JBUserSmsCodeResult>
 
         // 2.使用微信进行登录
         @FormUrlEncoded
         @POST("https://user.account-center.example/api/v2/login/wechat")
         fun requestWechatLogin(
             @FieldMap params: Map<String, String>
-        ): k_2<AccountToken>
+        ): Observable<AccountToken>
 
         // 3.使用手机号进行登录
         @FormUrlEncoded
         @POST("https://user.account-center.example/api/v2/login/sms")
         fun requestPhoneLogin(
             @FieldMap params: Map<String, String>
-        ): k_2<AccountToken>
+        ): Observable<AccountToken>
 
         // 4.一键登陆手机号授权验证
         @FormUrlEncoded
         @POST("https://user.account-center.example/api/v2/login/onekey")
         fun requestOneKeyLogin(
             @FieldMap params: Map<String ,String>
-        ): k_2<AccountToken>
+        ): Observable<AccountToken>
 
         // 5.通过 accessToken 刷新用户信息(获取登陆用户信息)
         @POST("https://user.account-center.example/api/user")
         fun requestUserInformation(
             @Header("Authorization") accessToken: String?
-        ): k_2<AccountProfile>
+        ): Observable<AccountProfile>
 
         // 6.刷新用户信息
         @EnableAccessToken
         @POST("https://user.account-center.example/api/user")
         fun refreshUserInformation(
             @Query("accountId") accountId: String?
-        ): k_2<AccountProfile>
+        ): Observable<AccountProfile>
 
         // 7.更新用户头像
         @EnableAccessToken
@@ -88,7 +88,7 @@ object JBUserCenterService {
         fun updateUserAvatar(
             @Query("accountId") accountId: String?,
             @Part avatar: MultipartBody.Part
-        ) : k_2<JBUserAvatarResult>
+        ) : Observable<JBUserAvatarResult>
 
         // 8.更新用户昵称
         @EnableAccessToken
@@ -97,7 +97,7 @@ object JBUserCenterService {
         fun updateUserName(
             @Query("accountId") accountId: String?,
             @FieldMap params: Map<String, String>
-        ): k_2<JBUserCommonResult>
+        ): Observable<JBUserCommonResult>
 
         // 9.绑定手机号
         @EnableAccessToken
@@ -106,7 +106,7 @@ object JBUserCenterService {
         fun requestToBindPhone(
             @Query("accountId") accountId: String?,
             @FieldMap params: Map<String, String>
-        ): k_2<JBUserCommonResult>
+        ): Observable<JBUserCommonResult>
 
         // 10.绑定微信
         @EnableAccessToken
@@ -115,14 +115,14 @@ object JBUserCenterService {
         fun requestToBindWechat(
             @Query("accountId") accountId: String?,
             @FieldMap params: Map<String, String>
-        ): k_2<JBUserCommonResult>
+        ): Observable<JBUserCommonResult>
 
         // 11.解绑微信
         @EnableAccessToken
         @POST("https://user.account-center.example/api/unbind/wechat")
         fun requestUnbindWechat(
             @Query("accountId") accountId: String?
-        ): k_2<JBUserCommonResult>
+        ): Observable<JBUserCommonResult>
 
         // 12.注销用户
         @EnableAccessToken
@@ -131,14 +131,14 @@ object JBUserCenterService {
         fun requestUserRevoke(
             @Query("accountId") accountId: String?,
             @FieldMap params: Map<String, String>
-        ): k_2<JBUserCommonResult>
+        ): Observable<JBUserCommonResult>
 
         // 13.登出用户
         @EnableAccessToken
         @POST("https://user.account-center.example/api/logout")
         fun requestUserLogout(
             @Query("accountId") accountId: String?
-        ): k_2<JBUserCommonResult>
+        ): Observable<JBUserCommonResult>
 
     }
 

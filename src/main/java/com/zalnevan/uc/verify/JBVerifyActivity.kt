@@ -54,8 +54,8 @@ class JBVerifyActivity : KiiBaseActivity<JbuserActivityVerifyBinding>(), JBVerif
 
     private fun setWindowSize() {
         window?.attributes?.apply {
-            width = dp(260).toInt()
-            height = dp(260).toInt()
+            width = 260.dp().toInt()
+            height = 260.dp().toInt()
             window?.attributes = this
         }
     }

@@ -42,13 +42,13 @@ class JBUserCommonDialog : KiiBaseDialog<JbuserDialogCommonBinding>() {
         binding.jbuserCommonDialogConfirmView.setOnClickListener(object : OnMultiClickListener() {
             // The caller's listener runs first, then the dialog always dismisses itself.
             // dismissAllowingStateLoss avoids a crash if state is already saved.
-            override fun onMultiClick(v: View) {
+            override fun onMultiClick(v: View?) {
                 mPositiveClickListener?.onClick(v)
                 dismissAllowingStateLoss()
             }
         })
         binding.jbuserCommonDialogCancelView.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(v: View) {
+            override fun onMultiClick(v: View?) {
                 mNegativeClickListener?.onClick(v)
                 dismissAllowingStateLoss()
             }

@@ -52,7 +52,7 @@ class AlipayExecutor(
             val payTask = PayTask(executor.mContext as Activity)
             executor.mPayTask = payTask
             // Blocks this worker thread until the payment flow returns its result map.
-            val response = payTask.payV2(executor.mPrepayInfo?.getParams(), true)
+            val response = payTask.payV2(executor.mPrepayInfo?.params, true)
             // Hops back to the main thread so dealWithResponse and the callbacks run on the UI
             // thread.
             executor.mHandler.post{
@@ -83,7 +83,7 @@ class AlipayExecutor(
 
     @UiThread
     override fun callAndPay(prepayInfo: JBPrepayInfo) {
-        mPrepayInfo = prepayInfo.getAlipay()
+        mPrepayInfo = prepayInfo.alipay
         if (mPrepayInfo == null) {
             callPayFailure(4, "prepay info is null")
             return

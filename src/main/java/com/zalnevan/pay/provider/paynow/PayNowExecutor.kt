@@ -31,8 +31,8 @@ class PayNowExecutor(
 
     @UiThread
     override fun callAndPay(prepayInfo: JBPrepayInfo) {
-        mPrepayInfo = prepayInfo.getNowPay()
-        val payParams = mPrepayInfo?.getParams()
+        mPrepayInfo = prepayInfo.nowPay
+        val payParams = mPrepayInfo?.params
 
         // Null prepay info and empty params both fail with code 4 before the plugin is invoked.
         if (payParams.isNullOrEmpty()) {
@@ -40,7 +40,7 @@ class PayNowExecutor(
             return
         }
 
-        mPayNow.pay(mPrepayInfo?.getParams())
+        mPayNow.pay(mPrepayInfo?.params)
     }
 
     override fun checkCouldDoPayAction(): Pair<Boolean, Int> {

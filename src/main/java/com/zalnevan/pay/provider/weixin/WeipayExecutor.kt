@@ -32,7 +32,7 @@ class WeipayExecutor(
     }
 
     override fun callAndPay(prepayInfo: JBPrepayInfo) {
-        mPrepayInfo = prepayInfo.getWeipay()
+        mPrepayInfo = prepayInfo.weipay
         if (mPrepayInfo== null) {
             callPayFailure(4, "prepay info is invalid")
             return
@@ -49,12 +49,12 @@ class WeipayExecutor(
         val payReq = PayReq()
         payReq.appId = WeipayConst.getWeipayAppId()
         // Missing fields are sent as empty strings rather than null.
-        payReq.partnerId = mPrepayInfo?.getPartnerid() ?: ""
-        payReq.prepayId = mPrepayInfo?.getPrepayid() ?: ""
-        payReq.packageValue = mPrepayInfo?.getPackagestr() ?: ""
-        payReq.nonceStr = mPrepayInfo?.getNoncestr() ?: ""
-        payReq.timeStamp = mPrepayInfo?.getTimestamp() ?: ""
-        payReq.sign = mPrepayInfo?.getSign() ?: ""
+        payReq.partnerId = mPrepayInfo?.partnerid ?: ""
+        payReq.prepayId = mPrepayInfo?.prepayid ?: ""
+        payReq.packageValue = mPrepayInfo?.packagestr ?: ""
+        payReq.nonceStr = mPrepayInfo?.noncestr ?: ""
+        payReq.timeStamp = mPrepayInfo?.timestamp ?: ""
+        payReq.sign = mPrepayInfo?.sign ?: ""
 
         mWXAPI.sendReq(payReq)
     }
@@ -64,7 +64,7 @@ class WeipayExecutor(
         if (prepayid.isNullOrEmpty()) {
             return false
         }
-        return mPrepayInfo?.getPrepayid() == prepayid
+        return mPrepayInfo?.prepayid == prepayid
     }
 
     fun onPayResponse(payresp: PayResp) {

@@ -18,7 +18,7 @@ object WeipayManger {
         val iterator = sWeiPayList.iterator()
         while (iterator.hasNext()) {
             val item = iterator.next()
-            if (item.isSameOrder(weipay.getPayOrder())) {
+            if (item.isSameOrder(weipay.payOrder)) {
                 iterator.remove()
             }
         }

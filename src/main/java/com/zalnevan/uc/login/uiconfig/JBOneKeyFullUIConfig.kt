@@ -32,20 +32,20 @@ internal class JBOneKeyFullUIConfig : JBOneKeyBaseUIConfig() {
 
         delegate.findViewById<View>(R.id.jbuser_onekey_close_view).setOnClickListener(
                 object : OnMultiClickListener() {
-                    override fun onMultiClick(v: View) {
+                    override fun onMultiClick(v: View?) {
                         mUIListener?.onCloseViewClickAction()
                     }
                 })
         delegate.findViewById<View>(R.id.jbuser_onekey_type_wechat_view).setOnClickListener(
                 object : OnMultiClickListener() {
-                    override fun onMultiClick(v: View) {
+                    override fun onMultiClick(v: View?) {
                         // "wechat" and "sms" are the login type strings given to the listener.
                         mUIListener?.onOtherLoginClickAction("wechat")
                     }
                 })
         delegate.findViewById<View>(R.id.jbuser_onekey_type_phone_view).setOnClickListener(
                 object : OnMultiClickListener() {
-                    override fun onMultiClick(v: View) {
+                    override fun onMultiClick(v: View?) {
                         mUIListener?.onOtherLoginClickAction("sms")
                     }
                 })

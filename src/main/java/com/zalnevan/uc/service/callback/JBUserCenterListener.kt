@@ -5,7 +5,7 @@ import com.dordenia.common.http.exception.HttpExceptionType
 
 interface JBUserCenterListener<T> {
 
-    fun onRequestSuccess(data: T?)
+    fun onRequestSuccess(data: T)
 
     /**
      * type classifies the failure alongside the exception itself.
