@@ -3,7 +3,8 @@
  * user center, feedback, statistics, pay), for tests and the README's start command. It listens on
  * 127.0.0.1 only, answers every endpoint the app calls with the app's {"code","msg","data"}
  * envelope, checks the app's request sign, and computes its answers from the request. Pay orders
- * are created but never paid: prepay always answers unpaid.
+ * are created but never paid: prepay always answers unpaid. The in-tree ad SDK's own hosts are
+ * answered by AdSdk.
  */
 package standin.server;
 
@@ -46,6 +47,8 @@ import java.util.UUID;
 public final class StandInServer {
 
     public static final int CODE_BAD_REQUEST = 400;
+    /** The user center's own code for a wrong SMS code (JBUserCenterMGHelper maps it to its message). */
+    public static final int CODE_WRONG_SMS = 10002;
     public static final int CODE_UNAUTHORIZED = 401;
     public static final int CODE_UNPAID = 402;
     public static final int CODE_BAD_SIGN = 403;
@@ -81,6 +84,7 @@ public final class StandInServer {
     private final Map<String, Map<String, Object>> pushSettings = new HashMap<>();
     private final Map<String, Map<String, Object>> orders = new HashMap<>();
     private final Map<String, String> orderOwners = new HashMap<>();
+    private final AdSdk adSdk = new AdSdk();
     private int pendingLogId;
     private int nextId = 1;
 
@@ -122,6 +126,16 @@ public final class StandInServer {
     /** How many times a statistics event was reported. */
     public synchronized int getEventCount(String event) {
         return events.getOrDefault(event, 0);
+    }
+
+    /** Registers a media of the in-tree ad SDK: its id, its hex app secret and its ad slot ids. */
+    public synchronized void addAdMedia(int mediaId, String secretHex, String... slotIds) {
+        adSdk.addMedia(mediaId, secretHex, List.of(slotIds));
+    }
+
+    /** How many bid requests the ad SDK has made. */
+    public synchronized int getAdBidCount() {
+        return adSdk.getBidRequests();
     }
 
     /** Makes the next log check ask the app to upload its log. */
@@ -227,6 +241,11 @@ public final class StandInServer {
                 Part file = files.get(request.path.substring(7));
                 exchange.getResponseHeaders().set("Content-Type", file.contentType == null ? "application/octet-stream" : file.contentType);
                 send(exchange, 200, file.data);
+                return;
+            }
+            if (AdSdk.handles(request.path)) {
+                exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+                send(exchange, 200, adSdk.answer(request.path, request.params, request.headers, request.body));
                 return;
             }
             Map<String, Object> envelope = new LinkedHashMap<>();
@@ -582,7 +601,7 @@ public final class StandInServer {
     private String checkSms(String codeId, String code) {
         String[] sms = smsCodes.get(codeId);
         if (sms == null || !sms[1].equals(code) || Long.parseLong(sms[2]) < System.currentTimeMillis() / 1000) {
-            throw new Failure(CODE_BAD_REQUEST, "wrong or expired sms code");
+            throw new Failure(CODE_WRONG_SMS, "wrong or expired sms code");
         }
         smsCodes.remove(codeId);
         return sms[0];

@@ -8,7 +8,7 @@ import com.selvavio.http.Api;
 import com.selvavio.http.AsyncHttpClient;
 import com.selvavio.http.JsonObjectResponseHandler;
 import com.selvavio.model.SALogLevel;
-import com.selvavio.model.StarsAdError;
+import com.selvavio.open.api.StarsAdError;
 import com.selvavio.utils.AESUtils;
 import com.selvavio.utils.AppInfoUtils;
 import com.selvavio.utils.DeviceInfoUtils;
@@ -70,9 +70,9 @@ public class SelvaVio {
             params.put("sdk_version", "v" + getVersion());
             params.put("os", DeviceInfoUtils.getInstance(context).getOs());
             params.put("os_version", DeviceInfoUtils.getInstance(context).getOsv());
-            String imei = DeviceInfoUtils.getInstance(context).getImei();
-            String deviceId = DeviceInfoUtils.getInstance(context).getAndroidId();
-            String oaid = DeviceInfoUtils.getInstance(context).getOaid();
+            String imei = DeviceInfoUtils.getInstance(context).getM0r();
+            String deviceId = DeviceInfoUtils.getInstance(context).getM1r();
+            String oaid = DeviceInfoUtils.getInstance(context).getM2r();
             // Device id precedence: OAID (type 4), then IMEI (type 2), then Android ID (type 3).
             // The last one is used even when empty.
             if (!TextUtils.isEmpty(oaid)) {

@@ -23,6 +23,17 @@ public class AMapLocationClient {
         mHandler = new Handler(looper != null ? looper : Looper.getMainLooper());
     }
 
+    /**
+     * The app shows the SDK's privacy terms. This stand-in reads no device data, so it only
+     * accepts the call.
+     */
+    public static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
+    }
+
+    /** The user agreed to the SDK's privacy terms; accepted like updatePrivacyShow. */
+    public static void updatePrivacyAgree(Context context, boolean isAgree) {
+    }
+
     public void setLocationListener(AMapLocationListener listener) {
         mListener = listener;
     }

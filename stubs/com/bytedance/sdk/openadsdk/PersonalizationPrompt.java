@@ -3,4 +3,10 @@
 package com.bytedance.sdk.openadsdk;
 
 public class PersonalizationPrompt {
+    private String name;
+
+    /** The text the dislike dialog shows. */
+    public String getName() {
+        return name;
+    }
 }

@@ -38,6 +38,11 @@ public final class KsLoadManager {
         post(() -> listener.onError(NO_AD, NO_AD_MSG));
     }
 
+    public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {
+        if (listener == null) return;
+        post(() -> listener.onError(NO_AD, NO_AD_MSG));
+    }
+
     public interface DrawAdListener {
         void onError(int code, String msg);
 
@@ -60,5 +65,11 @@ public final class KsLoadManager {
         void onError(int code, String msg);
 
         void onRewardVideoAdLoad(List<KsRewardVideoAd> ads);
+    }
+
+    public interface SplashScreenAdListener {
+        void onError(int code, String msg);
+
+        void onSplashScreenAdLoad(KsSplashScreenAd ad);
     }
 }

@@ -89,7 +89,7 @@ class WeatherVideoActivity : KiiBaseActivity<VideoActivityVideoPlayerBinding>(),
                 @SuppressLint("SourceLockedOrientationActivity")
                 override fun onOrientationChanged(rotation: Int) {
                     // 播放过程中是否允许屏幕旋转方向
-                    if (mWeatherVideoManager?.isIsLand == true) {
+                    if (mWeatherVideoManager?.isIsLand() == true) {
                         // 竖屏
                         if (rotation in 20..50 || rotation in 320..350) {
                             // 给竖屏添加锁

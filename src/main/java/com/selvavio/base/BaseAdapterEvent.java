@@ -1,7 +1,7 @@
 package com.selvavio.base;
 
 import com.selvavio.model.SdkSupplier;
-import com.selvavio.model.StarsAdError;
+import com.selvavio.open.api.StarsAdError;
 
 /**
  * Each callback passes the supplier so the receiver can tell which supplier raised the event.

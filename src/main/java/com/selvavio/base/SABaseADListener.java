@@ -1,6 +1,6 @@
 package com.selvavio.base;
 
-import com.selvavio.model.StarsAdError;
+import com.selvavio.open.api.StarsAdError;
 
 /**
  * onAdFailed is the only callback that carries an error payload.

@@ -48,6 +48,14 @@ public class SALog {
     }
 
 
+    /*无论什么级别的 日志都加入到日志收集工具中*/
+    public static void l(String log) {
+        SALogCollector.getInstance().addLog(log);
+        if (isDebug()) {
+            Log.d(LOG, log);
+        }
+    }
+
     public static void max(String log) {
         SALogCollector.getInstance().addLog(log);
         // Prints only when debug is on and logLevel is at least MAX.

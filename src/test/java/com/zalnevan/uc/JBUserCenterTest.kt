@@ -158,8 +158,7 @@ class JBUserCenterTest {
         val code = requestSmsCode(login, newPhone())
         submit(login, if (code == "000000") "111111" else "000000")
         waitFor("the refusal") { lastToast() != "验证码已发送，请查收" }
-        // the stand-in answers a wrong code with its own error code; the screen maps known codes to text
-        assertTrue(lastToast() in setOf("短信验证码错误", "登录失败，请稍后重试"))
+        assertEquals("短信验证码错误", lastToast())
         assertFalse(login.isFinishing)
         assertNull(JBUserCenterManager.getCurrentLoginUserId())
         assertTrue(logins.isEmpty())

@@ -1,6 +1,6 @@
-/* Stand-in for the ad network SDK (not served by any registry): loadFullScreenAD reports "no ad"
- * through UnifiedInterstitialADListener.onNoAD, later on the main looper, unless destroy comes
- * first; showFullScreenAD has nothing to show. */
+/* Stand-in for the ad network SDK (not served by any registry): loadFullScreenAD and loadAD report
+ * "no ad" through UnifiedInterstitialADListener.onNoAD, later on the main looper, unless destroy
+ * comes first; showFullScreenAD and show have nothing to show. */
 package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
@@ -34,6 +34,13 @@ public class UnifiedInterstitialAD {
     }
 
     public void showFullScreenAD(Activity activity) {
+    }
+
+    public void loadAD() {
+        loadFullScreenAD();
+    }
+
+    public void show(Activity activity) {
     }
 
     public void destroy() {

@@ -30,7 +30,7 @@ import com.selvavio.open.bean.ConfigBean;
 import com.selvavio.open.c.DownloadCallback;
 import com.selvavio.open.core.AdClickHandler;
 import com.selvavio.open.core.CacheManager2;
-import com.selvavio.open.core.HashUtils;
+import com.selvavio.open.core.DeviceInfo2;
 import com.selvavio.open.core.SdkLog;
 import com.selvavio.open.core.SdkUtils;
 import com.selvavio.open.download.DownloadDao;
@@ -126,7 +126,7 @@ public class PortraitRewardActivity extends Activity {
             if (countdownEnabled) {
                 skipView.setSkipText("跳过");
                 promptView.setAfterTimer("s后可领取奖励");
-                promptView.skipTextView.setVisibility(View.GONE);
+                promptView.skipView.setVisibility(View.GONE);
                 promptView.dividerView.setVisibility(View.GONE);
                 promptView.setCallback(new StarsSkipView.DownTimeCallback() {
                     @Override
@@ -162,7 +162,7 @@ public class PortraitRewardActivity extends Activity {
                     // reaches its end.
                     sendCallback("onRewardArrived", "true", null);
                     //隐藏倒计时
-                    skipView.countdownView.setVisibility(View.GONE);
+                    skipView.timerView.setVisibility(View.GONE);
                     skipView.dividerView.setVisibility(View.GONE);
                     rewardGranted = true;
                     // appAd is assigned after the try block, at the end of onCreate, so this sees
@@ -503,7 +503,7 @@ public class PortraitRewardActivity extends Activity {
             CacheManager2 cacheManager = CacheManager2.getInstance(this);
             String fileUrl = appAd.getIcon_url();
             // The icon is cached under cacheDir, named by the MD5 hash of its URL.
-            File filePath = new File(cacheManager.cacheDir, HashUtils.hash(fileUrl, "MD5"));
+            File filePath = new File(cacheManager.cacheDir, DeviceInfo2.md5(fileUrl, "MD5"));
             AsyncHttpClient client = new AsyncHttpClient();
             // Asks for uncompressed bytes so the saved file holds the image data as is.
             client.headers.put("Accept-Encoding", "identity");

@@ -18,14 +18,14 @@ import com.selvavio.open.download.DownloadDbHelper;
 import com.selvavio.open.download.DownloadInfo;
 import com.selvavio.open.bean.ConfigBean;
 import com.selvavio.open.c.JsonResponseHandler;
-import com.selvavio.open.core.DeviceInfo;
 import com.selvavio.open.core.DeviceInfo2;
 import com.selvavio.open.core.CrashHandler;
-import com.selvavio.open.core.SdkUtils;
 import com.selvavio.open.http.AsyncHttpClient;
 import com.selvavio.open.manage.AdManagerImpl;
 import com.selvavio.open.util.DataBuriedUtils;
 import com.selvavio.open.util.LocationUtils;
+import com.selvavio.utils.AESUtils;
+import com.selvavio.utils.AppInfoUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -67,7 +67,7 @@ public class Initializer implements StarsInitializer {
             // The results are discarded; these calls only make sure both instances exist with this
             // context before later steps use them.
             DeviceInfo2.getInstance(context).toString();
-            DeviceInfo.getInstance(context).toString();
+            AppInfoUtils.getInstance(context).toString();
             //初始化崩溃捕获工具
             CrashHandler crashHandler = CrashHandler.getInstance();
             // The crash handler is installed once per process, and the handler it replaces is kept
@@ -110,7 +110,7 @@ public class Initializer implements StarsInitializer {
                     // The helper and database are opened only while no helper exists; later inits
                     // reuse them.
                     downloadDao.dbHelper = new DownloadDbHelper(context, 1000);
-                    downloadDao.db = downloadDao.dbHelper.getWritableDatabase();
+                    downloadDao.database = downloadDao.dbHelper.getWritableDatabase();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -118,15 +118,15 @@ public class Initializer implements StarsInitializer {
             List<DownloadInfo> downList = null;
             try {
                 // Only records with a path are read, newest id first.
-                Cursor cursor = DownloadDao.getInstance().db.query("download", null, "path is not null", null, null, null, "id desc");
+                Cursor cursor = DownloadDao.getInstance().database.query("download", null, "path is not null", null, null, null, "id desc");
                 if (cursor != null) {
                     List<DownloadInfo> infos = new ArrayList<>();
                     while (cursor.moveToNext()) {
                         DownloadInfo info = new DownloadInfo();
                         // The id and size columns are parsed from strings, so a non-numeric value
                         // throws and drops the whole list, which skips all repair.
-                        info.id = Integer.parseInt(cursor.getString(cursor.getColumnIndex("id")));
-                        info.url = cursor.getString(cursor.getColumnIndex("url"));
+                        info.downloadId = Integer.parseInt(cursor.getString(cursor.getColumnIndex("id")));
+                        info.downloadUrl = cursor.getString(cursor.getColumnIndex("url"));
                         info.filePath = cursor.getString(cursor.getColumnIndex("path"));
                         info.downloadedSize = Long.parseLong(cursor.getString(cursor.getColumnIndex("downSize")));
                         info.totalSize = Long.parseLong(cursor.getString(cursor.getColumnIndex("totalSize")));
@@ -148,7 +148,7 @@ public class Initializer implements StarsInitializer {
                         if (!file.exists()) {
                             // Deleting by path removes every record that shares the missing file's
                             // path.
-                            DownloadDao.getInstance().db.delete("download", "path = ?", new String[]{info.filePath});
+                            DownloadDao.getInstance().database.delete("download", "path = ?", new String[]{info.filePath});
                         } else {
                             // A record in state 0 whose file still exists is rewritten as state 1,
                             // with its size taken from the file on disk. For example, 512 of 2048
@@ -204,11 +204,11 @@ public class Initializer implements StarsInitializer {
                     initJson.put("device_id", androidID);
                     initJson.put("device_id_type", 3);
                 }
-                initJson.put("app_package_name", DeviceInfo.getInstance(context).getPackageName());
-                String versionName = DeviceInfo.getInstance(context).getVersionName();
+                initJson.put("app_package_name", AppInfoUtils.getInstance(context).getPackageName());
+                String versionName = AppInfoUtils.getInstance(context).getApp_version();
                 initJson.put("app_version", versionName);
                 //body加密
-                byte[] bytes = SdkUtils.encrypt(initJson.toString().getBytes(), SdkUtils.hexToBytes(StarsConstant.APP_SECRET));
+                byte[] bytes = AESUtils.encryptAESCBC(initJson.toString().getBytes(), AESUtils.hexStringToByteArray(StarsConstant.APP_SECRET));
 
                 // The encrypted body goes out as lowercase hex, two chars per byte, to match the
                 // application/hex content type. For example, byte -1 becomes "ff" and byte 10
@@ -229,11 +229,11 @@ public class Initializer implements StarsInitializer {
                                 boolean encrypted = response.getBoolean("encrypted");
                                 String data = response.getString("data");
                                 if (encrypted) {
-                                    byte[] hexToBytes = SdkUtils.hexToBytes(data);
+                                    byte[] hexToBytes = AESUtils.hexStringToByteArray(data);
                                     // The same hex app secret keys both the request and the
                                     // response. 32 hex chars give a 16-byte key and 64 give a
                                     // 32-byte key.
-                                    byte[] keyBytes = SdkUtils.hexToBytes(StarsConstant.APP_SECRET);
+                                    byte[] keyBytes = AESUtils.hexStringToByteArray(StarsConstant.APP_SECRET);
                                     SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, "AES");
                                     Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
                                     int blockSize = cipher.getBlockSize();
@@ -274,7 +274,7 @@ public class Initializer implements StarsInitializer {
                         listener.onFail(new StarsAdError(-90500, "初始化失败,请检查参数和设备网络情况并校准时间"));
                     }
                 };
-                client.post(baseUrl + "/config", sb.toString(), handler);
+                client.postAsync(baseUrl + "/config", sb.toString(), handler);
             } catch (Exception e) {
                 e.printStackTrace();
                 listener.onFail(new StarsAdError(-90501, "初始化失败,请联系技术处理"));

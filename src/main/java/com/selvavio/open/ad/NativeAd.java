@@ -87,8 +87,8 @@ public class NativeAd implements StarsNativeAd {
             SdkLog.logDebug(String.format(Locale.CHINA, "start ad request mid:%d,slotId:%d", mid, slotId));
             DataBuriedUtils.addLog(String.format(Locale.CHINA, "start ad request mid:%d,slotId:%d", mid, slotId));
             AsyncHttpClient client = new AsyncHttpClient();
-            client.a();
-            JSONObject jsonRequest = client.a(adSlot, activity, slotConfigs);
+            client.addAuthHeaders();
+            JSONObject jsonRequest = client.buildBidRequest(adSlot, activity, slotConfigs);
             if (jsonRequest == null) {
                 DataBuriedUtils.addLog("广告位ID错误,请检查参数后重试");
                 DataBuriedUtils.sendLog(activity);
@@ -100,7 +100,7 @@ public class NativeAd implements StarsNativeAd {
             this.slotConfig = slotConfigs.get(0);
             //请求bid接口的url
             String requestUrl = "https://ads-server.example/bid?mid=" + mid;
-            client.a(requestUrl, jsonRequest.toString(), new StringResponseHandler() {
+            client.postAsync(requestUrl, jsonRequest.toString(), new StringResponseHandler() {
                 @Override
                 public void onSuccess(String response) {
                     //解析response,异常防止
@@ -131,7 +131,7 @@ public class NativeAd implements StarsNativeAd {
                         valid = true;
                         SdkLog.logDebug("native ad load success");
                         DataBuriedUtils.addLog("native ad load success");
-                        EventUtils.onAdLoaded();
+                        EventUtils.randomizeSdkVersion();
                         // Load results go to the listener passed to loadAd; show, click and close
                         // callbacks go to the one set through setNativeAdListener.
                         listener.onNativeLoadSuccess(NativeAd.this);
@@ -364,7 +364,7 @@ public class NativeAd implements StarsNativeAd {
     @Override
     public void bidingLoss(String reason, String winPrice) {
         if (bid != null && bid.getAds() != null) {
-            EventUtils.reportLoss(dspType, bid.getAds().get(0).getEvents().getLose_urls(), reason, winPrice);
+            EventUtils.reportLose(dspType, bid.getAds().get(0).getEvents().getLose_urls(), winPrice, reason);
         }
     }
 }

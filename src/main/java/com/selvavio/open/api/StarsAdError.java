@@ -22,6 +22,35 @@ public class StarsAdError {
     }
 
     /**
+     * The mediation layer names its errors by string codes such as "9901"; a code that is not a
+     * number (the empty code some suppliers report) becomes DEFAULT_ERROR.
+     */
+    public StarsAdError(String code, String message) {
+        this(parseCode(code), message);
+    }
+
+    public static StarsAdError parseErr(String code) {
+        return parseErr(code, "error " + code);
+    }
+
+    public static StarsAdError parseErr(String code, String message) {
+        return new StarsAdError(code, message);
+    }
+
+    private static int parseCode(String code) {
+        try {
+            return Integer.parseInt(code);
+        } catch (NumberFormatException e) {
+            return DEFAULT_ERROR;
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "StarsAdError{code=" + code + ", msg=" + msg + "}";
+    }
+
+    /**
      * Init-stage codes sit in the -905xx range and load or show codes in the -910xx range.
      * DEFAULT_ERROR covers anything outside them.
      */

@@ -1,5 +1,6 @@
 package com.selvavio.open.c;
 
+import com.selvavio.http.Api;
 import com.selvavio.open.http.ResponseHandler;
 
 import java.io.IOException;
@@ -27,7 +28,7 @@ public class AsyncHttpClient2 {
     }
 
     public final HttpURLConnection createConnection(String url, HttpMethod method) throws IOException {
-        HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection con = (HttpURLConnection) new URL(Api.route(url)).openConnection();
         con.setConnectTimeout(connectTimeout);
         con.setReadTimeout(readTimeout);
         con.setUseCaches(false);
@@ -65,6 +66,7 @@ public class AsyncHttpClient2 {
                 // sendFailureMessage.
                 byte[] body = contentBody.getBytes("UTF-8");
                 connection.setRequestProperty("Content-Length", Long.toString(body.length));
+                connection.setDoOutput(true);
                 // Must be set before getOutputStream() opens the connection. The body is sent
                 // unchunked with the exact byte length, not the character count.
                 connection.setFixedLengthStreamingMode(body.length);

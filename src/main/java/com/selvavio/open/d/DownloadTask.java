@@ -54,7 +54,7 @@ public class DownloadTask implements Callable {
 
                     case 1001:
                         CacheManager2 cacheManager = CacheManager2.getInstance(activity);
-                        file = new File(cacheManager.cacheDir, DeviceInfo2.hash(url, "MD5"));
+                        file = new File(cacheManager.cacheDir, DeviceInfo2.md5(url, "MD5"));
                         break;
                     case 1002:
                         file = CacheManager2.getInstance(activity).getVideoFile(url);

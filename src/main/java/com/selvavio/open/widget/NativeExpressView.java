@@ -241,6 +241,22 @@ public class NativeExpressView extends LinearLayout {
     }
 
     /**
+     * Re-fits the template image to the width the view got in layout; templates 1, 2 and 6 size
+     * their image by the width.
+     */
+    public void updateWidth(int w) {
+        if (w <= 0 || w == width) {
+            return;
+        }
+        width = w;
+        View target = templateType == 1 ? tibtImage : templateType == 2 ? ttbiImage : templateType == 6 ? biRoot : null;
+        BidBean.AdsBean.CreativeBean.AdmBean.ImgBean img = bid.getAds().get(0).getCreative().getAdm().getImgs().get(0);
+        if (target != null && img.getWidth() > 0) {
+            target.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (w * 1.0f / img.getWidth() * img.getHeight())));
+        }
+    }
+
+    /**
      * Types 1 to 4 are built inline, and 5 and 6 call the methods above. Each case reads the first
      * ad and its first image.
      */

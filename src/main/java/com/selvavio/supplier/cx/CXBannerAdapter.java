@@ -120,7 +120,7 @@ public class CXBannerAdapter extends SABannerCustomAdapter implements StarsBanne
             DataBuriedUtils.sendBuriedData("banner_sdk_callback_load_success", sdkSupplier.appId, sdkSupplier.adspotId, uuid);
         } catch (Throwable e) {
             e.printStackTrace();
-            handleFailed(com.selvavio.model.StarsAdError.parseErr("9902"));
+            handleFailed(StarsAdError.parseErr("9902"));
         }
 
     }

@@ -63,7 +63,7 @@ public class CXInterstitialAdapter extends SAInterstitialCustomAdapter implement
                     if(null != setting){
                         // Show errors go straight to the setting with code 9904 rather than
                         // through handleFailed. A null setting drops the error.
-                        com.selvavio.model.StarsAdError error = com.selvavio.model.StarsAdError.parseErr("9904", "onAdFailed");
+                        StarsAdError error = StarsAdError.parseErr("9904", "onAdFailed");
                         setting.adapterDidFailed(error, sdkSupplier);
                     }
                 } catch (Throwable throwable) {

@@ -126,7 +126,7 @@ public class CXNativeExpressAdapter extends SANativeExpressCustomAdapter impleme
                 SALog.high(TAG + " onNativeExpressAdShowError:" + starsAdError.getMsg());
                 // A show error is reported as code 9904 with the supplier's message, through the
                 // same failure path as load errors.
-                handleFailed(com.selvavio.model.StarsAdError.parseErr("9904", starsAdError.getMsg()));
+                handleFailed(StarsAdError.parseErr("9904", starsAdError.getMsg()));
             }
         });
     }

@@ -10,7 +10,7 @@ import com.brivania.advlib.core.IMultiAdObject;
 import com.brivania.advlib.core.IMultiAdRequest;
 import com.selvavio.core.inter.SAInterstitialSetting;
 import com.selvavio.custom.SAInterstitialCustomAdapter;
-import com.selvavio.model.StarsAdError;
+import com.selvavio.open.api.StarsAdError;
 import com.selvavio.model.StarsBiddingInfo;
 import com.selvavio.utils.SALog;
 

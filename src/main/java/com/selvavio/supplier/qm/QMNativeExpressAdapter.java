@@ -11,7 +11,7 @@ import com.brivania.advlib.core.IMultiAdObject;
 import com.brivania.advlib.core.IMultiAdRequest;
 import com.selvavio.core.nati.SANativeExpressSetting;
 import com.selvavio.custom.SANativeExpressCustomAdapter;
-import com.selvavio.model.StarsAdError;
+import com.selvavio.open.api.StarsAdError;
 import com.selvavio.model.StarsBiddingInfo;
 import com.selvavio.utils.SALog;
 

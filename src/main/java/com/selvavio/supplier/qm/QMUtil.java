@@ -10,7 +10,7 @@ import com.brivania.advlib.core.QMCustomControl;
 import com.selvavio.SelvaVioManger;
 import com.selvavio.core.SABaseSupplierAdapter;
 import com.selvavio.model.SdkSupplier;
-import com.selvavio.model.StarsAdError;
+import com.selvavio.open.api.StarsAdError;
 import com.selvavio.utils.SALog;
 import com.selvavio.utils.SASplashPlusManager;
 import com.selvavio.utils.SAUtil;

@@ -1,7 +1,7 @@
 package com.draralio.sdk.ksadlib.request;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
 

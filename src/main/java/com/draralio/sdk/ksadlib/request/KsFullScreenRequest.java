@@ -2,7 +2,7 @@ package com.draralio.sdk.ksadlib.request;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.ViewGroup;
 
 import com.kwad.sdk.api.KsAdSDK;

@@ -1,6 +1,6 @@
 package com.draralio.sdk.ylad.engine;
 
-import android.support.annotation.CallSuper;
+import androidx.annotation.CallSuper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,0 +1,6 @@
+package com.selvavio.core.inter;
+
+import com.selvavio.base.SABaseADListener;
+
+public interface SAInterstitialListener extends SABaseADListener {
+}
