@@ -71,7 +71,7 @@ abstract class KiiBaseActivity<VB : ViewBinding> : AppCompatActivity() {
      * A transparent status bar over the content, with the given view padded down by the bar's
      * height; without such a view the window keeps its theme's bar.
      */
-    private fun onConfigStatusBar() {
+    open fun onConfigStatusBar() {
         val statusBarView = provideStatusBarView() ?: return
         UltimateBarX.statusBar(this)
             .transparent()

@@ -133,7 +133,7 @@ object AdShowManager {
      */
     fun isOverShowAfterTime(): Boolean {
         val startTime = StartupManager.getStartTime()
-        val showAfter = BusinessManager.getShowAdvertiseAfterTime() * 1000L
+        val showAfter = BusinessManager.showAdvertiseAfterTime * 1000L
         // The setting is in seconds, and the elapsed time must be strictly greater, so exactly
         // equal still returns false.
         return System.currentTimeMillis() - startTime > showAfter

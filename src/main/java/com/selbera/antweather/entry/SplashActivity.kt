@@ -3,6 +3,7 @@ package com.selbera.antweather.entry
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.SystemClock
 import android.util.Log
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -44,6 +45,11 @@ class SplashActivity : KiiSplashActivity<ActivitySplashBinding>(), AdSplashListe
     override fun inflateBinding(inflater: LayoutInflater): ActivitySplashBinding {
         return ActivitySplashBinding.inflate(inflater)
     }
+
+    /** Start of this splash, for the minimum and maximum times it stays. */
+    private val mCreateTime = SystemClock.elapsedRealtime()
+
+    private fun getRunTime(): Long = SystemClock.elapsedRealtime() - mCreateTime
 
     override fun onConfigStatusBar() {
         try {
@@ -212,7 +218,7 @@ class SplashActivity : KiiSplashActivity<ActivitySplashBinding>(), AdSplashListe
             return
         }
 
-        if (!BusinessManager.isSplashAdvertiseEnable() && !BusinessManager.isSplashAdvertise2Enable()) {
+        if (!BusinessManager.isSplashAdvertiseEnable && !BusinessManager.isSplashAdvertise2Enable) {
             mSplashAdverComplete = true
             jumpToHomePageDirect()
             return
@@ -226,9 +232,9 @@ class SplashActivity : KiiSplashActivity<ActivitySplashBinding>(), AdSplashListe
         //广告投放渠道判断
         //一个开屏显示验证则进行广告加载，否则直接进入首页
 
-        val canShowAd1 = mShowSplashAd1 && BusinessManager.isSplashAdvertiseEnable()
+        val canShowAd1 = mShowSplashAd1 && BusinessManager.isSplashAdvertiseEnable
                 && AdShowManager.isAdCanShowOfNewUser("kaiping")
-        val canShowAd2 = mShowSplashAd2 && BusinessManager.isSplashAdvertise2Enable()
+        val canShowAd2 = mShowSplashAd2 && BusinessManager.isSplashAdvertise2Enable
                 && AdShowManager.isAdCanShowOfNewUser("kaiping_2")
 
         if (!canShowAd1 && !canShowAd2) {

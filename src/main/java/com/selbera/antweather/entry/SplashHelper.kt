@@ -29,7 +29,7 @@ object SplashHelper {
     fun previousLoadInformation() {
         HomeCityDataManager.refreshCities()
         // The position is reset to 0 before the current city is read below.
-        HomeCityDataManager.setCurrentPosition(0)
+        HomeCityDataManager.currentPosition = 0
 
         val remindCity = MenuCityService.queryReminderCity()
         // With no reminder city stored, the current city becomes the reminder and widget city.

@@ -7,7 +7,7 @@ import com.selbera.antweather.common.app.KiiNavFragment
 /**
  * Both fields stay null until the host calls the setters, so subclasses must null-check.
  */
-abstract class HomeBaseFragment<out T:ViewBinding> : KiiNavFragment<T>() {
+abstract class HomeBaseFragment<T:ViewBinding> : KiiNavFragment<T>() {
     var mHomeFragController: HomeFragController? = null
     var mChangeFragmentArgs: Bundle? = null
 

@@ -324,7 +324,7 @@ class HomePageActivity : KiiBaseActivity<ActivityHomePageBinding>(), HomeTabMana
             return
         }
         // 是否开启退出APP弹窗广告
-        if (BusinessManager.isExitAppDialogAdvertiseEnable()
+        if (BusinessManager.isExitAppDialogAdvertiseEnable
                 && AdConfigManager.checkAdPosShowTime("exit_dialog")) {
             // When the exit ad dialog appears, the two-press exit is skipped for this press.
             if (showStayAdvertiseDialog()) {
@@ -357,11 +357,11 @@ class HomePageActivity : KiiBaseActivity<ActivityHomePageBinding>(), HomeTabMana
         postRunnable(Runnable { showNotificationTipDialog() })
     }
 
-    override fun onTabSelected(tabType: String?) {
+    override fun onTabSelected(tabType: String) {
         changeHomeFragment(tabType, null)
     }
 
-    override fun onTabReselect(tabType: String?) {
+    override fun onTabReselect(tabType: String) {
         super.onTabReselect(tabType)
     }
 
@@ -377,7 +377,7 @@ class HomePageActivity : KiiBaseActivity<ActivityHomePageBinding>(), HomeTabMana
         if (needShowDialog) showHomeDialogBySequence()
     }
 
-    override fun changeHomeFragment(tabType: String?, bundle: Bundle?) {
+    override fun changeHomeFragment(tabType: String, bundle: Bundle?) {
         if (null == tabType) return
         // The side menu can be dragged open only on the home tab. Other tabs lock it closed.
         disableDrawerDraggableForNonMainPage(tabType)
@@ -495,11 +495,11 @@ class HomePageActivity : KiiBaseActivity<ActivityHomePageBinding>(), HomeTabMana
             return false
         }
         // 检查是否开关开启
-        if (!BusinessManager.isInteractionNewAdvertiseEnable()) {
+        if (!BusinessManager.isInteractionNewAdvertiseEnable) {
             return false
         }
         // 配表开关 判断是否要在冷启动时候展示插屏
-        val coldStartShow = BusinessManager.isBapingAdvertiseColdStartEnable()
+        val coldStartShow = BusinessManager.isBapingAdvertiseColdStartEnable
         // 检查展示间隔
         val checkInterval = AdConfigManager.checkAdPosShowTime("interaction_new")
         // 未开启冷启动展示时只看展示间隔；开启时冷启动直接展示，否则看展示间隔
@@ -507,14 +507,14 @@ class HomePageActivity : KiiBaseActivity<ActivityHomePageBinding>(), HomeTabMana
             // 检查预加载结果与新老用户
             if (AdShowManager.isAdCanShowOfNewUser("interaction_new")) {
                 // 展示延迟
-                val delay = BusinessManager.getPageBaPingAdDelayDistance()
+                val delay = BusinessManager.pageBaPingAdDelayDistance
                 postRunnable(Runnable {
                     val proc = InteractionAdverProc(this@HomePageActivity)
                     proc.setAdvertiseNameKey("interaction_new")
                     if (proc.startLoadAdvertise()) {
                         AdConfigManager.setAdPosShowTime("interaction_new")
                     }
-                }, delay)
+                }, delay.toLong())
                 // Returns true once the load is scheduled, even if it later fails to start. The
                 // show time is recorded only when startLoadAdvertise succeeds.
                 return true
@@ -622,9 +622,9 @@ class HomePageActivity : KiiBaseActivity<ActivityHomePageBinding>(), HomeTabMana
         Trace.d("HomePageActivity", "showRevokeSuccessDialog")
         if (isFinishing) return
         val dialog = CommonConfirmDialog()
-        dialog.setTitleString(ResourceManager.getString(R.string.personal_center_text_revoke_success))
-        dialog.setContentString(ResourceManager.getString(R.string.personal_center_text_revoke_success_tip))
-        dialog.setConfirmString(ResourceManager.getString(R.string.personal_center_text_dialog_has_know))
+        dialog.titleString = (ResourceManager.getString(R.string.personal_center_text_revoke_success))
+        dialog.contentString = (ResourceManager.getString(R.string.personal_center_text_revoke_success_tip))
+        dialog.confirmString = (ResourceManager.getString(R.string.personal_center_text_dialog_has_know))
 
         dialog.show(supportFragmentManager, "revoke_success")
     }

@@ -117,7 +117,7 @@ object OperatorManager {
 
         // The index VIP advert also needs the business flag and no click in this run.
         if (operatorModule == OperatorCategory.MODULE_INDEX && operatorCategory == OperatorCategory.CATEGORY_VIP) {
-            couldShow = couldShow && BusinessManager.isVipActivityOperationEnable()
+            couldShow = couldShow && BusinessManager.isVipActivityOperationEnable
             couldShow = couldShow && !mOperatorVIPClicked
         }
         return couldShow

@@ -3,7 +3,7 @@ package com.selbera.antweather.advertise.concrete
 import android.content.Context
 import android.util.AttributeSet
 
-import shared.common.core.res.ResourceLoader
+import com.dordenia.common.resource.ResourceManager
 
 import com.selbera.antweather.R
 import com.selbera.antweather.advertise.AdvertiseBaseView
@@ -18,7 +18,7 @@ class BaPingAdvertiseView : AdvertiseBaseView {
         // Only the "csj" provider gets the custom background; any other value, including null,
         // leaves the background unchanged.
         if (advertiseType == "csj") {
-            background = ResourceLoader.getDrawable(R.drawable.bg_advertise_ba_ping)
+            background = ResourceManager.getDrawable(R.drawable.bg_advertise_ba_ping)
         }
     }
 

@@ -1,6 +1,7 @@
 package com.selbera.antweather.advertise.config
 
-import b1.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import com.selbera.antweather.advertise.config.objects.AdvertiseConfig
 import com.selbera.antweather.advertise.config.objects.AdvertisePolicy
@@ -26,8 +27,8 @@ object AdConfigManager {
 
     fun requestAdvertiseConfig() {
         AdConfigService.getService().requestAdConfig(requestAdConfigParams())
-            .l(j1.a_2.b).h(a_2.a())
-            .a(object : HttpObserver<AdvertiseResult>() {
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : HttpObserver<AdvertiseResult>() {
                 override fun onNext(response: AdvertiseResult) {
                     dealWithRequestAdConfigResult(response)
                 }

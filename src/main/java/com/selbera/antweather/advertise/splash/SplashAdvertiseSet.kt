@@ -71,7 +71,7 @@ class SplashAdvertiseSet(
         val primaryProcessor = generateSplashProcessor(
             advertisePolicy.primary,
             adverPosId,
-            advertisePolicy.primaryTimeout
+            advertisePolicy.primaryTimeout.toLong()
         )
         primaryProcessor?.let {
             hasNext = it
@@ -83,7 +83,7 @@ class SplashAdvertiseSet(
         val secondaryProcessor = generateSplashProcessor(
             advertisePolicy.secondary,
             adverPosId,
-            advertisePolicy.secondaryTimeout
+            advertisePolicy.secondaryTimeout.toLong()
         )
         secondaryProcessor?.let {
             it.setProcessListener(listener)
@@ -97,7 +97,7 @@ class SplashAdvertiseSet(
         val tertiaryProcessor = generateSplashProcessor(
             advertisePolicy.tertiary,
             adverPosId,
-            advertisePolicy.tertiaryTimeout
+            advertisePolicy.tertiaryTimeout.toLong()
         )
         tertiaryProcessor?.let {
             it.setProcessListener(listener)

@@ -61,7 +61,7 @@ abstract class SplashProcessor {
      */
     abstract fun processSplashAction(): Boolean
 
-    abstract fun getAdverPositionId(): String
+    abstract fun getAdverPositionId(): String?
 
     abstract fun getStatProcessorName(): String
 

@@ -209,32 +209,32 @@ object FestivalHelper {
 
         // 母亲节：规定日期为每年5月的第2个星期日
         if (isMonthNthSunday(calendar, Calendar.MAY, 2)) {
-            festivalList.add(DBFestivalHelper.getMothersFestival(calendar = calendar))
+            DBFestivalHelper.getMothersFestival(calendar = calendar)?.let { festivalList.add(it) }
         }
 
         // 父亲节：规定日期为每年6月的第3个星期日
         if (isMonthNthSunday(calendar, Calendar.JUNE, 3)) {
-            festivalList.add(DBFestivalHelper.getFathersFestival(calendar = calendar))
+            DBFestivalHelper.getFathersFestival(calendar = calendar)?.let { festivalList.add(it) }
         }
 
         // 感恩节：美国节日，11月第四个星期四，有的年份为5
         if (isThanksGivingDay(calendar)) {
-            festivalList.add(DBFestivalHelper.getThanksGivingFestival(calendar = calendar))
+            DBFestivalHelper.getThanksGivingFestival(calendar = calendar)?.let { festivalList.add(it) }
         }
 
         // 寒食节：以清明节前一天作为寒食
         if (isColdFoodFestival(calendar)) {
-            festivalList.add(DBFestivalHelper.getColdFoodFestival(calendar = calendar))
+            DBFestivalHelper.getColdFoodFestival(calendar = calendar)?.let { festivalList.add(it) }
         }
 
         // 公历和农历节日
         val lunarCalendar: LunarCalendar = LunarCalculate.calculateLunarDate(year, month, day)
         val allFestival =
             DBFestivalHelper.queryAllFestival(
-                month = month + 1,
-                date = day,
-                lunarMonth = lunarCalendar.month,
-                lunarDate = lunarCalendar.day
+                month + 1,
+                day,
+                lunarCalendar.month,
+                lunarCalendar.day
             )
         if (allFestival != null && allFestival.isNotEmpty()) {
             festivalList.addAll(allFestival)
@@ -242,7 +242,7 @@ object FestivalHelper {
 
         // 除夕：农历十二月的最后一天
         if (isNewYearEve(lunarCalendar)) {
-            festivalList.add(DBFestivalHelper.getNewYearEve(calendar))
+            DBFestivalHelper.getNewYearEve(calendar)?.let { festivalList.add(it) }
         }
 
         return festivalList

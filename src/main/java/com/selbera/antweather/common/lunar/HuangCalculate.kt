@@ -575,7 +575,7 @@ object HuangCalculate {
         return sGodOfBlessDirections[i % sGodOfBlessDirections.size]
     }
 
-    fun getDailyYiJi(_lunarYear: Int, _cycleIndex: Int): DailyYiJi {
+    fun getDailyYiJi(_lunarYear: Int, _cycleIndex: Int): DailyYiJi? {
         // The first key is the day's cycle index minus (lunarYear - 2) % 12, then reduced modulo
         // 12. Example: lunarYear 2024 gives 6, so cycleIndex 10 queries (4, 10).
         var branchIndex = _lunarYear - 2
@@ -587,7 +587,7 @@ object HuangCalculate {
     /**
      * The keys are lunarYear % 12 and the day's position in the sixty-day cycle.
      */
-    fun getHourlyYiJi(_lunarYear: Int, _cycleIndex: Int): HourYiJi {
+    fun getHourlyYiJi(_lunarYear: Int, _cycleIndex: Int): HourYiJi? {
         return DBYiJiInfoHelper.queryHourYiJi(_lunarYear % 12, _cycleIndex % 60)
     }
 

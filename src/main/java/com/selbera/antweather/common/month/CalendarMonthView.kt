@@ -26,7 +26,7 @@ import java.util.Calendar
  */
 class CalendarMonthView : InfiniteViewPager, OnSelectedDayListener {
 
-    private var mFirstDayOfWeek = DateManager.firstDayOfWeek
+    private var mFirstDayOfWeek = DateManager.getFirstDayOfWeek()
     private val mTodayCalendar = Calendar.getInstance()
     private var mToDateCalendar = Calendar.getInstance()
 
@@ -208,7 +208,7 @@ class CalendarMonthView : InfiniteViewPager, OnSelectedDayListener {
             mToDateCalendar.timeInMillis,
             mFirstDayOfWeek
         )
-        val weekHeight = MonthViewConstant.weekViewHeight
+        val weekHeight = MonthViewConstant.getWeekViewHeight()
         var height = pageRealHeight
         // pageRealHeight is not yet set before the first measure, so the view's own height is used
         // instead.
@@ -254,7 +254,7 @@ class CalendarMonthView : InfiniteViewPager, OnSelectedDayListener {
             refreshCalendarMonthAdapters(calendar)
         } else {
             if (DateManager.constrainCalendarInValidRange(calendar)) {
-                mToDateCalendar = copy(calendar)
+                mToDateCalendar = calendar.copy()
                 // Makes onPageSelected refresh right away instead of waiting for the scroll to go
                 // idle.
                 mForceRefresh = true
@@ -278,9 +278,9 @@ class CalendarMonthView : InfiniteViewPager, OnSelectedDayListener {
         // Wraps the month index into [0, allMonthNumber). Kotlin's % keeps the sign of the
         // dividend, so -1 becomes allMonthNumber - 1.
         mDeltaPosition = mBaseDeltaPosition + virtualPosition - offsetAmount
-        mDeltaPosition %= DateManager.allMonthNumber
+        mDeltaPosition %= DateManager.getAllMonthNumber()
         if (mDeltaPosition < 0) {
-            mDeltaPosition = DateManager.allMonthNumber + mDeltaPosition
+            mDeltaPosition = DateManager.getAllMonthNumber() + mDeltaPosition
         }
     }
 
@@ -324,7 +324,7 @@ class CalendarMonthView : InfiniteViewPager, OnSelectedDayListener {
             // The previous selection is kept so a second hit on the same day can be told apart
             // from a new selection.
             val lastSelectedCalendar = mToDateCalendar
-            mToDateCalendar = copy(selectedDay)
+            mToDateCalendar = selectedDay.copy()
             mFloatWeekView?.updateSelectedDay(mToDateCalendar)
             // Only reason 2 pushes the new selection into all three adapters.
             if (reason == 2) {

@@ -69,7 +69,7 @@ class FloatMainWeekView: TinyWeekView, View.OnTouchListener {
      * passed on.
      */
     fun updateSelectedDay(selectedDay: Calendar?) {
-        val firstDayOfWeek = DateManager.firstDayOfWeek
+        val firstDayOfWeek = DateManager.getFirstDayOfWeek()
         val currentShowMonth = selectedDay?.get(Calendar.MONTH)
             ?: Calendar.getInstance().get(Calendar.MONTH)
         setWeekParams(
@@ -104,7 +104,7 @@ class FloatMainWeekView: TinyWeekView, View.OnTouchListener {
         }
 
         override fun onFling(
-            e1: MotionEvent,
+            e1: MotionEvent?,
             e2: MotionEvent,
             velocityX: Float,
             velocityY: Float
@@ -113,7 +113,7 @@ class FloatMainWeekView: TinyWeekView, View.OnTouchListener {
         }
 
         override fun onScroll(
-            e1: MotionEvent,
+            e1: MotionEvent?,
             e2: MotionEvent,
             distanceX: Float,
             distanceY: Float

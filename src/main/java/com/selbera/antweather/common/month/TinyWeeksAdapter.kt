@@ -26,7 +26,7 @@ class TinyWeeksAdapter(
 ): BaseAdapter(), View.OnTouchListener {
     private val mGestureDetector = GestureDetector(mContext, WeeksGestureDetector())
 
-    private var mFirstDayOfWeek: Int = DateManager.firstDayOfWeek
+    private var mFirstDayOfWeek: Int = DateManager.getFirstDayOfWeek()
     private var mFirstDay: Calendar = DateManager.getFirstDayInMonth(firstDay.timeInMillis)
     private var mSelectedDay: Calendar? = selectedDay?.copy()
     /**
@@ -179,11 +179,11 @@ class TinyWeeksAdapter(
             return false
         }
 
-        override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+        override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
             return false
         }
 
-        override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+        override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
             return false
         }
 

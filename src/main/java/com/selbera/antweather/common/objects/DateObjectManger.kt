@@ -66,13 +66,13 @@ object DateObjectManger {
         val caniculeString: String? = CaniculeHelper.getCaniculeString(calendar)
 
         //一天中可能有多个属性值，节日、节气、梅雨、三伏天
-        if (festivals != null && !festivals.isEmpty) {
+        if (festivals != null && !festivals.isEmpty()) {
             //有节日，那么取优先级更高的在前面
-            val priorityFestival = festivals.getFirstFestival()
+            val priorityFestival = festivals.firstFestival
             if (priorityFestival != null) {
                 fillDataIntoDateDrawObject(dateDraw, priorityFestival.shortName, TYPE_FESTI, priorityFestival.priority)
             }
-            val secondFestival = festivals.getSecondFestival()
+            val secondFestival = festivals.secondFestival
             if (secondFestival != null) {
                 fillDataIntoDateDrawObject(dateDraw, secondFestival.shortName, TYPE_FESTI, secondFestival.priority)
             }

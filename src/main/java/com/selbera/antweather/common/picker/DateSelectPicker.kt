@@ -455,9 +455,9 @@ class DateSelectPicker : KiiBaseDialog<DateSelectPickerBinding>(), TabSelectorVi
 
 
     override fun onInitializeView(savedInstanceState: Bundle?) {
-        mYearSelector = binding.dateSelectContentWheelYear
-        mMonthSelector = binding.dateSelectContentWheelMonth
-        mDaySelector = binding.dateSelectContentWheelDay
+        mYearSelector = binding.dateSelectContentWheelYear as KiiSectionPicker<DateSelectValue>
+        mMonthSelector = binding.dateSelectContentWheelMonth as KiiSectionPicker<DateSelectValue>
+        mDaySelector = binding.dateSelectContentWheelDay as KiiSectionPicker<DateSelectValue>
         mYearSelector?.setOnValueChangedListener(object : KiiSectionPicker.OnValueChangeListener<DateSelectValue> {
             override fun onValueChange(picker: KiiSectionPicker<DateSelectValue>, oldVal: DateSelectValue, newVal: DateSelectValue) {
                 onYearValueChanged(newVal)

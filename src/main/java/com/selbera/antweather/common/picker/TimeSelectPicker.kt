@@ -102,13 +102,13 @@ class TimeSelectPicker : KiiBaseDialog<TimeSelectPickerBinding>() {
         mMinuteSelector?.wrapSelectorWheel = mMinuteWheelLoop
 
         binding.selectRemindTimeCancelView.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(v: View) {
+            override fun onMultiClick(v: View?) {
                 dismissAllowingStateLoss()
             }
         })
         // The listener is called before the dialog is dismissed.
         binding.selectRemindTimeConfirmView.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(v: View) {
+            override fun onMultiClick(v: View?) {
                 // Without any scrolling, this reports the values passed to setSelectTime, or 0 and
                 // 0.
                 mTimeSelectListener?.onTimeSelected(mSelectHour, mSelectMinute)

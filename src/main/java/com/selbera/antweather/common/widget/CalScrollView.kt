@@ -59,7 +59,7 @@ class CalScrollView : NestedScrollView {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun onTouchEvent(event: MotionEvent?): Boolean {
+    override fun onTouchEvent(event: MotionEvent): Boolean {
         if (null != event) {
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {

@@ -29,7 +29,7 @@ class CommonConfirmDialog : KiiBaseDialog<DialogCommonConfirmBinding>() {
         }
 
         binding.commonConfirmDialogConfirmView.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(v: View) {
+            override fun onMultiClick(v: View?) {
                 dismissAllowingStateLoss()
             }
         })

@@ -29,12 +29,12 @@ class CommonDialog(): KiiBaseDialog<DialogCommonStyleLayoutBinding>() {
         // Neither button dismisses the dialog here. The supplied listener must close it if that is
         // wanted.
         binding.dialogProtocolPositiveView.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(v: View) {
+            override fun onMultiClick(v: View?) {
                 mPositiveClickListener?.onClick(v)
             }
         })
         binding.dialogProtocolNegativeView.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(v: View) {
+            override fun onMultiClick(v: View?) {
                 mNegativeClickListener?.onClick(v)
             }
         })

@@ -43,7 +43,7 @@ class DashShapeView @JvmOverloads constructor(
         pathEffect = DashPathEffect(floatArrayOf(mOneDimenSize * 4, mOneDimenSize * 5), 0F)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // The setters only invalidate, so colour and width are copied onto the paint on each draw.
         mPaint.color = dashColor
         mPaint.strokeWidth = dashWidth

@@ -458,7 +458,7 @@ public class HourlyTrendView extends ViewGroup {
 
         // Hours 6 through 18 inclusive use the day icon.
         boolean day = hour >= 6 && hour <= 18;
-        int conditionId = weather.getConditionId();
+        String conditionId = weather.getConditionId();
         int resId = MgrConditions.getWeatherIconResourceId(conditionId, false, !mUseInHome, day);
         Drawable icon = getResources().getDrawable(resId);
         result.drawIcon = icon;

@@ -9,8 +9,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
 
-import androidx.activity.c_2
-
 import com.selbera.antweather.R
 import com.selbera.antweather.common.utils.DrawViewHelper
 import com.dordenia.common.log.Trace
@@ -41,13 +39,13 @@ class MarqueeTextView @JvmOverloads constructor(
      * The paint starts with the default colour and size, and refreshProperties applies the values
      * read from attributes afterwards.
      */
-    private val mTextLeftPaint = c_2.b(true).apply {
+    private val mTextLeftPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         this.style = Paint.Style.FILL
         this.textAlign = Paint.Align.LEFT
         this.color = mTextColor
         this.textSize = mTextSize
     }
-    private val mTextCenterPaint = c_2.b(true).apply {
+    private val mTextCenterPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         this.style = Paint.Style.FILL
         this.textAlign = Paint.Align.CENTER
         this.color = mTextColor
@@ -169,7 +167,7 @@ class MarqueeTextView @JvmOverloads constructor(
         stopMarqueeAnimation()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (canvas == null) {
             return
         }

@@ -54,7 +54,7 @@ class RoundImageView @JvmOverloads constructor(
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         radii?.apply {
             try {
                 // The path is rebuilt on every draw from the measured size, so the corners follow

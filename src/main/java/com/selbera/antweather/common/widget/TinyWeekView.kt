@@ -26,7 +26,7 @@ import kotlin.math.abs
  * One row of seven equal columns between the horizontal paddings. Each column shows a day number,
  * an optional info line, an optional badge and a holiday bitmap.
  */
-class TinyWeekView : View {
+open class TinyWeekView : View {
 
     private var mPadding = 0F
     private var mOneNumberWidth = 0F
@@ -93,7 +93,7 @@ class TinyWeekView : View {
         setMeasuredDimension(size, mHeight)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         canvas?.run {
             this@TinyWeekView.drawDaySeparator(this)
             this@TinyWeekView.drawWeekNumbers(this)
@@ -150,12 +150,12 @@ class TinyWeekView : View {
 
     fun setWeekParams(weekStartDay: Calendar, selectedDay: Calendar?, height: Int, month: Int) {
         mHeight = height
-        mSelectedDay = if (selectedDay == null) null else copy(selectedDay)
-        mWeekStartDay = copy(weekStartDay)
+        mSelectedDay = if (selectedDay == null) null else selectedDay.copy()
+        mWeekStartDay = weekStartDay.copy()
         // -1 means the day is not in this week, and nothing is highlighted for it.
         mTodayPosition = -1
         mSelectPosition = -1
-        val dayContext = copy(weekStartDay)
+        val dayContext = weekStartDay.copy()
         val today = Calendar.getInstance()
         for (i in 0 until 7) {
             val drawNumberInfo = mDrawNumberArray[i]
@@ -176,12 +176,12 @@ class TinyWeekView : View {
             drawNumberInfo.holidayOffset = 0f
             val drawObject = DateObjectManger.getDateDrawObject(dayContext)
             when {
-                drawObject != null && drawObject.isValidate -> {
-                    drawNumberInfo.mainInfo = drawObject.getShowMainName()
-                    drawNumberInfo.mainInfoColor = drawObject.getShowMainColor()
-                    drawNumberInfo.extraInfo = drawObject.getShowExtraName()
-                    drawNumberInfo.extraInfoColor = drawObject.getShowExtraColor()
-                    drawNumberInfo.extraInfoBgColor = drawObject.getShowExtraBgColor()
+                drawObject != null && drawObject.isValidate() -> {
+                    drawNumberInfo.mainInfo = drawObject.showMainName
+                    drawNumberInfo.mainInfoColor = drawObject.showMainColor
+                    drawNumberInfo.extraInfo = drawObject.showExtraName
+                    drawNumberInfo.extraInfoColor = drawObject.showExtraColor
+                    drawNumberInfo.extraInfoBgColor = drawObject.showExtraBgColor
                     drawNumberInfo.holiday = DBHolidayHelper.getHolidayStatus(dayContext)
                     // Numbers are drawn centred, so a one-digit day ends half a digit right of
                     // centerX and a two-digit day a full digit right. Example: if "88" is 40px
@@ -407,7 +407,7 @@ class TinyWeekView : View {
     private companion object {
         const val WEEK_DEFAULT_DAYS = 7
 
-        val WEEK_DEFAULT_HEIGHT = MonthViewConstant.weekViewHeight
+        val WEEK_DEFAULT_HEIGHT = MonthViewConstant.getWeekViewHeight()
         val WEEK_VIEW_BOTTOM_PADDING = UIUtils.dimensionToPixel(8f)
         val WEEK_NUMBER_TEXT_SIZE = UIUtils.dimensionToPixel(24f)
         val WEEK_INFO_MAIN_TEXT_SIZE = UIUtils.dimensionToPixel(12f)

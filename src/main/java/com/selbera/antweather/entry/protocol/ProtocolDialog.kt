@@ -51,13 +51,13 @@ class ProtocolDialog : KiiBaseDialog<DialogProtocolStyleLayoutBinding>() {
 
     override fun onInitializeView(savedInstanceState: Bundle?) {
         binding.dialogProtocolPositiveView.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(view: View) {
+            override fun onMultiClick(view: View?) {
                 mPositiveClickListener?.onClick(view)
             }
         })
 
         binding.dialogProtocolNegativeView.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(view: View) {
+            override fun onMultiClick(view: View?) {
                 mNegativeClickListener?.onClick(view)
             }
         })

@@ -1,17 +1,17 @@
 package com.selbera.antweather.entry.service
 
 import android.annotation.SuppressLint
-import mainthread.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.selbera.antweather.config.BusinessManager
 import com.selbera.antweather.home.tab.TabConfigManager
 import com.dordenia.common.http.HttpObserver
 import com.dordenia.common.http.RetrofitManager
 import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
-import background.ObserveSchedulerHolder
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
-import api.Endpoint
-import reactive.RequestStream
+import retrofit2.http.GET
+import io.reactivex.Observable
 
 /**
  * Runs the splash config request and reports to callback once, after a success or after every
@@ -45,8 +45,8 @@ class SplashConfigService(private val callback: SplashRequestCallback? = null) {
             // config handling and callbacks run there.
             RetrofitManager.createWithShortTimeOut(SplashHttpInterface::class.java)
                 .getSplashConfig()
-                .subscribeOn(ObserveSchedulerHolder.io)
-                .observeOn(SchedulerProvider.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
         }
     }
@@ -84,8 +84,8 @@ class SplashConfigService(private val callback: SplashRequestCallback? = null) {
     }
 
     interface SplashHttpInterface {
-        @Endpoint("http://config.splash-service.example/api/switches/all")
-        fun getSplashConfig(): RequestStream<JSONObject>
+        @GET("http://config.splash-service.example/api/switches/all")
+        fun getSplashConfig(): Observable<JSONObject>
     }
 
     interface SplashRequestCallback {

@@ -63,7 +63,7 @@ object HomeCityDataManager {
         if (mMenuCities.isEmpty()) {
             val menuCities = MenuCityService.queryAllMenuCity()
             if (!menuCities.isNullOrEmpty()) {
-                mMenuCities.addAll(menuCities)
+                mMenuCities.addAll(menuCities.filterNotNull())
             }
         }
 
@@ -127,7 +127,7 @@ object HomeCityDataManager {
         val menuCities = MenuCityService.queryAllMenuCity()
         mMenuCities.clear()
         if (!menuCities.isNullOrEmpty()) {
-            mMenuCities.addAll(menuCities)
+            mMenuCities.addAll(menuCities.filterNotNull())
         }
     }
 

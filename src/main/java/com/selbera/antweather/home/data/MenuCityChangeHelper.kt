@@ -74,7 +74,7 @@ object MenuCityChangeHelper {
         }
 
         val oldLocationCity = MenuCityService.queryLocationCity()
-        newCity.locate = true
+        newCity.isLocate = true
         // Attention and reminder carry over from the old location city, or become null if there
         // was none.
         newCity.attention = oldLocationCity?.attention
@@ -137,7 +137,7 @@ object MenuCityChangeHelper {
         var pos = 1
         for (item in menuCities) {
             if (item.cityId != exceptCityId) {
-                item.sort = if (item.isLocationCity) {
+                item.sort = if (item.isLocationCity()) {
                     0
                 } else {
                     pos
@@ -198,7 +198,7 @@ object MenuCityChangeHelper {
         }
 
         // A new city goes right after the location city, or first if there is none
-        val isLocationCity = allChooseCities.firstOrNull()?.isLocationCity == true
+        val isLocationCity = allChooseCities.firstOrNull()?.isLocationCity() == true
         if (isLocationCity) {
             // Index 1 is valid because the list was checked to be non-empty.
             allChooseCities.add(1, addCity)

@@ -151,7 +151,7 @@ class ChannelNewsFragment : KiiBaseFragment<FragmentNewsChannelBinding>() {
         showContentView()
         // 首次初始化
         if (mCurrentPage <= 1) {
-            mNewsAdapter?.setAdapterData(data)
+            mNewsAdapter?.setAdapterData(data.toMutableList())
             binding.fragmentNewsChannelTipsView.showTips("已为您推荐${data.size}条新内容")
         } else {
             // 更新数据

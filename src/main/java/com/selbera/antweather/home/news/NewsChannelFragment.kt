@@ -267,7 +267,7 @@ class NewsChannelFragment : KiiBaseFragment<FragmentLayoutNewsChannelBinding>() 
         // Page 1, set by a refresh or retry, replaces the whole list. Page 2 and later, from
         // load-more, append to it.
         if (mCurrentPage <= 1) {
-            mNewsAdapter?.setAdapterData(result)
+            mNewsAdapter?.setAdapterData(result.toMutableList())
             binding.fragmentNewsChannelTipsView.showTips("已为您推荐${result.size}条新内容")
         } else {
             mNewsAdapter?.addAdapterData(result)

@@ -253,7 +253,7 @@ class NewsFlowItemAdapter(
             // The listener is replaced on every bind so a recycled holder never deletes the item
             // it showed before.
             holder.mDislikeButton?.setOnClickListener(object : OnMultiClickListener() {
-                override fun onMultiClick(v: View) {
+                override fun onMultiClick(v: View?) {
                     try {
                         onNewsDeleteAction(position)
                     } catch (e: Throwable) {

@@ -1,7 +1,7 @@
 package com.selbera.antweather.home.service
 
 import android.annotation.SuppressLint
-import b1.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.selbera.antweather.common.rxevent.OperatorRefreshNowEvent
 import com.selbera.antweather.operator.OperatorData
 import com.selbera.antweather.operator.OperatorManager
@@ -12,14 +12,15 @@ import com.dordenia.common.utils.runInThread
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import z0.k_2
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 object StartupService {
 
     interface StartupHttpInterface {
         @POST("/api/operations/all")
         @FormUrlEncoded
-        fun getOperatorData(@FieldMap params: Map<String, String>): k_2<OperatorData>
+        fun getOperatorData(@FieldMap params: Map<String, String>): Observable<OperatorData>
     }
 
     /**
@@ -30,9 +31,9 @@ object StartupService {
     fun startRequestStartupData() {
         val retrofitService = RetrofitManager.create(StartupHttpInterface::class.java)
         retrofitService.getOperatorData(getOperatorRequestParams())
-                .l(j1.a_2.b)
-                .h(a_2.a())
-                .a(object : HttpObserver<OperatorData>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : HttpObserver<OperatorData>() {
                     override fun onNext(result: OperatorData) {
                         // The result is handled inside runInThread rather than directly in the
                         // onNext callback.

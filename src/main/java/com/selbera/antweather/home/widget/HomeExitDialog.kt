@@ -47,7 +47,7 @@ class HomeExitDialog : KiiBaseDialog<AppExitDialogViewBinding>() {
         var showSuccess = false
         if (activity != null) {
             val strategy = AdStrategyFactory.getAdvertiseStrategy("exit_dialog", null)
-            if (strategy != null && strategy.isValid()) {
+            if (strategy != null && strategy.isValid) {
                 // The ad view must exist before show(), because onInitializeView adds it to the
                 // container.
                 mAppExitAdView = AppExitAdvertiseView(activity)
@@ -85,7 +85,7 @@ class HomeExitDialog : KiiBaseDialog<AppExitDialogViewBinding>() {
                 })
                 // Centers the ad under the dialog: screen 1080px at density 3 gives dialogWidth
                 // 1080 - 2*78 = 924, so margin (1080 - 924) / 2 = 78px.
-                val margin = (UIUtils.getScreenWidth() - dialogWidth) / 2f
+                val margin = (UIUtils.getScreenWidth() - getDialogWidth()) / 2f
                 mAppExitAdView?.setMarginLeftRight(margin)
                 showSuccess = mAppExitAdView?.startLoadAdvertise() == true
                 if (showSuccess) {
@@ -121,7 +121,7 @@ class HomeExitDialog : KiiBaseDialog<AppExitDialogViewBinding>() {
 
     override fun onInitializeView(savedInstanceState: Bundle?) {
         binding.appExitDialogConfirmView.setOnClickListener(object: OnMultiClickListener() {
-            override fun onMultiClick(v: View) {
+            override fun onMultiClick(v: View?) {
                 // The dialog is dismissed before the caller's listener runs.
                 dismissAllowingStateLoss()
                 if (mOnConfirmListener != null) {
@@ -130,7 +130,7 @@ class HomeExitDialog : KiiBaseDialog<AppExitDialogViewBinding>() {
             }
         })
         binding.appExitDialogCancelView.setOnClickListener(object: OnMultiClickListener() {
-            override fun onMultiClick(v: View) {
+            override fun onMultiClick(v: View?) {
                 dismissAllowingStateLoss()
                 if (mOnCancelListener != null) {
                     mOnCancelListener?.onClick(v)
@@ -139,7 +139,7 @@ class HomeExitDialog : KiiBaseDialog<AppExitDialogViewBinding>() {
         })
         // The close button reports through the cancel listener, same as the cancel button.
         binding.appExitCloseView.setOnClickListener(object: OnMultiClickListener() {
-            override fun onMultiClick(v: View) {
+            override fun onMultiClick(v: View?) {
                 dismissAllowingStateLoss()
                 if (mOnCancelListener != null) {
                     mOnCancelListener?.onClick(v)

@@ -23,7 +23,7 @@ class AboutUsActivity : KiiBaseActivity<ActivityAboutUsBinding>() {
     @SuppressLint("SetTextI18n")
     override fun onViewInitialized() {
         binding.rlBack.setOnClickListener(object: OnMultiClickListener() {
-            override fun onMultiClick(v: View) {
+            override fun onMultiClick(v: View?) {
                 finish()
             }
         })
@@ -34,13 +34,13 @@ class AboutUsActivity : KiiBaseActivity<ActivityAboutUsBinding>() {
         binding.aboutusLogoView.setOnClickListener { BackDoorUtils.enableOrDisableDebug() }
 
         binding.rlUserProtocal.setOnClickListener(object: OnMultiClickListener() {
-            override fun onMultiClick(v: View) {
+            override fun onMultiClick(v: View?) {
                 ProtocolUtils.enterUserAgreementPage()
             }
         })
 
         binding.rlSecretProtocal.setOnClickListener(object: OnMultiClickListener() {
-            override fun onMultiClick(v: View) {
+            override fun onMultiClick(v: View?) {
                 ProtocolUtils.enterPrivacyPolicyPage()
             }
         })

@@ -27,29 +27,29 @@ class AppHotStartManager(
         // Zero means the app has never gone to the background, so nothing is due.
         if (mAppChangeToBackgroundTime <= 0L) return false
         val businessManager = BusinessManager
-        if (!businessManager.isInteractionNewAdvertiseEnable()) return false
+        if (!businessManager.isInteractionNewAdvertiseEnable) return false
 
         // The configured gap is in seconds, e.g. 30 gives 30000 ms. The absolute difference makes
         // a clock set backwards still count as elapsed.
-        val showTime = businessManager.getDistanceShowInteractionAd() * 1000L
+        val showTime = businessManager.distanceShowInteractionAd * 1000L
         return (System.currentTimeMillis() - mAppChangeToBackgroundTime).absoluteValue > showTime
     }
 
     private fun shouldShowSplash2Activity(): Boolean {
         if (mAppChangeToBackgroundTime <= 0L) return false
         val businessManager = BusinessManager
-        if (!businessManager.isSplashAdvertise2Enable()) return false
+        if (!businessManager.isSplashAdvertise2Enable) return false
 
-        val showTime = businessManager.getDistanceShowSplashAd2() * 1000L
+        val showTime = businessManager.distanceShowSplashAd2 * 1000L
         return (System.currentTimeMillis() - mAppChangeToBackgroundTime).absoluteValue > showTime
     }
 
     private fun shouldShowSplashActivity(): Boolean {
         if (mAppChangeToBackgroundTime <= 0L) return false
         val businessManager = BusinessManager
-        if (!businessManager.isSplashAdvertiseEnable()) return false
+        if (!businessManager.isSplashAdvertiseEnable) return false
 
-        val showTime = businessManager.getDistanceShowSplashAd() * 1000L
+        val showTime = businessManager.distanceShowSplashAd * 1000L
         return (System.currentTimeMillis() - mAppChangeToBackgroundTime).absoluteValue > showTime
     }
 

@@ -88,7 +88,7 @@ class ChooseCityActivity : KiiBaseActivity<ActivityChooseCityBinding>() {
             }
         })
         binding.rlBack?.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(v: View) {
+            override fun onMultiClick(v: View?) {
                 ActivityStackManager.finish(ChooseCityActivity::class.java)
             }
         })
@@ -98,7 +98,7 @@ class ChooseCityActivity : KiiBaseActivity<ActivityChooseCityBinding>() {
         // Cities are looked up by the leader city chosen on the previous screen. A null leader is
         // passed through as it is.
         val dataList = ChinaCityService.queryAllCityChinaCity(mLeaderCity)
-        mCityAdapter?.setAdapterData(dataList)
+        mCityAdapter?.setAdapterData(dataList?.toMutableList())
     }
 
     override fun inflateBinding(inflater: LayoutInflater): ActivityChooseCityBinding {

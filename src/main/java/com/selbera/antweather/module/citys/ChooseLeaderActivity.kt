@@ -65,7 +65,7 @@ class ChooseLeaderActivity : KiiBaseActivity<ActivityChooseLeaderBinding>() {
             }
         })
         binding.rlBack.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(v: View) {
+            override fun onMultiClick(v: View?) {
                 // Only this instance is finished. ChooseCityActivity's back button instead
                 // finishes by class.
                 ActivityStackManager.finish(this@ChooseLeaderActivity)

@@ -170,7 +170,7 @@ class ChooseProvinceActivity : KiiBaseActivity<ActivityChooseProvinceBinding>() 
         val layoutManager = GridLayoutManager(this, 4)
         binding.recyclerHotCity.layoutManager = layoutManager
         binding.recyclerHotCity.adapter = mHotCityAdapter
-        mHotCityAdapter?.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener() {
+        mHotCityAdapter?.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // Rapid repeat taps are dropped so one choice is not applied twice.
                 if (!QuickClickViewHelper.isQuickDoubleClick()) {
@@ -218,7 +218,7 @@ class ChooseProvinceActivity : KiiBaseActivity<ActivityChooseProvinceBinding>() 
         } else {
             binding.rlBack.visibility = View.INVISIBLE
         }
-        mProvinceAdapter?.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener() {
+        mProvinceAdapter?.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 if (!QuickClickViewHelper.isQuickDoubleClick()) {
                     val name = mProvinceAdapter?.getItem(position)
@@ -293,7 +293,7 @@ class ChooseProvinceActivity : KiiBaseActivity<ActivityChooseProvinceBinding>() 
                 binding.etChooseSearch.setText("")
             }
         })
-        mSearchResultAdapter?.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener() {
+        mSearchResultAdapter?.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 if (!QuickClickViewHelper.isQuickDoubleClick()) {
                     mSearchResultAdapter ?: return
@@ -360,7 +360,7 @@ class ChooseProvinceActivity : KiiBaseActivity<ActivityChooseProvinceBinding>() 
                     } else {
                         binding.llSearchNoResult.visibility = View.GONE
                         binding.searchResultRecyclerview.visibility = View.VISIBLE
-                        mSearchResultAdapter?.setAdapterData(list)
+                        mSearchResultAdapter?.setAdapterData(list.toMutableList())
                         binding.searchResultRecyclerview.scrollToPosition(0)
                     }
                 }

@@ -27,10 +27,10 @@ object FeedbackHelper {
      * All fields are refreshed before the feedback screen starts, so it sees current values.
      */
     fun enterFeedbackActivity(context: Context) {
-        FeedbackManager.refreshLocation(LocationHelper.lastGpsArea, LocationHelper.lastLocationLonLat)
+        FeedbackManager.refreshLocation(LocationHelper.getLastGpsArea(), LocationHelper.getLastLocationLonLat())
         FeedbackManager.refreshContactWeChat(BusinessManager.contactWeChatNumber)
         FeedbackManager.refreshUserAddedCities(getUserAddedCities())
-        FeedbackManager.refreshPushRegisterId(MobPushMgr.mobPushRegId)
+        FeedbackManager.refreshPushRegisterId(MobPushMgr.getMobPushRegId())
         FeedbackManager.startFeedbackActivity(context)
     }
 

@@ -121,8 +121,8 @@ class HuangliActivity :
 
         val dailyYiJi = HuangCalculate.getDailyYiJi(cyclicalMonth, cyclicalDay)
         // When there is no entry for the day, both fields show "无".
-        binding.huangliTabLunarYiView.text = dailyYiJi?.showYi ?: "无"
-        binding.huangliTabLunarJiView.text = dailyYiJi?.showJi ?: "无"
+        binding.huangliTabLunarYiView.text = dailyYiJi?.getShowYi() ?: "无"
+        binding.huangliTabLunarJiView.text = dailyYiJi?.getShowJi() ?: "无"
 
         val chongString = HuangCalculate.getOppositionString(cyclicalDay) + " " + HuangCalculate.getEvilSpiritString(cyclicalDay)
         binding.huangliTabLunarChongView.text = chongString
@@ -171,8 +171,8 @@ class HuangliActivity :
 
         val hourlyYiJi = HuangCalculate.getHourlyYiJi(hour, cyclicalDay)
         // As with the daily entry, a missing hourly entry shows "无".
-        binding.huangliTabLunarHourlyYi.text = hourlyYiJi?.showYi ?: "无"
-        binding.huangliTabLunarHourlyJi.text = hourlyYiJi?.showJi ?: "无"
+        binding.huangliTabLunarHourlyYi.text = hourlyYiJi?.getShowYi() ?: "无"
+        binding.huangliTabLunarHourlyJi.text = hourlyYiJi?.getShowJi() ?: "无"
     }
 
     private fun showAlertTimePicker() {

@@ -47,8 +47,8 @@ object JalraNexManager {
                     equals = true
                 } else if (leftAnimate != null && rightAnimate != null) {
                     if (leftAnimate.dayAnimUrl == rightAnimate.dayAnimUrl && leftAnimate.nightAnimUrl == rightAnimate.nightAnimUrl) {
-                        val leftDay = left.isDayTime()
-                        val rightDay = right.isDayTime()
+                        val leftDay = left.isDayTime
+                        val rightDay = right.isDayTime
                         if (leftDay == rightDay) {
                             equals = true
                         }
@@ -90,12 +90,11 @@ object JalraNexManager {
         return backgroundView
     }
 
-    fun getDefaultBackground(): Background {
-        return Background().apply {
+    val defaultBackground: Background
+        get() = Background().apply {
             type = 0
             code = "-1"
         }
-    }
 
     fun changeSynopticBackground(
         bgContainer: ViewGroup?,

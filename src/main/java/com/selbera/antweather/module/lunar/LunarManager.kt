@@ -2,7 +2,7 @@ package com.selbera.antweather.module.lunar
 
 import android.util.SparseArray
 
-import mainscheduler.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import com.selbera.antweather.common.rxevent.LunarInfoRequestComplete
 import com.selbera.antweather.module.lunar.objects.LunarRequestResult
@@ -13,7 +13,7 @@ import com.dordenia.common.http.HttpObserver
 import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
 
-import ioscheduler.ObserveSchedulerHolder
+import io.reactivex.schedulers.Schedulers
 
 import java.util.Calendar
 
@@ -34,10 +34,10 @@ object LunarManager {
             return
         }
 
-        LunarService.getService()
+        LunarService.service
             .requestLunarInfo(getRequestLunarInfoParams(timeMillis))
-            .subscribeOn(ObserveSchedulerHolder.ioScheduler)
-            .observeOn(SchedulerProvider.getMainThreadScheduler())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : HttpObserver<LunarRequestResult>(){
                 override fun onNext(t: LunarRequestResult) {
                     dealWithRequestLunarInfoResult(timeMillis , t, callback)
@@ -104,10 +104,10 @@ object LunarManager {
      * "dates" value.
      */
     fun requestLunarInfo(startMillisecond: Long, dayCount: Int, callback: RequestCompleteCallback? = null) {
-        LunarService.getService()
+        LunarService.service
             .requestLunarInfo(getRequestLunarInfoParams(startMillisecond, dayCount))
-            .subscribeOn(ObserveSchedulerHolder.ioScheduler)
-            .observeOn(SchedulerProvider.getMainThreadScheduler())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : HttpObserver<LunarRequestResult>(){
                 override fun onNext(t: LunarRequestResult) {
                     dealWithRequestLunarInfoResult(t, callback)

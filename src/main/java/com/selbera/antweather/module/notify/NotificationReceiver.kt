@@ -10,6 +10,7 @@ import com.selbera.antweather.module.widget.WidgetManager
 import com.dordenia.common.CommonManager
 import com.dordenia.common.log.Trace
 import com.dordenia.common.utils.AppUtils
+import com.dordenia.common.utils.runSafety
 
 /**
  * Receives the broadcasts that NotifyAlarmManager schedules and the tap on the resident
@@ -26,7 +27,7 @@ class NotificationReceiver : BroadcastReceiver() {
     private fun onNotifyAlarmEventAction(context: Context?, intent: Intent?) {
         // The return inside this block leaves the whole method, so a missing context or intent
         // skips all three steps.
-        awaitException {
+        runSafety {
             if (null == context || null == intent) {
                 return
             }
@@ -55,7 +56,7 @@ class NotificationReceiver : BroadcastReceiver() {
     }
 
     private fun onNotifyHourcEventAction(context: Context?, intent: Intent?) {
-        awaitException {
+        runSafety {
             if (null == context || null == intent) {
                 return
             }

@@ -6,9 +6,10 @@ import android.content.Context
 import android.content.Intent
 import com.selbera.antweather.common.date.DateManager
 import com.dordenia.common.CommonManager
-import v2.RandomFactory
+import com.dordenia.common.utils.runSafety
 import java.util.Calendar
 import java.util.TimeZone
+import kotlin.random.Random
 
 object NotifyAlarmManager {
 
@@ -46,7 +47,7 @@ object NotifyAlarmManager {
     }
 
     fun cancelNotifyAlarm(context: Context?) {
-        awaitException {
+        runSafety {
             if (null == context) {
                 return
             }
@@ -62,7 +63,7 @@ object NotifyAlarmManager {
      * at 18:00. Each is cancelled first so repeated calls replace rather than add.
      */
     fun startNotifyAlarm(context: Context?) {
-        awaitException {
+        runSafety {
             if (null == context) {
                 return
             }
@@ -74,7 +75,7 @@ object NotifyAlarmManager {
                 val calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"))
                 // Seeded with the current time, so each call draws a different minute and second
                 // within the hour.
-                val random = RandomFactory.create(now)
+                val random = Random(now)
                 calendar.set(Calendar.MINUTE, random.nextInt(0, 60))
                 calendar.set(Calendar.SECOND, random.nextInt(0, 60))
                 calendar.set(Calendar.MILLISECOND, 0)

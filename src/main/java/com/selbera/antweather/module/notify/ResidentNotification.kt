@@ -180,7 +180,7 @@ class ResidentNotification {
 
         // 城市文案
         remoteViews.setTextViewText(R.id.tv_resident_city, city.shortName ?: "")
-        if (city.isLocationCity) {
+        if (city.isLocationCity()) {
             remoteViews.setImageViewResource(
                 R.id.iv_resident_location, R.mipmap.icon_resident_location
             )

@@ -3,8 +3,8 @@ package com.selbera.antweather.module.push
 import com.selbera.antweather.module.remind.RemindManager
 import com.dordenia.common.storage.SPManager
 import com.dordenia.database.core.model.DBMenuCity
-import mainthread.SchedulerProvider
-import schedulers.ObserveSchedulerHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import java.util.LinkedHashMap
 
@@ -51,8 +51,8 @@ object PushManager {
         val observer = RegPushObserver()
         PushService.getService()
             .registerPushSetting(getSyncParams(regId, city))
-            .subscribeOn(ObserveSchedulerHolder.LOOPER)
-            .observeOn(SchedulerProvider.getInstance())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
     }
 

@@ -1,16 +1,16 @@
 package com.selbera.antweather.module.push
 
 import com.dordenia.common.http.RetrofitManager
-import http.Endpoint
-import http.FormEncoded
-import http.FormFields
-import rx.ResultStream
+import io.reactivex.Observable
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 interface PushService {
 
-    @Endpoint("/api/notification/weather/setting")
-    @FormEncoded
-    fun registerPushSetting(@FormFields map: Map<String, String>): ResultStream<RegPushResult>
+    @POST("/api/notification/weather/setting")
+    @FormUrlEncoded
+    fun registerPushSetting(@FieldMap map: Map<String, String>): Observable<RegPushResult>
 
     companion object {
         @Volatile

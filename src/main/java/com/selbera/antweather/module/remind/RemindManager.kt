@@ -68,7 +68,7 @@ object RemindManager {
     fun updateRemindCity(city: DBMenuCity?) {
         // A null city leaves the current reminder city and the notification untouched.
         city ?: return
-        city.setReminder(true)
+        city.reminder = true
         // Clearing comes after the flag is set on this city and before it is saved, so this city's
         // saved row is written last.
         MenuCityService.clearReminderCity()

@@ -279,7 +279,7 @@ class ShareImageActivity : KiiBaseActivity<ActivityShareImageBinding>() {
                     )
                 }
 
-                override fun onPermissionDenied(deniedPermissions: MutableList<String>?) {
+                override fun onPermissionDenied(deniedPermissions: List<String>?) {
                     // do nothing
                 }
             })

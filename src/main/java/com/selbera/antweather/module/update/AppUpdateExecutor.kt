@@ -1,6 +1,5 @@
 package com.selbera.antweather.module.update
 
-import b1.a_2
 import com.selbera.antweather.R
 import com.selbera.antweather.module.statistics.StatisticsManager
 import com.dordenia.common.CommonManager
@@ -24,6 +23,8 @@ import com.dordenia.common.utils.NumberUtils
 import com.dordenia.common.utils.SystemUtils
 import com.dordenia.common.utils.ToastUtils
 import com.dordenia.common.widget.LoadingToast
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 class AppUpdateExecutor(private val mFragmentActivity: KiiBaseActivity<*>) {
@@ -97,14 +98,15 @@ class AppUpdateExecutor(private val mFragmentActivity: KiiBaseActivity<*>) {
     }
 
     private fun startDownloadUpdateFile(result: AppUpdateResponse) {
-        if (mHttpCancelable == null || mHttpCancelable!!.isCanceled) {
+        if (mHttpCancelable == null || mHttpCancelable!!.isCanceled()) {
             val listener = object : DownloadListener {
-                override fun onComplete(downloadFile: File) {
+                override fun onComplete(downloadFile: File?) {
+                    downloadFile ?: return onError(null)
                     if (CommonManager.isDebugMode()) {
                         Trace.e("AppUpdate", "download===>onComplete---> ${downloadFile.absolutePath}")
                     }
                     mHttpCancelable = null
-                    if (mUpdateDialog != null && mUpdateDialog!!.isDialogActive) {
+                    if (mUpdateDialog != null && mUpdateDialog!!.isDialogActive()) {
                         mUpdateDialog?.downloadComplete()
                     }
                     val md5 = MD5Utils.getMd5ForFile(downloadFile.absolutePath)
@@ -130,7 +132,7 @@ class AppUpdateExecutor(private val mFragmentActivity: KiiBaseActivity<*>) {
 
                 override fun onProgress(downloaded: Long, total: Long) {
                     val progress = (100 * downloaded / total).toInt()
-                    if (mUpdateDialog != null && mUpdateDialog!!.isDialogActive) {
+                    if (mUpdateDialog != null && mUpdateDialog!!.isDialogActive()) {
                         if (CommonManager.isDebugMode()) {
                             Trace.e("AppUpdate", "download===>onProgress---> " + progress + ",   " + downloaded + " / " + total)
                         }
@@ -153,7 +155,7 @@ class AppUpdateExecutor(private val mFragmentActivity: KiiBaseActivity<*>) {
     }
 
     private fun isCheckingUpdate(): Boolean {
-        return mCheckingUpdate || (mHttpCancelable != null && !mHttpCancelable!!.isCanceled)
+        return mCheckingUpdate || (mHttpCancelable != null && !mHttpCancelable!!.isCanceled())
     }
 
     private fun dealWithCheckUpdateResult(response: AppUpdateResponse?) {
@@ -219,9 +221,9 @@ class AppUpdateExecutor(private val mFragmentActivity: KiiBaseActivity<*>) {
             mCheckingUpdate = true
             AppUpdateService.appUpdateService
                 .checkAppUpdate(AppUpdateService.appUpdateParams)
-                .l(j1.a_2.b)
-                .h(a_2.a())
-                .a(observer)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer)
         } catch (ignore: Throwable) {
             dismissLoadingToast()
             mCheckingUpdate = false

@@ -10,7 +10,7 @@ object AppUpdateManager {
     private const val SP_APP_CLICK_UPDATE_LATER_TIME_KEY = "sp_app_click_update_later_time_key"
 
     fun currentShouldCheckUpdate(): Boolean {
-        val day = BusinessManager.getUpgradeCheckIntervalDay()
+        val day = BusinessManager.upgradeCheckIntervalDay
         if (day <= 0) {
             return true
         }
@@ -22,7 +22,7 @@ object AppUpdateManager {
     }
 
     private fun isClickUpdateLaterOver5Days() : Boolean {
-        val day = BusinessManager.getUpgradeCheckIntervalDay()
+        val day = BusinessManager.upgradeCheckIntervalDay
         val lastClickTime = SPManager.getLong(SP_APP_CLICK_UPDATE_LATER_TIME_KEY)
         return System.currentTimeMillis() - lastClickTime > day.toLong() * 24 * 3600 * 1000
     }

@@ -2,16 +2,15 @@ package com.selbera.antweather.module.update
 
 import com.dordenia.common.http.RetrofitManager
 
-import x2.d_2
-import x2.e
-import x2.o_2
-
-import z0.k_2
+import io.reactivex.Observable
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 interface AppUpdateService {
-    @e
-    @o_2("https://update-server.example/api/apk/check-upgrade")
-    fun checkAppUpdate(@d_2 params: Map<String, String>): k_2<AppUpdateResponse>
+    @FormUrlEncoded
+    @POST("https://update-server.example/api/apk/check-upgrade")
+    fun checkAppUpdate(@FieldMap params: Map<String, String>): Observable<AppUpdateResponse>
 
     companion object {
         @Volatile

@@ -1,6 +1,7 @@
 package com.selbera.antweather.module.weather
 
-import b1.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.selbera.antweather.module.notify.ResidentNotifyMgr
 import com.selbera.antweather.module.weather.objects.weather.WeatherObject
 import com.selbera.antweather.module.weather.service.RequestWeatherService
@@ -47,9 +48,9 @@ object CityWeatherDataManager : WeatherService {
         // city as busy.
         putRequestingStatus(request.cityId)
         RequestWeatherService.getService().requestCityWeather(getRequestCityWeatherParams(request))
-            .l(j1.a_2.b)
-            .h(a_2.a())
-            .a(observer)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
     }
 
     fun dealWithRequestCityWeatherResult(

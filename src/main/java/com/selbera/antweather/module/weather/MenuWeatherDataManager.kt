@@ -1,6 +1,7 @@
 package com.selbera.antweather.module.weather
 
-import b1.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.selbera.antweather.common.rxevent.MenuWeatherDataChanged
 import com.selbera.antweather.module.weather.objects.menu.MenuResponse
 import com.selbera.antweather.module.weather.objects.menu.MenuWeather
@@ -74,9 +75,9 @@ object MenuWeatherDataManager {
 
         mRequestingMenuWeather = true
         RequestWeatherService.getService().requestMenuWeather(getRequestMenuWeatherParams(mMenuWeatherLocations))
-            .l(j1.a_2.b)
-            .h(a_2.a())
-            .a(observer)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
 
     }
 
@@ -104,7 +105,7 @@ object MenuWeatherDataManager {
         // Each city becomes "cityId,lon,lat,cityType", joined by '#'. Example:
         // "a,120.1,30.2,1#b,116.4,39.9,0".
         val requestLocations = StringBuilder()
-        for (item in menuCities) {
+        for (item in menuCities.filterNotNull()) {
             if (requestLocations.isNotEmpty()) {
                 requestLocations.append("#")
             }

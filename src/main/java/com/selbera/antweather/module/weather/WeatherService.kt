@@ -13,11 +13,11 @@ interface WeatherService {
         force: Boolean = false
     )
 
-    fun isRequestingWeather(cityId: String): Boolean
+    fun isRequestingWeather(cityId: String?): Boolean
 
-    fun isCacheExpired(cityId: String): Boolean
+    fun isCacheExpired(cityId: String?): Boolean
 
-    fun getWeatherCache(cityId: String, real: Boolean = false): WeatherObject?
+    fun getWeatherCache(cityId: String?, real: Boolean = false): WeatherObject?
 
     interface WeatherDataChangedListener {
 
@@ -31,11 +31,11 @@ interface WeatherService {
     }
 
     fun subscribeWeatherChanged(
-        cityId: String,
-        listener: WeatherDataChangedListener
+        cityId: String?,
+        listener: WeatherDataChangedListener?
     )
 
     fun unsubscribeWeatherChanged(
-        listener: WeatherDataChangedListener
+        listener: WeatherDataChangedListener?
     )
 }

@@ -89,7 +89,7 @@ object WidgetManager {
     }
 
     fun setAttentionCity(city: DBMenuCity?) {
-        city.runSafety {
+        city?.runSafety {
             MenuCityService.run {
                 clearAttentionCity()
                 this@runSafety.attention = true
@@ -172,6 +172,18 @@ object WidgetManager {
             // A missing AppWidgetManager or an empty id array both count as not placed.
             return@runSafety appWidgetIds != null && appWidgetIds.isNotEmpty()
         } ?: false
+    }
+
+    /**
+     * Runs block with this as receiver; whatever it throws is logged and gives null.
+     */
+    private inline fun <T, R> T.runSafety(block: T.() -> R): R? {
+        return try {
+            block()
+        } catch (e: Throwable) {
+            Trace.e("Utils.runSafety", e)
+            null
+        }
     }
 
     private fun dealWithWidgetRefreshAction(context: Context) {

@@ -3,7 +3,7 @@ package com.selbera.antweather.advertise.config.service
 import com.selbera.antweather.advertise.config.objects.AdvertiseResult
 import com.dordenia.common.http.RetrofitManager
 
-import retrofit2.Call
+import io.reactivex.Observable
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -11,7 +11,7 @@ import retrofit2.http.POST
 interface AdConfigService {
     @FormUrlEncoded
     @POST("https://ads.example/api/ads-location-policies")
-    fun requestAdConfig(@FieldMap params: Map<String, String>): Call<AdvertiseResult>
+    fun requestAdConfig(@FieldMap params: Map<String, String>): Observable<AdvertiseResult>
 
     companion object {
         // Volatile so that a fully created instance is visible to other threads without taking the

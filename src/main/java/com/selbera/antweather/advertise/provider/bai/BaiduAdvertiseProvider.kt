@@ -56,12 +56,12 @@ class BaiduAdvertiseProvider : AdvertiseProvider {
         return "baidu"
     }
 
-    override fun getAdvertisePosition(advertiseNameKey: String): String? {
+    override fun getAdvertisePosition(advertiseNameKey: String?): String? {
         return AdvertisePositions.getBaiAdPosition(advertiseNameKey)
     }
 
     // 1: self render, 0: model render
-    override fun getRenderType(advertiseNameKey: String): Int {
+    override fun getRenderType(advertiseNameKey: String?): Int {
         return when (advertiseNameKey) {
             "baping",
             "forty_left",
@@ -74,14 +74,14 @@ class BaiduAdvertiseProvider : AdvertiseProvider {
         }
     }
 
-    private fun isInteractionAdvertise(advertiseNameKey: String): Boolean {
+    private fun isInteractionAdvertise(advertiseNameKey: String?): Boolean {
         return advertiseNameKey == "interaction"
                 || advertiseNameKey == "interaction_new"
     }
 
     override fun requestAdvertise(
         context: Context?,
-        advertiseNameKey: String,
+        advertiseNameKey: String?,
         containerView: ViewGroup?,
         maxContainerHorizontalPadding: Float,
         listener: AdRequestListener?
@@ -125,7 +125,7 @@ class BaiduAdvertiseProvider : AdvertiseProvider {
      * "interaction_new". A wrong key type fails with code 3, the same code as a render type
      * mismatch.
      */
-    override fun requestInteraction(activity: Activity?, advertiseNameKey: String, listener: AdRequestListener?) {
+    override fun requestInteraction(activity: Activity?, advertiseNameKey: String?, listener: AdRequestListener?) {
         val position = getAdvertisePosition(advertiseNameKey)
         if (TextUtils.isEmpty(position)) {
             listener?.loadAdvertiseFailed(getProviderName(), 0, "Illegal Argument!")
@@ -144,6 +144,6 @@ class BaiduAdvertiseProvider : AdvertiseProvider {
         generator.loadAdvertise(activity, advertiseNameKey, position!!, listener)
     }
 
-    override fun destroyAdvertise(advertiseNameKey: String) {
+    override fun destroyAdvertise(advertiseNameKey: String?) {
     }
 }

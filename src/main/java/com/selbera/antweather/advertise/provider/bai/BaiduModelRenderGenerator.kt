@@ -57,7 +57,7 @@ class BaiduModelRenderGenerator(
             // Width in dp left for the ad: screen width minus padding on both sides, divided by
             // density. Example: 1080 px screen, 30 px padding, density 3 gives (1080 − 60) / 3 =
             // 340.
-            val width = (SystemUtils.screenWidth.toFloat() - (2 * maxContainerHorizontalPadding)) / UIUtils.getScreenDensity()
+            val width = (SystemUtils.getScreenWidth().toFloat() - (2 * maxContainerHorizontalPadding)) / UIUtils.getScreenDensity()
             mBaiduNativeManager.loadFeedAd(RequestParameters.Builder().build(), object : BaiduNativeManager.FeedAdListener {
                 override fun onLpClosed() {
 
@@ -82,7 +82,7 @@ class BaiduModelRenderGenerator(
                         adView.refreshWithNativeAd(ad!!, width)
                         // Closing the feed empties and hides the container and records a dislike
                         // for this key through AdProviderManager before notifying the listener.
-                        adView.onFeedCloseListener = object : BaiAdFeedNativeView.OnFeedCloseListener {
+                        adView.setOnFeedCloseListener(object : BaiAdFeedNativeView.OnFeedCloseListener {
                             override fun onFeedClose() {
                                 try {
                                     containerView.removeAllViews()
@@ -94,7 +94,7 @@ class BaiduModelRenderGenerator(
                                 }
                             }
 
-                        }
+                        })
 
                         val type = getAdvertiseType(ad)
                         try {

@@ -33,7 +33,7 @@ class ChenXingAdvertiseProvider : AdvertiseProvider {
         }
     }
 
-    override fun getAdvertisePosition(nameKey: String): String {
+    override fun getAdvertisePosition(nameKey: String?): String? {
         return AdvertisePositions.getChenXingAdPosition(nameKey)
     }
 
@@ -44,7 +44,7 @@ class ChenXingAdvertiseProvider : AdvertiseProvider {
     /**
      * Always 0, so requestAdvertise always goes to the model render generator.
      */
-    override fun getRenderType(nameKey: String): Int {
+    override fun getRenderType(nameKey: String?): Int {
         return 0
     }
 
@@ -99,7 +99,7 @@ class ChenXingAdvertiseProvider : AdvertiseProvider {
      * Both generators receive the key. The interaction generator ignores it and destroys whatever
      * ad it holds.
      */
-    override fun destroyAdvertise(nameKey: String) {
+    override fun destroyAdvertise(nameKey: String?) {
         mModelRenderGenerator?.destroyAdvertise(nameKey)
         mInteractionGenerator?.destroyAdvertise(nameKey)
     }

@@ -6,7 +6,7 @@ import com.selbera.antweather.advertise.provider.AdRequestListener
 import com.selbera.antweather.advertise.provider.AdResponseType
 import com.selvavio.core.inter.SAInterstitialListener
 import com.selvavio.core.inter.StarsAdInterstitial
-import com.selvavio.model.StarsAdError
+import com.selvavio.open.api.StarsAdError
 import com.dordenia.common.log.Trace
 
 /**
@@ -76,7 +76,7 @@ class ChenXingInteractionGenerator(val provider: String? = null) {
      * The position ids are ignored. If destroy() throws, the error is only printed and
      * mInteractionAd stays set.
      */
-    fun destroyAdvertise(vararg adPositionIds: String) {
+    fun destroyAdvertise(vararg adPositionIds: String?) {
         try {
             mInteractionAd?.destroy()
             mInteractionAd = null

@@ -35,20 +35,20 @@ class SelfAdvertiseProvider : AdvertiseProvider {
         // Failure codes: 0 for bad arguments, missing config or an attach exception; 1 when the
         // position is blocked by a dislike; 3 when no view exists for the position.
         if (context == null || position.isNullOrEmpty() || group == null) {
-            listener?.loadAdvertiseFailed(providerName, 0, "Illegal Argument!")
+            listener?.loadAdvertiseFailed(getProviderName(), 0, "Illegal Argument!")
             return
         }
 
         // SelfAdBigImageView's close button records a dislike through AdProviderManager under this
         // same position key, which makes later requests fail here.
         if (!AdProviderManager.advertiseCouldLoadNow(position)) {
-            listener?.loadAdvertiseFailed(providerName, 1, "The user has clicked dislike in current day!")
+            listener?.loadAdvertiseFailed(getProviderName(), 1, "The user has clicked dislike in current day!")
             return
         }
 
         val self = AdConfigManager.getAdvertiseSelf(position)
         if (self == null) {
-            listener?.loadAdvertiseFailed(providerName, 0, "no self advertise!")
+            listener?.loadAdvertiseFailed(getProviderName(), 0, "no self advertise!")
             return
         }
 
@@ -56,7 +56,7 @@ class SelfAdvertiseProvider : AdvertiseProvider {
         // code 3 and leaves the container's current content in place.
         val adView = generateAdvertiseView(context, position, self, group, listener)
         if (adView == null) {
-            listener?.loadAdvertiseFailed(providerName, 3, "render self view error!")
+            listener?.loadAdvertiseFailed(getProviderName(), 3, "render self view error!")
             return
         }
 
@@ -75,17 +75,17 @@ class SelfAdvertiseProvider : AdvertiseProvider {
             }
             // Success is reported only after the view is attached.
             listener?.apply {
-                loadAdvertiseSuccess(providerName, AdResponseType.AD_TYPE_IMAGE)
-                onRenderSuccess(providerName)
+                loadAdvertiseSuccess(getProviderName(), AdResponseType.AD_TYPE_IMAGE)
+                onRenderSuccess(getProviderName())
             }
         } catch (e: Throwable) {
             // A null exception message arrives as the string "null".
-            listener?.loadAdvertiseFailed(providerName, 0, e.message.toString())
+            listener?.loadAdvertiseFailed(getProviderName(), 0, e.message.toString())
         }
     }
 
     override fun requestInteraction(activity: Activity?, position: String?, listener: AdRequestListener?) {
-        listener?.loadAdvertiseFailed(providerName, 0, "self not support interaction ad")
+        listener?.loadAdvertiseFailed(getProviderName(), 0, "self not support interaction ad")
     }
 
     override fun destroyAdvertise(position: String?) {

@@ -15,7 +15,7 @@ import com.selbera.antweather.advertise.splash.SplashSkipView
 import com.dordenia.common.assit.OnMultiClickListener
 import com.dordenia.common.log.Trace
 
-import v2.roundSeconds
+import kotlin.math.roundToInt
 
 /**
  * Splash processor that both requests the ad and acts as its SplashInteractionListener. A failure
@@ -33,7 +33,7 @@ class BaiSplashProcessor(
 
     private var mTickTimer: CountDownTimer? = null
 
-    override fun getAdverPositionId(): String {
+    override fun getAdverPositionId(): String? {
         return AdvertisePositions.getBaiAdPosition(nameKey)
     }
 
@@ -155,9 +155,9 @@ class BaiSplashProcessor(
     private fun refreshCountDownView(millisUntilFinished: Long) {
         val skipView = this.skipView ?: return
         try {
-            // For example, 4987 ms remaining becomes 4.987f before roundSeconds. Any failure while
+            // For example, 4987 ms remaining becomes 4.987f before rounding. Any failure while
             // updating the label is swallowed, so the countdown keeps running.
-            val tickCount = roundSeconds(millisUntilFinished / 1000f)
+            val tickCount = (millisUntilFinished / 1000f).roundToInt()
             skipView.countView?.text = tickCount.toString()
         } catch (e: Throwable) {
         }

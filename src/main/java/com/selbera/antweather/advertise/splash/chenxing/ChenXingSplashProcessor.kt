@@ -10,7 +10,7 @@ import com.selbera.antweather.advertise.splash.SplashProcessor
 import com.selbera.antweather.advertise.splash.SplashSkipView
 import com.selvavio.core.splash.SASplashListener
 import com.selvavio.core.splash.StarsAdSplash
-import com.selvavio.model.StarsAdError
+import com.selvavio.open.api.StarsAdError
 import com.dordenia.common.log.Trace
 
 /**
@@ -30,7 +30,7 @@ class ChenXingSplashProcessor(
      */
     private var mAdvertiseClose = false
 
-    override fun getAdverPositionId(): String {
+    override fun getAdverPositionId(): String? {
         return AdvertisePositions.getChenXingAdPosition(nameKey)
     }
 

@@ -29,7 +29,7 @@ class CsjSplashProcessor(
     private val timeOut: Long = 4200
 ) : SplashProcessor() {
 
-    override fun getAdverPositionId(): String {
+    override fun getAdverPositionId(): String? {
         return AdvertisePositions.getCsjAdPosition(nameKey)
     }
 
@@ -47,10 +47,10 @@ class CsjSplashProcessor(
         val width = UIUtils.getScreenWidth()
         // 120 dp is reserved below the ad. For example, 2340 px of screen at density 3 leaves 2340
         // - 360 = 1980 px.
-        val height = UIUtils.getScreenHeight() - dp(120).toInt()
+        val height = UIUtils.getScreenHeight() - 120.dp().toInt()
 
         // Returns false without a request if the SDK manager or the ad native is unavailable.
-        val sdkTTManager = CsjProviderManager.CSJSdkTTManager ?: return false
+        val sdkTTManager = CsjProviderManager.getCSJSdkTTManager() ?: return false
         val ttAdNative = sdkTTManager.createAdNative(context) ?: return false
         // The express size is given in dp and the image size in px. The timeout is passed in
         // milliseconds.

@@ -26,27 +26,25 @@ class GromoreSplashProcessor(
 
     private var mShowAdvertise: CSJSplashAd? = null
 
-    override val adverPositionId: String?
-        get() = AdvertisePositions.getCsjAdPosition(nameKey)
+    override fun getAdverPositionId(): String? = AdvertisePositions.getCsjAdPosition(nameKey)
 
-    override val statProcessorName: String
-        get() = "csj"
+    override fun getStatProcessorName(): String = "csj"
 
     override fun processSplashAction(): Boolean {
-        Trace.d("Splash", "$statProcessorName: processSplashAction")
-        SplashAdEventStat.onRequestAdEvent(statProcessorName)
+        Trace.d("Splash", "${getStatProcessorName()}: processSplashAction")
+        SplashAdEventStat.onRequestAdEvent(getStatProcessorName())
         previousInitialize()
         // The request stat is already recorded at this point, so a missing position id still
         // counts as a request before returning false.
-        if (adverPositionId.isNullOrEmpty()) return false
+        if (getAdverPositionId().isNullOrEmpty()) return false
         val mScreenWidth = UIUtils.getScreenWidth()
         // The ad area is the screen height minus 120dp; the width is the full screen.
         val mScreenHeight = UIUtils.getScreenHeight() - 120.dp().toInt()
-        val mTTAdNative = CsjProviderManager.CSJSdkTTManager?.createAdNative(context)
+        val mTTAdNative = CsjProviderManager.getCSJSdkTTManager()?.createAdNative(context)
         if (mTTAdNative == null) return false
         // The express size is given in dp (converted from px); the image size stays in px.
         val adSlot = AdSlot.Builder()
-            .setCodeId(adverPositionId).setSupportDeepLink(true)
+            .setCodeId(getAdverPositionId()).setSupportDeepLink(true)
             .setExpressViewAcceptedSize(
                 UIUtils.px2dp(mScreenWidth).toFloat(),
                 UIUtils.px2dp(mScreenHeight).toFloat()
@@ -74,20 +72,20 @@ class GromoreSplashProcessor(
             }
 
             override fun onSplashLoadFail(csjAdError: CSJAdError?) {
-                Trace.d("Splash", "${statProcessorName}: onError $csjAdError")
-                SplashAdEventStat.onFailedAdEvent(statProcessorName)
+                Trace.d("Splash", "${getStatProcessorName()}: onError $csjAdError")
+                SplashAdEventStat.onFailedAdEvent(getStatProcessorName())
                 executeNextProcessor()
             }
 
             override fun onSplashRenderFail(splashAd: CSJSplashAd?, csjAdError: CSJAdError?) {
-                Trace.d("Splash", "${statProcessorName}: onError $splashAd")
-                SplashAdEventStat.onFailedAdEvent(statProcessorName)
+                Trace.d("Splash", "${getStatProcessorName()}: onError $splashAd")
+                SplashAdEventStat.onFailedAdEvent(getStatProcessorName())
                 executeNextProcessor()
             }
 
             override fun onSplashRenderSuccess(splashAd: CSJSplashAd?) {
-                Trace.d("Splash", "$statProcessorName: onSplashAdLoad")
-                SplashAdEventStat.onSuccessAdEvent(statProcessorName)
+                Trace.d("Splash", "${getStatProcessorName()}: onSplashAdLoad")
+                SplashAdEventStat.onSuccessAdEvent(getStatProcessorName())
                 // The success stat is recorded before this check, so a null ad or view counts as
                 // success and then falls through to the next processor.
                 if (splashAd == null || splashAd.splashView == null) {
@@ -108,18 +106,18 @@ class GromoreSplashProcessor(
     private val mSplashInteractionListener: CSJSplashAd.SplashAdListener =
         object : CSJSplashAd.SplashAdListener {
             override fun onSplashAdClick(ad: CSJSplashAd?) {
-                Trace.d("Splash", "${statProcessorName}: onAdClicked")
-                SplashAdEventStat.onClickAdEvent(statProcessorName)
+                Trace.d("Splash", "${getStatProcessorName()}: onAdClicked")
+                SplashAdEventStat.onClickAdEvent(getStatProcessorName())
             }
 
             override fun onSplashAdClose(ad: CSJSplashAd?, closeType: Int) {
-                Trace.d("Splash", "${statProcessorName}: onAdClose")
+                Trace.d("Splash", "${getStatProcessorName()}: onAdClose")
                 executeCompleteAction()
             }
 
             override fun onSplashAdShow(ad: CSJSplashAd?) {
-                Trace.d("Splash", "${statProcessorName}: onAdShow")
-                SplashAdEventStat.onShowAdEvent(statProcessorName)
+                Trace.d("Splash", "${getStatProcessorName()}: onAdShow")
+                SplashAdEventStat.onShowAdEvent(getStatProcessorName())
             }
         }
 }

@@ -27,15 +27,13 @@ class SelfSplashProcessor(
      */
     private val mHandler = Handler(Looper.getMainLooper())
 
-    override val adverPositionId: String?
-        get() = null
+    override fun getAdverPositionId(): String? = null
 
-    override val statProcessorName: String
-        get() = "zalnevan"
+    override fun getStatProcessorName(): String = "zalnevan"
 
     override fun processSplashAction(): Boolean {
-        Trace.d("Splash", "$statProcessorName: processSplashAction")
-        SplashAdEventStat.onRequestAdEvent(statProcessorName)
+        Trace.d("Splash", "${getStatProcessorName()}: processSplashAction")
+        SplashAdEventStat.onRequestAdEvent(getStatProcessorName())
         previousInitialize()
         // Returns false with no view added when there is no policy or no image URL; the request
         // stat is already recorded.
@@ -50,13 +48,13 @@ class SelfSplashProcessor(
         imageView.load(policy.imageUrl)
         imageView.setOnClickListener(object : OnMultiClickListener() {
             override fun onMultiClick(v: View?) {
-                Trace.d("Splash", "$statProcessorName: onClick")
+                Trace.d("Splash", "${getStatProcessorName()}: onClick")
                 policy.executeClickAction(context)
             }
         })
         // Completes after a fixed 3000 ms, whether or not the image has loaded.
         mHandler.postDelayed({
-            Trace.d("Splash", "$statProcessorName: onDismiss")
+            Trace.d("Splash", "${getStatProcessorName()}: onDismiss")
             executeCompleteAction()
         }, 3000L)
         return true
@@ -73,7 +71,7 @@ class SelfSplashProcessor(
             // splash.
             skipView.container.setOnClickListener(object : OnMultiClickListener() {
                 override fun onMultiClick(v: View?) {
-                    SplashAdEventStat.onSkipAdEvent(statProcessorName)
+                    SplashAdEventStat.onSkipAdEvent(getStatProcessorName())
                     executeCompleteAction()
                 }
             })

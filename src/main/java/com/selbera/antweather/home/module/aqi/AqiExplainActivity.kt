@@ -14,7 +14,7 @@ class AqiExplainActivity : KiiBaseActivity<ActivityAqiExplainBinding>() {
 
     override fun onViewInitialized() {
         binding.aqiExplainRlBack.setOnClickListener(object : OnMultiClickListener(){
-            override fun onMultiClick(view: View) {
+            override fun onMultiClick(view: View?) {
                 try {
                     // Exceptions are only logged, so a failing finish cannot crash the click.
                     ActivityStackManager.finish(AqiExplainActivity::class.java)

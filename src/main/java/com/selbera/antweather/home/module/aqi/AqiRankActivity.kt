@@ -85,7 +85,7 @@ class AqiRankActivity : KiiBaseActivity<ActivityAqiRankBinding>() {
         binding.aqiRankCityRv.adapter = mAqiRankAdapter
 
         binding.aqiRankRlBack.setOnClickListener(object : OnMultiClickListener(){
-            override fun onMultiClick(view: View) {
+            override fun onMultiClick(view: View?) {
                 try {
                     ActivityStackManager.finish(AqiRankActivity::class.java)
                 } catch (e: Throwable) {
@@ -99,7 +99,7 @@ class AqiRankActivity : KiiBaseActivity<ActivityAqiRankBinding>() {
             "${DateManager.getFormatTimeString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm")}更新"
 
         binding.aqiRankLlRankSort.setOnClickListener(object : OnMultiClickListener(500L){
-            override fun onMultiClick(view: View) {
+            override fun onMultiClick(view: View?) {
                 try {
                     mIsASCSort = !mIsASCSort
                     binding.aqiRankTvSortName.text = if (mIsASCSort) "空气最优" else "空气最差"

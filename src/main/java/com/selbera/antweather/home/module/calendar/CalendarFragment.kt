@@ -83,24 +83,24 @@ class CalendarFragment : HomeBaseFragment<HomeTabFragmentMainBinding>(),
         binding.calendarMonthView.setMonthViewEvent(this)
         binding.titleDateTextView.typeface = FontManager.sWeekNumberFont
         binding.titleDateTextView.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(v: View) {
+            override fun onMultiClick(v: View?) {
                 showAlertTimePicker()
             }
         })
         binding.titleBackToToday.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(v: View) {
+            override fun onMultiClick(v: View?) {
                 jumpToSpecificDate(Calendar.getInstance())
             }
         })
         binding.titleMoreActions.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(v: View) {
+            override fun onMultiClick(v: View?) {
                 showMoreMenuPopup()
             }
         })
 
         binding.calendarMonthView.setFloatMainWeekView(binding.calendarFloatWeekView)
-        binding.calendarScrollView.setScrollListener(mScrollChangeListener)
-        binding.calendarScrollView.setScrollEndListener(mScrollEndListener)
+        binding.calendarScrollView.scrollListener = mScrollChangeListener
+        binding.calendarScrollView.scrollEndListener = mScrollEndListener
         // The floating week row starts hidden above its slot. The scroll listener moves it into
         // view.
         binding.calendarFloatWeekView.translationY = -MonthViewConstant.getWeekViewHeight().toFloat()
@@ -146,7 +146,7 @@ class CalendarFragment : HomeBaseFragment<HomeTabFragmentMainBinding>(),
     }
 
     private fun jumpToSpecificDate(calendar: Calendar?) {
-        binding.calendarMonthView.jumpToSpecificDate(calendar, false)
+        binding.calendarMonthView.jumpToSpecificDate(calendar ?: return, false)
     }
 
     private fun scrollToSpecificPosition(offsetY: Int, delayMillis: Long) {
@@ -233,7 +233,7 @@ class CalendarFragment : HomeBaseFragment<HomeTabFragmentMainBinding>(),
                 val calendar = binding.calendarMonthView.getCurrentShowCalendar() ?: return
                 val weekViewHeight: Int = MonthViewConstant.getWeekViewHeight()
                 val weekHeaderViewHeight: Int = MonthViewConstant.getWeekHeaderHeight()
-                val floatWeekViewHeight = floatWeekView.getWeekViewHeight()
+                val floatWeekViewHeight = floatWeekView.weekViewHeight
                 val weekCountInMonth = DateManager.getWeekCountInMonth(
                     calendar.timeInMillis,
                     DateManager.getFirstDayOfWeek()

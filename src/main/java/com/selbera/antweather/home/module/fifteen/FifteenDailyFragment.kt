@@ -82,9 +82,9 @@ class FifteenDailyFragment
 
     override fun onViewInitialized(rootView: View) {
         binding.run {
-            fifteenDailyHourlyWeatherTitle.typeface = FontManager.getSAllCardTitleFont()
+            fifteenDailyHourlyWeatherTitle.typeface = FontManager.sAllCardTitleFont
             fifteenDailyLifeIndexView.setShowOperatorView(true)
-            fifteenDailyScrollView.setScrollStateListener(object : CustomScrollView.ScrollStateChangedListener {
+            fifteenDailyScrollView.scrollStateListener = object : CustomScrollView.ScrollStateChangedListener {
                 override fun onScrollStateChanged(state: Int) {
                     // 0: 滚动停止
                     if (state == 0) {
@@ -97,7 +97,7 @@ class FifteenDailyFragment
                         doLeftAdHideAction()
                     }
                 }
-            })
+            }
         }
         requestLunarInformation()
         refreshConditionViews()
@@ -130,10 +130,10 @@ class FifteenDailyFragment
 
     @SuppressLint("SetTextI18n")
     private fun refreshConditionViews() {
-        mFifteenWeatherObject?.getDailyWeather()?.run {
+        mFifteenWeatherObject?.dailyWeather?.run {
             // A null formatted time gives an empty label. Otherwise the label reads like
             // "08:30发布".
-            binding.fifteenDailyTvPublishTime.text = DateManager.getFormatTimeString(publishTimeMillionSeconds, "HH:mm")?.let { it + "发布" } ?: ""
+            binding.fifteenDailyTvPublishTime.text = DateManager.getFormatTimeString(getPublishTimeMillionSeconds(), "HH:mm")?.let { it + "发布" } ?: ""
             val aqi: Int = NumberUtils.parseIntNumber(this.aqi)
             binding.fifteenDailyWeatherAqi.setBackgroundResource(MgrAirQuality.getAqiBackground(MgrAirQuality.getAqiLevel(aqi)))
             binding.fifteenDailyWeatherAqi.setTextColor(MgrAirQuality.getAirQualityColor(aqi))
@@ -149,7 +149,7 @@ class FifteenDailyFragment
      * 刷新空气质量View
      */
     private fun refreshAirQualityViews() {
-        mFifteenWeatherObject?.getDailyWeather()?.run {
+        mFifteenWeatherObject?.dailyWeather?.run {
             // The default here is -1, not the one used in refreshConditionViews, so an unparsable
             // value hides the air-quality block. For example, "abc" gives -1 and the block becomes
             // GONE.
@@ -163,7 +163,7 @@ class FifteenDailyFragment
             } else {
                 binding.fifteenDailyRlAqiDesc.visibility = View.GONE
             }
-            DateManager.getDiffDaysCount(System.currentTimeMillis(), calendar.timeInMillis)
+            DateManager.getDiffDaysCount(System.currentTimeMillis(), getCalendar().timeInMillis)
         }
     }
 
@@ -172,7 +172,7 @@ class FifteenDailyFragment
      * 刷新当前气候的日统计View
      */
     private fun refreshDailyDetailCard() {
-        binding.fifteenDailyDetailCardView.refreshCardView(mFifteenWeatherObject?.getDailyWeather())
+        binding.fifteenDailyDetailCardView.refreshCardView(mFifteenWeatherObject?.dailyWeather)
     }
 
     /**
@@ -180,8 +180,8 @@ class FifteenDailyFragment
      */
     private fun refreshHourlyTrendViews() {
         mFifteenWeatherObject?.run {
-            binding.fifteenItemHourlyWeatherTrend.setWeatherData(getHourlyWeathers())
-            refreshSunsetSunriseViews(getDailyWeather())
+            binding.fifteenItemHourlyWeatherTrend.setWeatherData(hourlyWeathers)
+            refreshSunsetSunriseViews(dailyWeather)
         }
     }
 
@@ -202,7 +202,7 @@ class FifteenDailyFragment
             val upArrowDrawable = ResourceManager.getDrawable(R.mipmap.icon_fifteen_daily_temp_up_arrow)
             // The sign picks the arrow and the text shows the magnitude, for example -3 gives a
             // down arrow and "3℃". A zero hides only that side's container.
-            val nightDiff = dailyWeather.getNightTempDiff()
+            val nightDiff = dailyWeather.nightTempDiff
             if (nightDiff > 0) {
                 binding.fifteenDailyTvMinTemp.setCompoundDrawablesWithIntrinsicBounds(upArrowDrawable, null, null, null)
             } else if (nightDiff < 0) {
@@ -211,7 +211,7 @@ class FifteenDailyFragment
                 binding.fifteenDailyMinTempContainer.visibility = View.GONE
             }
             binding.fifteenDailyTvMinTemp.text = "${abs(nightDiff)}℃"
-            val dayDiff = dailyWeather.getDayTempDiff()
+            val dayDiff = dailyWeather.dayTempDiff
             if (dayDiff > 0) {
                 binding.fifteenDailyTvMaxTemp.setCompoundDrawablesWithIntrinsicBounds(upArrowDrawable, null, null, null)
             } else if (dayDiff < 0) {
@@ -236,8 +236,8 @@ class FifteenDailyFragment
         mFifteenWeatherObject?.run {
             // Without today's weather the life-index view is left untouched. The previous day's
             // weather may be null.
-            val today = getDailyWeather() ?: return@run
-            val beforeDay = getDailyWeatherBefore()
+            val today = dailyWeather ?: return@run
+            val beforeDay = dailyWeatherBefore
             binding.fifteenDailyLifeIndexView.setCurrentCity(mFifteenFragCtrl?.getCurrentMenuCity())
             binding.fifteenDailyLifeIndexView.refreshAllView(beforeDay, today)
         }
@@ -247,7 +247,7 @@ class FifteenDailyFragment
         // The request is sent only until a result has been cached. A day without weather asks for
         // time 0.
         if (mLunarInfo == null) {
-            val millionSeconds = mFifteenWeatherObject?.getDailyWeather()?.getMillionSeconds() ?: 0L
+            val millionSeconds = mFifteenWeatherObject?.dailyWeather?.getMillionSeconds() ?: 0L
             LunarManager.requestLunarInfo(millionSeconds, this)
         }
     }
@@ -339,9 +339,9 @@ class FifteenDailyFragment
         // Any key outside adNameKeys counts as disabled.
         if (adName in adNameKeys) {
             if (adName == adNameKeys[0]) {
-                return BusinessManager.isFifteenMiddleAdvertiseEnable()
+                return BusinessManager.isFifteenMiddleAdvertiseEnable
             } else if (adName == adNameKeys[1]) {
-                return BusinessManager.isFifteenBottomAdvertiseEnable()
+                return BusinessManager.isFifteenBottomAdvertiseEnable
             }
         }
         return false
@@ -358,13 +358,13 @@ class FifteenDailyFragment
         if (StartupManager.isNewOrUpgradeUserWithAd()) {
             return
         }
-        if (BusinessManager.isFifteenMiddleAdvertiseEnable()) {
+        if (BusinessManager.isFifteenMiddleAdvertiseEnable) {
             binding.fifteenDailyMiddleAdvertiseView.pauseAdvertise()
         }
-        if (BusinessManager.isFifteenBottomAdvertiseEnable()) {
+        if (BusinessManager.isFifteenBottomAdvertiseEnable) {
             binding.fifteenDailyBottomAdvertiseView.pauseAdvertise()
         }
-        if (BusinessManager.isFifteenLeftAdvertiseEnable()) {
+        if (BusinessManager.isFifteenLeftAdvertiseEnable) {
             binding.fifteenDailyLeftAdView.pauseAdvertise()
         }
     }
@@ -383,13 +383,13 @@ class FifteenDailyFragment
             binding.fifteenDailyLeftAdView.visibility = View.GONE
             return
         }
-        if (BusinessManager.isFifteenMiddleAdvertiseEnable()) {
+        if (BusinessManager.isFifteenMiddleAdvertiseEnable) {
             binding.fifteenDailyMiddleAdvertiseView.resumeAdvertise()
         }
-        if (BusinessManager.isFifteenBottomAdvertiseEnable()) {
+        if (BusinessManager.isFifteenBottomAdvertiseEnable) {
             binding.fifteenDailyBottomAdvertiseView.resumeAdvertise()
         }
-        if (BusinessManager.isFifteenLeftAdvertiseEnable()) {
+        if (BusinessManager.isFifteenLeftAdvertiseEnable) {
             binding.fifteenDailyLeftAdView.resumeAdvertise()
         }
     }

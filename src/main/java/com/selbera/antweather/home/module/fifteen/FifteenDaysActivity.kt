@@ -157,10 +157,10 @@ class FifteenDaysActivity : KiiBaseActivity<ActivityFifteenDaysBinding>(), Fifte
 
     private fun refreshWeatherTitleView() {
         mCurrentShowCity?.let { menuCity ->
-            binding.fifteenDaysTitleIvLoc.visibility = if (menuCity.isLocationCity) View.VISIBLE else View.GONE
+            binding.fifteenDaysTitleIvLoc.visibility = if (menuCity.isLocationCity()) View.VISIBLE else View.GONE
             // A location city appends its road info after a space, for example shortName "A" with
             // roadInfo "B" shows as "A B".
-            binding.fifteenDaysTitleView.text = if (menuCity.isLocationCity) {
+            binding.fifteenDaysTitleView.text = if (menuCity.isLocationCity()) {
                 val roadInfo = menuCity.roadInfo
                 if (roadInfo.isNullOrEmpty()) {
                     menuCity.shortName.toString()
@@ -194,7 +194,7 @@ class FifteenDaysActivity : KiiBaseActivity<ActivityFifteenDaysBinding>(), Fifte
         fifteenList.forEachIndexed { index, fifteenDaysData ->
             val dailyWeather = fifteenDaysData.dailyWeather
             if (dailyWeather != null) {
-                val timeStr = DateManager.getFormatTimeString(dailyWeather.millionSeconds, "MM/dd")
+                val timeStr = DateManager.getFormatTimeString(dailyWeather.getMillionSeconds(), "MM/dd")
                 val frag = FifteenDailyFragment.newInstance(fifteenDaysData)
                 frag.setPosition(index)
                 frag.setFragCtrl(this)
@@ -214,7 +214,7 @@ class FifteenDaysActivity : KiiBaseActivity<ActivityFifteenDaysBinding>(), Fifte
         // The top operator slot refreshes only for users who are not flagged as new or upgraded
         // and when the fifteen-day top operation is enabled.
         if (!StartupManager.isNewOrUpgradeUserWithAd()
-                && BusinessManager.isFifteenTopOperationEnable()) {
+                && BusinessManager.isFifteenTopOperationEnable) {
             binding.fifteenDaysTitleAdView.refreshOperatorView()
         }
     }
@@ -237,8 +237,7 @@ class FifteenDaysActivity : KiiBaseActivity<ActivityFifteenDaysBinding>(), Fifte
         }
     }
 
-    override val currentPosition: Int
-        get() = mCurrentPosition
+    override fun getCurrentPosition(): Int = mCurrentPosition
 
     override fun getCurrentMenuCity(): DBMenuCity? = mCurrentShowCity
 

@@ -130,7 +130,7 @@ class FortyFragment : HomeBaseFragment<FragmentFortyWeatherBinding>(){
 
         binding.fortyWeatherCalendarIndicator.setViewPager(binding.fortyWeatherCalendarViewPager)
         binding.fortyWeatherContentLayout.setOnScrollChangeListener(mScrollChangeListener)
-        binding.fortyWeatherContentLayout.setScrollStateListener(object : CustomScrollView.ScrollStateChangedListener{
+        binding.fortyWeatherContentLayout.scrollStateListener = object : CustomScrollView.ScrollStateChangedListener{
             override fun onScrollStateChanged(scrollState: Int) {
                 // 滚动停止
                 if (scrollState == 0) {
@@ -145,7 +145,7 @@ class FortyFragment : HomeBaseFragment<FragmentFortyWeatherBinding>(){
                     doLeftAdHideAction()
                 }
             }
-        })
+        }
         binding.fortyFragWeatherForecastTempView.setOnTempWeatherListener(object :
             FortyForecastTempView.OnTempWeatherListener {
             override fun onTempWeather() {
@@ -474,7 +474,7 @@ class FortyFragment : HomeBaseFragment<FragmentFortyWeatherBinding>(){
     private fun refreshOperatorView() {
         // The top operator view is refreshed only for users who see ads and when the forty-day top
         // operation is enabled.
-        if (!StartupManager.isNewOrUpgradeUserWithAd() && BusinessManager.isFortyTopOperationEnable()) {
+        if (!StartupManager.isNewOrUpgradeUserWithAd() && BusinessManager.isFortyTopOperationEnable) {
             binding.fortyWeatherTitleAdView.refreshOperatorView()
         }
     }
@@ -546,7 +546,7 @@ class FortyFragment : HomeBaseFragment<FragmentFortyWeatherBinding>(){
             return null
         }
         val firstDay = weekList.firstOrNull()
-                ?.firstData?.calendar ?: DateManager.getCurrentWeekStartDay()
+                ?.getFirstData()?.calendar ?: DateManager.getCurrentWeekStartDay()
         val calendar = Calendar.getInstance()
             .apply {
                 timeInMillis = selectTime
@@ -586,7 +586,7 @@ class FortyFragment : HomeBaseFragment<FragmentFortyWeatherBinding>(){
         }
 
         // 直接进入, 当前日期
-        if (mCurrentSelected == null || mCurrentSelected?.isEmpty() == true) {
+        if (mCurrentSelected == null || mCurrentSelected?.isEmpty == true) {
             return
         }
         mJumpToTime = mCurrentSelected?.calendar?.timeInMillis ?: return
@@ -615,13 +615,13 @@ class FortyFragment : HomeBaseFragment<FragmentFortyWeatherBinding>(){
             binding.fortyWeatherVideoAdvertiseView.visibility = View.GONE
             return
         }
-        if (BusinessManager.isFortyMiddleAdvertiseEnable()) {
+        if (BusinessManager.isFortyMiddleAdvertiseEnable) {
             binding.fortyWeatherNormalAdvertiseView.resumeAdvertise()
         }
-        if (BusinessManager.isFortyBottomAdvertiseEnable()) {
+        if (BusinessManager.isFortyBottomAdvertiseEnable) {
             binding.fortyWeatherVideoAdvertiseView.resumeAdvertise()
         }
-        if (BusinessManager.isFortyLeftAdvertiseEnable()) {
+        if (BusinessManager.isFortyLeftAdvertiseEnable) {
             binding.fortyWeatherFragLeftAdView.resumeAdvertise()
         }
     }
@@ -632,8 +632,8 @@ class FortyFragment : HomeBaseFragment<FragmentFortyWeatherBinding>(){
     private fun isAdEnable(adKey: String): Boolean {
         if (adNameKeys.contains(adKey)) {
             when(adKey){
-                AD_NAME_KEY_1->return BusinessManager.isFortyMiddleAdvertiseEnable()
-                AD_NAME_KEY_2->return BusinessManager.isFortyBottomAdvertiseEnable()
+                AD_NAME_KEY_1->return BusinessManager.isFortyMiddleAdvertiseEnable
+                AD_NAME_KEY_2->return BusinessManager.isFortyBottomAdvertiseEnable
             }
         }
         return false
@@ -650,13 +650,13 @@ class FortyFragment : HomeBaseFragment<FragmentFortyWeatherBinding>(){
         if (StartupManager.isNewOrUpgradeUserWithAd()) {
             return
         }
-        if (BusinessManager.isFortyMiddleAdvertiseEnable()) {
+        if (BusinessManager.isFortyMiddleAdvertiseEnable) {
             binding.fortyWeatherNormalAdvertiseView.pauseAdvertise()
         }
-        if (BusinessManager.isFortyBottomAdvertiseEnable()) {
+        if (BusinessManager.isFortyBottomAdvertiseEnable) {
             binding.fortyWeatherVideoAdvertiseView.pauseAdvertise()
         }
-        if (BusinessManager.isFortyLeftAdvertiseEnable()) {
+        if (BusinessManager.isFortyLeftAdvertiseEnable) {
             binding.fortyWeatherFragLeftAdView.pauseAdvertise()
         }
     }
@@ -756,14 +756,14 @@ class FortyFragment : HomeBaseFragment<FragmentFortyWeatherBinding>(){
         NestedScrollView.OnScrollChangeListener { nestedScrollView, scrollX, scrollY, oldScrollX, oldScrollY -> }
     private val mOnCityDataChangedListener = object : WeatherService.WeatherDataChangedListener{
         override fun onWeatherDataChanged(
-            cityId: String?,
-            weather: WeatherObject,
+            cityId: String,
+            weather: WeatherObject?,
             whatChanged: Int
         ) {
             onRequestWeatherComplete(cityId, weather)
         }
 
-        override fun onRequestWeatherError(cityId: String?, errorCode: Int) {
+        override fun onRequestWeatherError(cityId: String, errorCode: Int) {
             onRequestWeatherComplete(cityId, null)
         }
     }

@@ -40,7 +40,7 @@ class RainSnowActivity : KiiBaseActivity<ActivityRainSnowBinding>() {
 
     override fun onViewInitialized() {
         binding.rainSnowBackView.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(view: View) {
+            override fun onMultiClick(view: View?) {
                 ActivityStackManager.finish(RainSnowActivity::class.java)
             }
         })
@@ -70,13 +70,13 @@ class RainSnowActivity : KiiBaseActivity<ActivityRainSnowBinding>() {
     }
 
     private fun refreshCityTitleView(city: DBMenuCity) {
-        binding.rainSnowLocationView.visibility = if (city.isLocationCity) {
+        binding.rainSnowLocationView.visibility = if (city.isLocationCity()) {
             View.VISIBLE
         } else {
             View.GONE
         }
         // Road info is appended only for the location city and only when present.
-        binding.rainSnowCityView.text = if (city.isLocationCity) {
+        binding.rainSnowCityView.text = if (city.isLocationCity()) {
             if (city.roadInfo.isNullOrEmpty()) {
                 "${city.shortName}"
             } else {
@@ -95,7 +95,7 @@ class RainSnowActivity : KiiBaseActivity<ActivityRainSnowBinding>() {
      * Scans daily and then dailyExtra with the same filter. Items keep that order, and nothing is
      * sorted or merged. nowTime is taken once, so every day is compared against the same instant.
      */
-    private fun analyseRainSnowDays(weatherObject: WeatherObject): List<RainSnowAdapter.RainSnowItem> {
+    private fun analyseRainSnowDays(weatherObject: WeatherObject): MutableList<RainSnowAdapter.RainSnowItem> {
         val result = mutableListOf<RainSnowAdapter.RainSnowItem>()
         val nowTime = Calendar.getInstance()
 
@@ -103,11 +103,11 @@ class RainSnowActivity : KiiBaseActivity<ActivityRainSnowBinding>() {
             // Only days whose day difference from now is zero or more, and that are rain or snow
             // days, are kept.
             if (DateManager.getDiffDaysCount(nowTime.timeInMillis, it.getMillionSeconds()) >= 0
-                && it.isRainOrSnowDay) {
+                && it.isRainOrSnowDay()) {
                 val rainSnowItem = RainSnowAdapter.RainSnowItem()
                 rainSnowItem.time = it.getMillionSeconds()
-                rainSnowItem.icon = it.getConditionIdDay()
-                rainSnowItem.cond = it.getWholeConditions()
+                rainSnowItem.icon = it.conditionIdDay
+                rainSnowItem.cond = it.wholeConditions
                 rainSnowItem.temp = it.getWholeTemperature()
                 result.add(rainSnowItem)
             }
@@ -115,11 +115,11 @@ class RainSnowActivity : KiiBaseActivity<ActivityRainSnowBinding>() {
 
         weatherObject.dailyExtra?.forEach {
             if (DateManager.getDiffDaysCount(nowTime.timeInMillis, it.getMillionSeconds()) >= 0
-                && it.isRainOrSnowDay) {
+                && it.isRainOrSnowDay()) {
                 val rainSnowItem = RainSnowAdapter.RainSnowItem()
                 rainSnowItem.time = it.getMillionSeconds()
-                rainSnowItem.icon = it.getConditionIdDay()
-                rainSnowItem.cond = it.getWholeConditions()
+                rainSnowItem.icon = it.conditionIdDay
+                rainSnowItem.cond = it.wholeConditions
                 rainSnowItem.temp = it.getWholeTemperature()
                 result.add(rainSnowItem)
             }

@@ -39,7 +39,7 @@ class TempTrendActivity : KiiBaseActivity<ActivityTempTrendWeatherBinding>() {
      * Daily entries come first, then dailyExtra entries, each in its own order; nothing is sorted
      * or merged. Both lists null gives an empty result.
      */
-    private fun dealWithWeatherData(weatherObject: WeatherObject): List<RainWeatherBean> {
+    private fun dealWithWeatherData(weatherObject: WeatherObject): MutableList<RainWeatherBean> {
         val dataList = mutableListOf<RainWeatherBean>()
 
         val daily = weatherObject.daily
@@ -58,7 +58,7 @@ class TempTrendActivity : KiiBaseActivity<ActivityTempTrendWeatherBinding>() {
 
         daily?.forEach {
             // 筛选有效数据
-            if (DateManager.getDiffDaysCount(curCalendar.timeInMillis, it.millionSeconds) < 0) {
+            if (DateManager.getDiffDaysCount(curCalendar.timeInMillis, it.getMillionSeconds()) < 0) {
                 return@forEach
             }
 
@@ -76,7 +76,7 @@ class TempTrendActivity : KiiBaseActivity<ActivityTempTrendWeatherBinding>() {
             }
 
             val bean = RainWeatherBean().apply {
-                time = it.millionSeconds
+                time = it.getMillionSeconds()
                 conditionId = it.conditionIdDay
                 weatherCond = it.wholeConditions
                 temp = it.getWholeTemperature()
@@ -88,7 +88,7 @@ class TempTrendActivity : KiiBaseActivity<ActivityTempTrendWeatherBinding>() {
         // Same date and flag filters as for daily, appended after the daily entries.
         dailyExtra?.forEach {
             // 筛选有效数据
-            if (DateManager.getDiffDaysCount(curCalendar.timeInMillis, it.millionSeconds) < 0) {
+            if (DateManager.getDiffDaysCount(curCalendar.timeInMillis, it.getMillionSeconds()) < 0) {
                 return@forEach
             }
 
@@ -105,7 +105,7 @@ class TempTrendActivity : KiiBaseActivity<ActivityTempTrendWeatherBinding>() {
             }
 
             val bean = RainWeatherBean().apply {
-                time = it.millionSeconds
+                time = it.getMillionSeconds()
                 conditionId = it.conditionIdDay
                 weatherCond = it.wholeConditions
                 temp = it.getWholeTemperature()
@@ -118,10 +118,10 @@ class TempTrendActivity : KiiBaseActivity<ActivityTempTrendWeatherBinding>() {
 
     private fun refreshTitleView(city: DBMenuCity) {
         //标题
-        binding.rainWeatherTitleIvLoc.visibility = if (city.isLocationCity) View.VISIBLE else View.GONE
+        binding.rainWeatherTitleIvLoc.visibility = if (city.isLocationCity()) View.VISIBLE else View.GONE
         // The road info follows the short name only for the location city, and only when it is
         // present.
-        binding.rainWeatherTitleView.text = if (city.isLocationCity) {
+        binding.rainWeatherTitleView.text = if (city.isLocationCity()) {
             val roadInfo = city.roadInfo
             if (roadInfo.isNullOrEmpty()) {
                 "${city.shortName}"

@@ -16,7 +16,7 @@ interface CityFragmentCtrl {
         const val STATE_REFRESH_FINISH = 4
     }
 
-    fun changeBackground(background: Background)
+    fun changeBackground(background: Background?)
 
     fun setBackgroundMask(mask: Float)
 

@@ -64,7 +64,7 @@ class CityWeatherFrag : KiiNavFragment<FragmentCityWeatherBinding>(), ViewCardCo
             // The stored location city is updated before this page takes it, and the request then
             // uses the new city.
             MenuCityChangeHelper.updateLocationCity(locationCity,
-                changedLocatedCity = false
+                shouldAuto = false
             )
             setMenuCity(locationCity)
             startRequestWeatherData()
@@ -102,12 +102,12 @@ class CityWeatherFrag : KiiNavFragment<FragmentCityWeatherBinding>(), ViewCardCo
 
     private val mOnCityDataChangedListener = object : WeatherService.WeatherDataChangedListener {
 
-        override fun onRequestWeatherError(cityId: String?, code: Int) {
+        override fun onRequestWeatherError(cityId: String, code: Int) {
             // An error is handled like a completion without data, which falls back to the cache.
             onRequestWeatherComplete(cityId, null)
         }
 
-        override fun onWeatherDataChanged(cityId: String?, weatherObject: WeatherObject,
+        override fun onWeatherDataChanged(cityId: String, weatherObject: WeatherObject?,
             code: Int
         ) {
             onRequestWeatherComplete(cityId, weatherObject)
@@ -262,7 +262,7 @@ class CityWeatherFrag : KiiNavFragment<FragmentCityWeatherBinding>(), ViewCardCo
         // The below-24h banner is started early, but only before the first automatic refresh.
         if (!mFirstAutoRefreshExecuted && mWeatherAdapter != null) {
             // preload below24 banner
-            if (!StartupManager.isNewOrUpgradeUserWithAd() && BusinessManager.isDailyAdvertiseEnable()) {
+            if (!StartupManager.isNewOrUpgradeUserWithAd() && BusinessManager.isDailyAdvertiseEnable) {
                 adPosBelow24 = mWeatherAdapter!!.getViewTypePosition(4)
             }
             val viewHolder = BitmapUtils.getRecyclerViewItem(binding.cityWeatherFragRecyclerView, adPosBelow24)
@@ -303,16 +303,16 @@ class CityWeatherFrag : KiiNavFragment<FragmentCityWeatherBinding>(), ViewCardCo
         if (mWeatherAdapter == null) return
         // Each position stays -1 while its ad is off or the user is new or upgraded.
         // findViewByPosition(-1) then finds no view, and the slot is recorded as hidden.
-        if (!StartupManager.isNewOrUpgradeUserWithAd() && BusinessManager.isDailyAdvertiseEnable()) {
+        if (!StartupManager.isNewOrUpgradeUserWithAd() && BusinessManager.isDailyAdvertiseEnable) {
             adPosBelow24 = mWeatherAdapter!!.getViewTypePosition(4)
         }
         if (!StartupManager.isNewOrUpgradeUserWithAd()) {
-            if (BusinessManager.isMainAboveLiveAdvertiseEnable()) {
+            if (BusinessManager.isMainAboveLiveAdvertiseEnable) {
                 adPosAboveLivingIndex = mWeatherAdapter!!.getViewTypePosition(11)
             }
         }
         if (!StartupManager.isNewOrUpgradeUserWithAd()) {
-            if (BusinessManager.isBlockAdvertiseEnable()) {
+            if (BusinessManager.isBlockAdvertiseEnable) {
                 adPosBottom = mWeatherAdapter!!.getViewTypePosition(9)
             }
         }
@@ -386,16 +386,16 @@ class CityWeatherFrag : KiiNavFragment<FragmentCityWeatherBinding>(), ViewCardCo
         if (adKey !in adNameKeys) return false
         return when (adKey) {
             adNameKeys[0] -> {
-                BusinessManager.isDailyAdvertiseEnable()
+                BusinessManager.isDailyAdvertiseEnable
             }
             adNameKeys[1] -> {
-                BusinessManager.isMainAboveLiveAdvertiseEnable()
+                BusinessManager.isMainAboveLiveAdvertiseEnable
             }
             adNameKeys[2] -> {
-                BusinessManager.isBlockAdvertiseEnable()
+                BusinessManager.isBlockAdvertiseEnable
             }
             adNameKeys[3] -> {
-                BusinessManager.isLeftAdvertiseEnable()
+                BusinessManager.isLeftAdvertiseEnable
             }
             else -> false
         }
@@ -617,7 +617,7 @@ class CityWeatherFrag : KiiNavFragment<FragmentCityWeatherBinding>(), ViewCardCo
             val adapter = mWeatherAdapter ?: return null
             val gapPosition = adapter.getViewTypePosition(5)
             // -1 is passed as the below-24h position when that ad is off, matching getAdView.
-            val below24Position = if (StartupManager.isNewOrUpgradeUserWithAd() || !BusinessManager.isDailyAdvertiseEnable())
+            val below24Position = if (StartupManager.isNewOrUpgradeUserWithAd() || !BusinessManager.isDailyAdvertiseEnable)
                 -1 else adapter.getViewTypePosition(4)
             return BitmapUtils.getHomeWeatherShareBitmapWithRecyclerView(
                 binding.cityWeatherFragRecyclerView,
@@ -662,7 +662,7 @@ class CityWeatherFrag : KiiNavFragment<FragmentCityWeatherBinding>(), ViewCardCo
         ) { event -> handleVoiceStateChanged(event) }
     }
     private fun handleVoiceStateChanged(eventChanged: WeatherVoiceStateChanged?) {
-        mWeatherAdapter?.notifyVoiceStateChanged(eventChanged)
+        eventChanged?.let { mWeatherAdapter?.notifyVoiceStateChanged(it) }
     }
 
     private fun stopVoiceOnPageChanged(event: EventPageChanged?) {
@@ -879,7 +879,7 @@ class CityWeatherFrag : KiiNavFragment<FragmentCityWeatherBinding>(), ViewCardCo
 
     private fun isCurrentVisibleToUser(): Boolean {
         // Visibility is judged only by position, not by fragment state.
-        return mPosition == HomeCityDataManager.getCurrentPosition()
+        return mPosition == HomeCityDataManager.currentPosition
     }
 
     private fun unRegisterWeatherDataChangedListener() {
@@ -902,7 +902,7 @@ class CityWeatherFrag : KiiNavFragment<FragmentCityWeatherBinding>(), ViewCardCo
 
     private fun shouldPreLoadWeather(): Boolean {
         // 距离差小于1的范围允许提前使用数据缓存做预加载操作
-        return Math.abs(HomeCityDataManager.getCurrentPosition() - mPosition) <= 1
+        return Math.abs(HomeCityDataManager.currentPosition - mPosition) <= 1
     }
 
 
@@ -911,13 +911,11 @@ class CityWeatherFrag : KiiNavFragment<FragmentCityWeatherBinding>(), ViewCardCo
         return binding.cityWeatherFragRecyclerView
     }
 
-    override fun getWeatherCity(): DBMenuCity? {
-        return mCurrentMenuCity
-    }
+    override val weatherCity: DBMenuCity?
+        get() = mCurrentMenuCity
 
-    override fun getWeatherData(): WeatherObject? {
-        return mCurrentWeather
-    }
+    override val weatherData: WeatherObject?
+        get() = mCurrentWeather
 
     override fun toString(): String {
         return mCurrentMenuCity?.cityName.toString()

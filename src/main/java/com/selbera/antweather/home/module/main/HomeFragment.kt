@@ -84,7 +84,7 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), CityFragmentCtrl {
     private fun getCityShowName(city: DBMenuCity?): String? {
         return if (city == null) {
             null
-        } else if (city.isLocationCity) {
+        } else if (city.isLocationCity()) {
             "${city.shortName} ${city.roadInfo ?: ""}"
         } else {
             city.shortName
@@ -97,7 +97,7 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), CityFragmentCtrl {
     private fun getCurrentWeatherFragment(): CityWeatherFrag? {
         if (binding.homeWeatherViewPager != null) {
             val currentItem = binding.homeWeatherViewPager.currentItem
-            return getItem(mPageFragments, currentItem)
+            return mPageFragments.getItem(currentItem)
         }
         return null
     }
@@ -109,7 +109,7 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), CityFragmentCtrl {
     private fun notifyDataChanged() {
         try {
             val dataManager = HomeCityDataManager
-            refreshViewPagerOffscreenPageLimit(dataManager.allChooseCities.size)
+            refreshViewPagerOffscreenPageLimit(dataManager.getAllChooseCities().size)
             val currentPosition = dataManager.currentPosition
             refreshWeatherFragments()
             mWeatherPagerAdapter?.notifyDataSetChanged()
@@ -129,7 +129,7 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), CityFragmentCtrl {
     private fun notifyDataChangedClickPushNotification() {
         try {
             val dataManager = HomeCityDataManager
-            refreshViewPagerOffscreenPageLimit(dataManager.allChooseCities.size)
+            refreshViewPagerOffscreenPageLimit(dataManager.getAllChooseCities().size)
             val currentPosition = dataManager.currentPosition
             refreshWeatherFragments()
             mWeatherPagerAdapter?.notifyDataSetChanged()
@@ -200,17 +200,17 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), CityFragmentCtrl {
      */
     internal fun preloadWeatherFragment() {
         val currentIndex: Int = HomeCityDataManager.currentPosition
-        var page: CityWeatherFrag? = getItem(mPageFragments, currentIndex - 1)
+        var page: CityWeatherFrag? = mPageFragments.getItem(currentIndex - 1)
         if (page != null && page.isAdded) {
             page.resetRecyclerViewPosition()
             page.refreshFragmentWithCacheWhenEmpty()
         }
-        page = getItem(mPageFragments, currentIndex + 1)
+        page = mPageFragments.getItem(currentIndex + 1)
         if (page != null && page.isAdded) {
             page.resetRecyclerViewPosition()
             page.refreshFragmentWithCacheWhenEmpty()
         }
-        page = getItem(mPageFragments, currentIndex)
+        page = mPageFragments.getItem(currentIndex)
         if (page != null && page.isAdded) {
             page.refreshFragmentWithCacheWhenEmpty()
         }
@@ -221,9 +221,9 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), CityFragmentCtrl {
         val fragment = getCurrentWeatherFragment()
         // When no page fragment exists yet, the current city from HomeCityDataManager is used
         // instead. If neither is available, the title is left unchanged.
-        val menuCity = fragment?.menuCity ?: (HomeCityDataManager.currentCity ?: return)
+        val menuCity = fragment?.getMenuCity() ?: (HomeCityDataManager.getCurrentCity() ?: return)
         val weatherData = fragment?.weatherData
-        if (menuCity.isLocationCity) {
+        if (menuCity.isLocationCity()) {
             binding.homeWeatherNewsTitleLocationView.visibility = View.VISIBLE
             binding.homeWeatherNewsTitleCityView.text =
                 "${menuCity.shortName ?: ""} ${menuCity.roadInfo ?: ""}"
@@ -283,13 +283,13 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), CityFragmentCtrl {
      * C] give B reused at index 0, a new fragment for C at index 1, and A dropped.
      */
     private fun refreshWeatherFragments() {
-        val cities = HomeCityDataManager.allChooseCities
+        val cities = HomeCityDataManager.getAllChooseCities()
         if (cities.isEmpty()) {
             mPageFragments.clear()
         } else {
             val map: MutableMap<String?, CityWeatherFrag> = HashMap()
             mPageFragments.forEach {
-                val city = it.menuCity
+                val city = it.getMenuCity()
                 if (city != null) {
                     map[city.cityId] = it
                 }
@@ -305,9 +305,9 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), CityFragmentCtrl {
                     CityWeatherFrag()
                 }
                 if (fragment != null) {
-                    fragment.menuCity = city
-                    fragment.position = idx
-                    fragment.fragCtrl = this
+                    fragment.setMenuCity(city)
+                    fragment.setPosition(idx)
+                    fragment.setFragCtrl(this)
                     mPageFragments.add(fragment)
                 }
             }
@@ -385,7 +385,7 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), CityFragmentCtrl {
         }
         mSourceFrom?.run {
             val locationCity = RemindManager.getReminderCity()
-            val isLocationCity = locationCity?.isLocationCity
+            val isLocationCity = locationCity?.isLocationCity()
             // Location is requested unless the launch came from a notification and the reminder
             // city exists and is not the location city.
             val skipLocation = StartOriginConstant.notificationArray.contains(this) &&
@@ -476,9 +476,9 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), CityFragmentCtrl {
 
     override fun onViewInitialized(view: View) {
         binding.homeWeatherMenuView.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(v: View) {
+            override fun onMultiClick(v: View?) {
                 val ctrl = mHomeFragController
-                if (ctrl != null && ctrl.isDrawerOpen) {
+                if (ctrl != null && ctrl.isDrawerOpen()) {
                     mHomeFragController?.closeDrawer()
                 } else {
                     mHomeFragController?.openDrawer()
@@ -486,7 +486,7 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), CityFragmentCtrl {
             }
         })
         binding.homeWeatherTitleShareView.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(v: View) {
+            override fun onMultiClick(v: View?) {
                 onHomeWeatherShare()
             }
         })
@@ -542,7 +542,7 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), CityFragmentCtrl {
             }
         })
         binding.homeWeatherNewsTitleBackView.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(v: View) {
+            override fun onMultiClick(v: View?) {
                 val fragment = getCurrentWeatherFragment()
                 fragment?.scrollToTopPosition(false)
             }
@@ -568,7 +568,7 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), CityFragmentCtrl {
      */
     override fun performDataRequest() {
         val dataManager = HomeCityDataManager
-        val latestTime = dataManager.requestWithRegIdTime
+        val latestTime = dataManager.getRequestWithRegIdTime()
         val currentTime = System.currentTimeMillis()
         if (!DateManager.isSameDay(latestTime, currentTime)) {
             PushManager.syncPushCityAndTimeToServer(RemindManager.getReminderCity())
@@ -582,7 +582,7 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), CityFragmentCtrl {
         FragmentStatePagerAdapter(mFragmentManager) {
         override fun getPageTitle(position: Int): CharSequence? {
             val fragment: CityWeatherFrag = getItem(position)
-            val city = fragment.menuCity
+            val city = fragment.getMenuCity()
             return getCityShowName(city)
         }
 

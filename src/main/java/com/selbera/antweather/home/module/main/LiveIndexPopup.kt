@@ -138,7 +138,7 @@ object LiveIndexPopup {
         if (context !is FragmentActivity) return
 
         val liveIndexDialog = LiveIndexDialog()
-        liveIndexDialog.isCancelOutside = true
+        liveIndexDialog.setCancelOutside(true)
         liveIndexDialog.setLifeIndexData(index, menuCity, todayWeather)
         liveIndexDialog.show(context.supportFragmentManager, "live_index_dialog")
     }

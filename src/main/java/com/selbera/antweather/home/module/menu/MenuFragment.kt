@@ -109,11 +109,11 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
         if (!isAdded) {
             return
         }
-        val cities = HomeCityDataManager.allChooseCities
-        val selectId = HomeCityDataManager.currentCity?.cityId
+        val cities = HomeCityDataManager.getAllChooseCities()
+        val selectId = HomeCityDataManager.getCurrentCity()?.cityId
         // A null or empty list leaves the adapter showing its previous data.
         if (cities != null && cities.isNotEmpty()) {
-            mMenuCityAdapter?.setMenuCityData(cities, selectId)
+            mMenuCityAdapter?.setMenuCityData(cities.toMutableList(), selectId)
         }
     }
 
@@ -123,7 +123,7 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
         mLoadingDialog = LoadingToast().apply {
             setToastTips("正在定位...")
         }
-        mLoadingDialog?.isCancelOutside = true
+        mLoadingDialog?.setCancelOutside(true)
         // With no fragment manager the dialog is kept but never shown.
         fragmentManager?.let { fm ->
             mLoadingDialog?.show(fm, "loading")
@@ -185,7 +185,7 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
         }
         RxBus.subscribe(this, EventPageChanged::class.java) {
             // Keeps the highlighted city in step with the page shown on the home screen.
-            val cityId = HomeCityDataManager.currentCity?.cityId
+            val cityId = HomeCityDataManager.getCurrentCity()?.cityId
             mMenuCityAdapter?.setSelectCityId(cityId)
         }
         RxBus.subscribe(this, EventRefreshMenu::class.java) {
@@ -197,7 +197,7 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
     override fun onViewInitialized(view: View) {
         // 顶部back，点击调起关闭
         binding.menuTopBackView.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(v: View) {
+            override fun onMultiClick(v: View?) {
                 mHomeFragController?.closeDrawer()
             }
         })
@@ -284,7 +284,7 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
         })
         // 添加同城
         binding.menuMiddleAddCityView.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(v: View) {
+            override fun onMultiClick(v: View?) {
                 ChooseProvinceActivity.startActivity(activity!!, "start_origin_value_menu")
             }
         })
@@ -294,7 +294,7 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
             if (adapter != null) {
                 // Flips the adapter's edit mode. The button reads "complete" while editing and
                 // "edit" otherwise.
-                val newEditMode = !adapter.getCurrentEditMode()
+                val newEditMode = !adapter.currentEditMode
                 binding.menuTopEditButton.text =
                     ResourceManager.getString(if (newEditMode) R.string.menu_string_complete else R.string.menu_string_edit)
                 mMenuCityAdapter?.setEditMode(newEditMode)
@@ -302,7 +302,7 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
         }
         // 底部设置
         binding.menuBottomSettingView.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(v: View) {
+            override fun onMultiClick(v: View?) {
                 PersonalCenterActivity.startActivity(requireActivity())
             }
         })

@@ -61,13 +61,13 @@ class SettingActivity : KiiBaseActivity<ActivityMainSettingBinding>() {
 
     override fun onViewInitialized() {
         binding.mainSettingBackView.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(v: View) {
+            override fun onMultiClick(v: View?) {
                 ActivityStackManager.finish(SettingActivity::class.java)
             }
         })
 
         binding.mainSettingReminderTimeLayout.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(v: View) {
+            override fun onMultiClick(v: View?) {
                 AppUtils.startActivitySafety(this@SettingActivity, PushTimeActivity::class.java)
             }
         })

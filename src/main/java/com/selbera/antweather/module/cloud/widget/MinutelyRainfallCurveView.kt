@@ -126,7 +126,7 @@ class MinutelyRainfallCurveView @JvmOverloads constructor(
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (canvas == null) {
             return
         }

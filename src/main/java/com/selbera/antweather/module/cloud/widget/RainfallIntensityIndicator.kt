@@ -32,7 +32,7 @@ class RainfallIntensityIndicator @JvmOverloads constructor(
 
     private val mRect = Rect()
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (canvas == null) {
             return
         }

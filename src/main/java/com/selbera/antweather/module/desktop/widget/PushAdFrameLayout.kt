@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
-import lib.common.core.CommonConfig
+import com.dordenia.common.CommonManager
 import kotlin.math.abs
 
 class PushAdFrameLayout @JvmOverloads constructor(
@@ -48,7 +48,7 @@ class PushAdFrameLayout @JvmOverloads constructor(
                 }
             }
         } catch (t: Throwable) {
-            if (CommonConfig.isDebug) {
+            if (CommonManager.isDebugMode()) {
                 t.printStackTrace()
             }
         }

@@ -69,7 +69,7 @@ class LocationProvGaode @Throws(Exception::class) constructor(
      * district, roadInfo as aoiName. With no splash city nothing changes.
      */
     private fun checkAndFillResult(location: AMapLocation) {
-        val splashCity: DBMenuCity? = SplashHelper.splashLocationCity
+        val splashCity: DBMenuCity? = SplashHelper.getSplashLocationCity()
         if (location.province.isNullOrEmpty() && !splashCity?.province.isNullOrEmpty()) {
             location.province = splashCity?.province
         }

@@ -2,16 +2,16 @@ package com.selbera.antweather.module.lunar.service
 
 import com.selbera.antweather.module.lunar.objects.LunarRequestResult
 import com.dordenia.common.http.RetrofitManager
-import x2.d_2
-import x2.e
-import x2.o_2
-import z0.k_2
+import io.reactivex.Observable
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 interface LunarService {
 
-    @e
-    @o_2("http://weather.lunarapi.example/api/lunar/info")
-    fun requestLunarInfo(@d_2 params: MutableMap<String, String>): k_2<LunarRequestResult>
+    @FormUrlEncoded
+    @POST("http://weather.lunarapi.example/api/lunar/info")
+    fun requestLunarInfo(@FieldMap params: MutableMap<String, String>): Observable<LunarRequestResult>
 
     companion object {
         @Volatile

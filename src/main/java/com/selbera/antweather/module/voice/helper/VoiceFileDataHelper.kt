@@ -15,7 +15,7 @@ object VoiceFileDataHelper {
     private fun getOneDayWeatherVoiceFileList(dailyWeather: DailyWeather?): List<String>? {
         // A null or invalid day yields null rather than an empty list, so the caller leaves out
         // that day's whole segment, including its lead-in clip.
-        if (dailyWeather == null || !dailyWeather.isValid()) {
+        if (dailyWeather == null || !dailyWeather.isValid) {
             return null
         }
 
@@ -137,7 +137,7 @@ object VoiceFileDataHelper {
             }
             val fileList = ArrayList<String>()
             // 您好，
-            var cityVoiceFilePath = VoiceResourceManager.voiceHelloFilePath
+            var cityVoiceFilePath = VoiceResourceManager.getVoiceHelloFilePath()
             // The greeting and city clips are optional. Either one is skipped silently when no
             // path is available.
             if (cityVoiceFilePath != null && cityVoiceFilePath.isNotEmpty()) {

@@ -146,7 +146,7 @@ internal object VoiceCityFilesManager {
             serverDownloadUrl,
             getCityVoiceFileName(cityCode),
             object : DownloadListener {
-                override fun onComplete(downloadFile: File) {
+                override fun onComplete(downloadFile: File?) {
                     mVoiceRequestingList.remove(cityCode)
                 }
 

@@ -155,7 +155,7 @@ object VoiceResourceManager {
             serverDownloadUrl,
             getVoiceResourceFileName(),
             object : DownloadListener {
-                override fun onComplete(downloadFile: File) {
+                override fun onComplete(downloadFile: File?) {
 
                     // The current version is written only here, so a failed download leaves the
                     // stored current version unchanged.

@@ -191,7 +191,7 @@ object MgrConditions {
 
     @JvmStatic
     fun getWeatherIconResourceId(
-        weatherCode: String,
+        weatherCode: String?,
         big: Boolean = false,
         blue: Boolean = true,
         isDay: Boolean = true
@@ -312,7 +312,7 @@ object MgrConditions {
         return ResourceManager.getIdentifyMipmapId(resName)
     }
 
-    fun getAppWidget1x1BgResourceId(weatherCode: String): Int {
+    fun getAppWidget1x1BgResourceId(weatherCode: String?): Int {
         // The literal -1 equals UNKNOWN. Unknown, unparsed, unmatched and WIND codes all end on
         // the overcast widget background.
         val resId = NumberUtils.parseInteger(weatherCode, -1)

@@ -8,7 +8,7 @@ import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
-import z0.k_2
+import io.reactivex.Observable
 
 /**
  * Description： 天气Service
@@ -20,14 +20,14 @@ interface RequestWeatherService {
      */
     @FormUrlEncoded
     @POST("/api/weather/list")
-    fun requestMenuWeather(@FieldMap params: Map<String, String>): k_2<MenuResponse>
+    fun requestMenuWeather(@FieldMap params: Map<String, String>): Observable<MenuResponse>
 
     /**
      * 单个城市
      */
     @FormUrlEncoded
     @POST("/api/weather/info")
-    fun requestCityWeather(@FieldMap params: Map<String, String>): k_2<WeatherObject>
+    fun requestCityWeather(@FieldMap params: Map<String, String>): Observable<WeatherObject>
 
     companion object {
         // Volatile so a thread skipping the lock sees the instance another thread assigned.

@@ -62,7 +62,7 @@ abstract class AppWidgetConfigure : KiiBaseActivity<ActivityAppwidgetConfigureBi
     @SuppressLint("SetTextI18n")
     override fun onViewInitialized() {
         initializeWidgetViewContent()
-        val isMoreDayEnable = WidgetSettingManager.isMoreDayEnable
+        val isMoreDayEnable = WidgetSettingManager.isMoreDayEnable()
         // Only the 4x2 widget offers the multi-day section. 4x1 hides the section and its switch
         // whatever the stored setting is.
         if (isWidget4x2Configure()) {
@@ -78,8 +78,8 @@ abstract class AppWidgetConfigure : KiiBaseActivity<ActivityAppwidgetConfigureBi
         // The slider shows transparency, the inverse of the stored alpha. A stored alpha of 70
         // appears as 30%.
         val alphaSeekBarProgress =
-            mMaxAlphaSeekBarValue - WidgetSettingManager.widgetAlphaValue
-        val widgetColorValue = WidgetSettingManager.widgetColorValue
+            mMaxAlphaSeekBarValue - WidgetSettingManager.getWidgetAlphaValue()
+        val widgetColorValue = WidgetSettingManager.getWidgetColorValue()
         binding.widgetConfigureAlphaValueView.text = "$alphaSeekBarProgress%"
         binding.widgetConfigureAlphaSeekBar.max = mMaxAlphaSeekBarValue
         // The listener is attached before the progress is assigned, so the assignment can run
@@ -127,7 +127,7 @@ abstract class AppWidgetConfigure : KiiBaseActivity<ActivityAppwidgetConfigureBi
         )
         binding.widgetConfigureAppwidgetMoreDaySwitch.setOnCheckedChangeListener(
             CompoundButton.OnCheckedChangeListener { _, isChecked ->
-                WidgetSettingManager.isMoreDayEnable = isChecked
+                WidgetSettingManager.setMoreDayEnable(isChecked)
                 applyMoreDayEnableChanged(isChecked)
                 notifyWidgetSkinSettingChanged()
                 val statisticsPKey = if (isChecked) "xzj_drtq_on" else "xzj_drtq_off"
@@ -164,7 +164,7 @@ abstract class AppWidgetConfigure : KiiBaseActivity<ActivityAppwidgetConfigureBi
         binding.widgetConfigureAppwidgetWeatherImageView.setImageResource(
             MgrConditions.getWeatherIconResourceId(
                 weatherObject?.conditions?.conditionId,
-                isFixed = true, isColorEnable = false, DateManager.isCurrentInDayTime()
+                big = true, blue = false, DateManager.isCurrentInDayTime()
             )
         )
         binding.widgetConfigureAppwidgetConditionTemperatureView.text =
@@ -190,7 +190,7 @@ abstract class AppWidgetConfigure : KiiBaseActivity<ActivityAppwidgetConfigureBi
         binding.widgetConfigureAppwidgetMoreImageView1.setImageResource(
             MgrConditions.getWeatherIconResourceId(
                 dailyWeatherItem?.conditionIdDay,
-                isColorEnable = false
+                blue = false
             )
         )
         binding.widgetConfigureAppwidgetMoreWeekView1.text = "明天"
@@ -200,7 +200,7 @@ abstract class AppWidgetConfigure : KiiBaseActivity<ActivityAppwidgetConfigureBi
         binding.widgetConfigureAppwidgetMoreImageView2.setImageResource(
             MgrConditions.getWeatherIconResourceId(
                 dailyWeatherItem?.conditionIdDay,
-                isColorEnable = false
+                blue = false
             )
         )
         binding.widgetConfigureAppwidgetMoreWeekView2.text = "后天"
@@ -210,12 +210,12 @@ abstract class AppWidgetConfigure : KiiBaseActivity<ActivityAppwidgetConfigureBi
         binding.widgetConfigureAppwidgetMoreImageView3.setImageResource(
             MgrConditions.getWeatherIconResourceId(
                 dailyWeatherItem?.conditionIdDay,
-                isColorEnable = false
+                blue = false
             )
         )
         binding.widgetConfigureAppwidgetMoreWeekView3.text =
             if (null == dailyWeatherItem) "--" else {
-                DateManager.getWeekString(dailyWeatherItem.calendar, 2)
+                DateManager.getWeekString(dailyWeatherItem.getCalendar(), 2)
             }
         binding.widgetConfigureAppwidgetMoreTempView3.text =
             dailyWeatherItem?.getWholeTemperature() ?: "--"
@@ -223,12 +223,12 @@ abstract class AppWidgetConfigure : KiiBaseActivity<ActivityAppwidgetConfigureBi
         binding.widgetConfigureAppwidgetMoreImageView4.setImageResource(
             MgrConditions.getWeatherIconResourceId(
                 dailyWeatherItem?.conditionIdDay,
-                isColorEnable = false
+                blue = false
             )
         )
         binding.widgetConfigureAppwidgetMoreWeekView4.text =
             if (null == dailyWeatherItem) "--" else {
-                DateManager.getWeekString(dailyWeatherItem.calendar, 2)
+                DateManager.getWeekString(dailyWeatherItem.getCalendar(), 2)
             }
         binding.widgetConfigureAppwidgetMoreTempView4.text =
             dailyWeatherItem?.getWholeTemperature() ?: "--"
@@ -245,7 +245,7 @@ abstract class AppWidgetConfigure : KiiBaseActivity<ActivityAppwidgetConfigureBi
     }
 
     // 实时生效颜色(只是当前界面立即生效，并没有真正的持久化数据)
-    private fun applyColorInViewImmediately(widgetColor: String) {
+    private fun applyColorInViewImmediately(widgetColor: String?) {
         // setBackgroundResource installs a new drawable, so the earlier alpha is lost and must be
         // set again below.
         binding.widgetConfigureAppwidgetContentBgView.setBackgroundResource(
@@ -253,7 +253,7 @@ abstract class AppWidgetConfigure : KiiBaseActivity<ActivityAppwidgetConfigureBi
         )
         val drawable: Drawable? = binding.widgetConfigureAppwidgetContentBgView.background
         // Uses the persisted alpha, not the slider's live position.
-        drawable?.alpha = WidgetSettingManager.actualAlphaValue
+        drawable?.alpha = WidgetSettingManager.getActualAlphaValue()
     }
 
     private fun refreshWidgetSkinColorChoices(widgetColor: String?) {

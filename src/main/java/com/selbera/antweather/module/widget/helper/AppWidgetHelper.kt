@@ -282,7 +282,7 @@ object AppWidgetHelper {
 
         // The forecast strip and its divider are hidden or shown together; the days are only
         // looked up when the setting is on.
-        if (!WidgetSettingManager.isMoreDayEnable) {
+        if (!WidgetSettingManager.isMoreDayEnable()) {
             views.setViewVisibility(R.id.appwidget_more_content_divider, View.GONE)
             views.setViewVisibility(R.id.appwidget_more_content_container, View.GONE)
         } else {
@@ -306,12 +306,12 @@ object AppWidgetHelper {
 
             val thirdDay = futureThreeDayDailyBeginTomorrow?.getItem(2)
             views.setImageViewResource(R.id.appwidget_more_image_view_3, MgrConditions.getWeatherIconResourceId(thirdDay?.conditionIdDay))
-            views.setTextViewText(R.id.appwidget_more_week_view_3, thirdDay?.let { DateManager.getWeekString(it.calendar, Calendar.LONG) } ?: "--")
+            views.setTextViewText(R.id.appwidget_more_week_view_3, thirdDay?.let { DateManager.getWeekString(it.getCalendar(), Calendar.LONG) } ?: "--")
             views.setTextViewText(R.id.appwidget_more_temp_view_3, thirdDay?.getWholeTemperature() ?: "--")
 
             val fourthDay = futureThreeDayDailyBeginTomorrow?.getItem(3)
             views.setImageViewResource(R.id.appwidget_more_image_view_4, MgrConditions.getWeatherIconResourceId(fourthDay?.conditionIdDay))
-            views.setTextViewText(R.id.appwidget_more_week_view_4, fourthDay?.let { DateManager.getWeekString(it.calendar, Calendar.LONG) } ?: "--")
+            views.setTextViewText(R.id.appwidget_more_week_view_4, fourthDay?.let { DateManager.getWeekString(it.getCalendar(), Calendar.LONG) } ?: "--")
             views.setTextViewText(R.id.appwidget_more_temp_view_4, fourthDay?.getWholeTemperature() ?: "--")
         }
 
@@ -463,7 +463,7 @@ object AppWidgetHelper {
                 // Only the first entry matching tomorrow is used; e.g. with tomorrow at index 1,
                 // entries 1 to 4 are taken. If nothing matches, the list comes back empty, not
                 // null.
-                if (DateManager.isSameDay(tomorrow, it[i].calendar)) {
+                if (DateManager.isSameDay(tomorrow, it[i].getCalendar())) {
                     dailyWeatherList.add(it.getItem(i))
                     dailyWeatherList.add(it.getItem(i + 1))
                     dailyWeatherList.add(it.getItem(i + 2))

@@ -1,6 +1,6 @@
 package com.selbera.antweather.module.widget.service
 
-import lib.core.common.utils.ToastUtils
+import com.dordenia.common.utils.ToastUtils
 
 /**
  * 描述：重试toast

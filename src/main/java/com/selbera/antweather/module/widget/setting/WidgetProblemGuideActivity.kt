@@ -36,7 +36,7 @@ class WidgetProblemGuideActivity : KiiBaseActivity<ActivityWidgetProblemGuideBin
         })
 
         val dataManager = WidgetGuideDataManager
-        val modeAdapter = ProblemGuideAdapter(this, dataManager.getPhoneModeList())
+        val modeAdapter = ProblemGuideAdapter(this, dataManager.phoneModeList)
         // Four columns per row, so nine phone models fill three rows with one cell on the last.
         binding!!.widgetProblemGuideRecyclerView1.layoutManager = GridLayoutManager(this, 4)
         binding!!.widgetProblemGuideRecyclerView1.adapter = modeAdapter
@@ -54,7 +54,7 @@ class WidgetProblemGuideActivity : KiiBaseActivity<ActivityWidgetProblemGuideBin
         })
 
         // Same click rule as the first grid: the item's title and image go to the image guide.
-        val safeAdapter = ProblemGuideAdapter(this, dataManager.getSafeAppList())
+        val safeAdapter = ProblemGuideAdapter(this, dataManager.safeAppList)
         binding!!.widgetProblemGuideRecyclerView2.layoutManager = GridLayoutManager(this, 4)
         binding!!.widgetProblemGuideRecyclerView2.adapter = safeAdapter
         safeAdapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {

@@ -226,9 +226,9 @@ class WidgetSettingActivity: KiiBaseActivity<ActivityWidgetSettingsBinding>() {
         val bTodayDayTime = DateManager.isCurrentInDayTime()
         val conditionIcon = MgrConditions.getWeatherIconResourceId(
             mWeather?.conditions?.conditionId,
-            isSimpleIcon = true,
-            isWidget = false,
-            isCurrentDayTime = bTodayDayTime
+            big = true,
+            blue = false,
+            isDay = bTodayDayTime
         )
         binding.widgetSettingAppwidgetWeatherImageView.setImageResource(conditionIcon)
 
@@ -261,7 +261,7 @@ class WidgetSettingActivity: KiiBaseActivity<ActivityWidgetSettingsBinding>() {
         binding.widgetSettingAppwidgetMoreImageView1.setImageResource(
             MgrConditions.getWeatherIconResourceId(
                 firstItem?.conditionIdDay,
-                isWidget = false
+                blue = false
             )
         )
         // The first two rows use fixed relative-day labels. Later rows take their weekday from the
@@ -274,7 +274,7 @@ class WidgetSettingActivity: KiiBaseActivity<ActivityWidgetSettingsBinding>() {
         binding.widgetSettingAppwidgetMoreImageView2.setImageResource(
             MgrConditions.getWeatherIconResourceId(
                 secondItem?.conditionIdDay,
-                isWidget = false
+                blue = false
             )
         )
         binding.widgetSettingAppwidgetMoreWeekView2.text = "后天"
@@ -285,7 +285,7 @@ class WidgetSettingActivity: KiiBaseActivity<ActivityWidgetSettingsBinding>() {
         binding.widgetSettingAppwidgetMoreImageView3.setImageResource(
             MgrConditions.getWeatherIconResourceId(
                 thirdItem?.conditionIdDay,
-                isWidget = false
+                blue = false
             )
         )
         binding.widgetSettingAppwidgetMoreWeekView3.text =
@@ -297,7 +297,7 @@ class WidgetSettingActivity: KiiBaseActivity<ActivityWidgetSettingsBinding>() {
         binding.widgetSettingAppwidgetMoreImageView4.setImageResource(
             MgrConditions.getWeatherIconResourceId(
                 fourthItem?.conditionIdDay,
-                isWidget = false
+                blue = false
             )
         )
         binding.widgetSettingAppwidgetMoreWeekView4.text =

@@ -86,7 +86,7 @@ class BaiAdFeedNativeView @JvmOverloads constructor(
         // Close only notifies mOnFeedCloseListener and does not hide this view, so the listener
         // must remove or hide it. Each refresh replaces the click handler.
         binding.baiAdFeedCloseView.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(view: View) {
+            override fun onMultiClick(view: View?) {
                 mOnFeedCloseListener?.onFeedClose()
             }
         })

@@ -48,7 +48,7 @@ class SelfAdBapingView @JvmOverloads constructor(context: Context, attrs: Attrib
         // A blank description falls back to a fixed label.
         binding.advertiseSelfBapingBrandView.text = if (self.desc.isNullOrBlank()) "智能优选" else self.desc
         binding.advertiseSelfBapingPeopleView.text = getRandomPeopleString()
-        if (self.isDownloadAd) {
+        if (self.isDownloadAd()) {
             binding.advertiseSelfBapingButtonView.text = "立即下载"
         } else {
             binding.advertiseSelfBapingButtonView.text = "马上查看"

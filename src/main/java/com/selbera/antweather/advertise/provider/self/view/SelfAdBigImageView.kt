@@ -60,7 +60,7 @@ class SelfAdBigImageView @JvmOverloads constructor(context: Context, attrs: Attr
         // A null description shows as empty text, not as a fallback label.
         binding.advertiseCommonDescView.text = self.desc ?: ""
 
-        if (self.isDownloadAd) {
+        if (self.isDownloadAd()) {
             binding.advertiseCommonButtonTextView.text = "立即下载"
             binding.advertiseCommonButtonImageView.setImageResource(R.mipmap.advertise_icon_download)
         } else {
@@ -71,7 +71,7 @@ class SelfAdBigImageView @JvmOverloads constructor(context: Context, attrs: Attr
         setOnClickListener(object : OnMultiClickListener() {
             // Clicks go through OnMultiClickListener instead of the plain lambda used by the other
             // self views.
-            override fun onMultiClick(v: View) {
+            override fun onMultiClick(v: View?) {
                 listener?.onClickAdvertise()
                 self.executeClickAction(context)
             }

@@ -49,7 +49,7 @@ class SelfAdExitView @JvmOverloads constructor(context: Context, attrs: Attribut
         // A blank description falls back to a fixed label.
         binding.advertiseSelfExitBrandView.text = if (self.desc.isNullOrBlank()) "智能优选" else self.desc
         binding.advertiseSelfExitPeopleView.text = getRandomPeopleString()
-        if (self.isDownloadAd) {
+        if (self.isDownloadAd()) {
             binding.advertiseSelfExitButtonView.text = "立即下载"
         } else {
             binding.advertiseSelfExitButtonView.text = "马上查看"

@@ -58,7 +58,7 @@ class SelfAdImageTextView @JvmOverloads constructor(
         }
 
         setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(v: View) {
+            override fun onMultiClick(v: View?) {
                 listener?.onClickAdvertise()
                 // The request listener is told about the click before the ad runs its own click
                 // action.

@@ -48,7 +48,7 @@ class SelfAdLowerLeftView @JvmOverloads constructor(
         binding.advertiseNativeTextView.text = self.title
 
         setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(v: View) {
+            override fun onMultiClick(v: View?) {
                 // The listener is notified before the ad's own click action runs.
                 listener?.onClickAdvertise()
                 self.executeClickAction(context)

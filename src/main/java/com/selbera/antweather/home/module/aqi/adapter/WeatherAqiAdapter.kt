@@ -38,7 +38,7 @@ class WeatherAqiAdapter : BaseRecyclerAdapter<WeatherAqiAdapter.WeatherAirQualit
         }
     }
 
-    constructor(context: Context, list : List<WeatherAirQuality>?) : super(context, list) {}
+    constructor(context: Context, list : MutableList<WeatherAirQuality>?) : super(context, list) {}
 
     override fun onBindViewHolder(viewHolder: WeatherAqiHolder, i: Int) {
         super.onBindViewHolder(viewHolder, i)

@@ -1,17 +1,17 @@
 package com.selbera.antweather.home.module.aqi.manager
 
-import b1.a_2
 import com.selbera.antweather.home.module.aqi.objects.AqiRankData
 import com.dordenia.common.http.HttpObserver
 import com.dordenia.common.http.RetrofitManager
 import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
 
-import x2.d_2
-import x2.e
-import x2.o_2
-
-import z0.k_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 object AqiRankManager {
 
@@ -22,16 +22,16 @@ object AqiRankManager {
      */
     interface AqiRankService {
 
-        @e
-        @o_2("/api/weather/aqi/rank")
+        @FormUrlEncoded
+        @POST("/api/weather/aqi/rank")
         fun requestAqiRankData(
-                @d_2 params: Map<String, String>
-        ): k_2<AqiRankData>
+                @FieldMap params: Map<String, String>
+        ): Observable<AqiRankData>
 
     }
 
     interface AqiRankRequestListener {
-        fun onAqiRankRequestSuccess(data: AqiRankData)
+        fun onAqiRankRequestSuccess(data: AqiRankData?)
         fun onAqiRankRequestFailed(code: Int, msg: String?)
     }
 
@@ -69,9 +69,9 @@ object AqiRankManager {
         }
         RetrofitManager.create(AqiRankService::class.java)
                 .requestAqiRankData(getRankRequestParams(orderType, cityId))
-                .l(j1.a_2.b)
-                .h(a_2.a())
-                .a(aqiObserver)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aqiObserver)
     }
 
 }

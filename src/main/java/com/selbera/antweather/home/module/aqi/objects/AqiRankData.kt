@@ -12,7 +12,7 @@ class AqiRankData : Serializable {
     @SerializedName("rank")
     var rankInfo: RankInfo? = null
     @SerializedName("list")
-    var aqiCityList: List<AqiRankItem>? = null
+    var aqiCityList: MutableList<AqiRankItem>? = null
 
     class RankInfo : Serializable {
         /**

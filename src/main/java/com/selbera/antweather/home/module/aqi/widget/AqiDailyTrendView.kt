@@ -10,9 +10,6 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.ViewConfiguration
 
-import androidx.activity.c_2
-
-import com.amap.api.col.s.a0_2
 import com.selbera.antweather.common.date.DateManager
 import com.selbera.antweather.common.extension.getItem
 import com.selbera.antweather.common.utils.DrawViewHelper
@@ -60,34 +57,34 @@ class AqiDailyTrendView @JvmOverloads constructor(
 
     /** 表示天气空气质量趋势view  */
     init {
-        mAqiPaint = a0_2.a(false, true).apply {
+        mAqiPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textSize = UIUtils.dp2px(16f).toFloat()
             color = Color.parseColor("#ffffff")
             style = Paint.Style.FILL
             textAlign = Paint.Align.CENTER
         }
-        mTimePaint = a0_2.a(false, true).apply {
+        mTimePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             this.textSize = UIUtils.dp2px(10f).toFloat()
             color = Color.parseColor("#99ffffff")
             style = Paint.Style.FILL
             textAlign = Paint.Align.CENTER
         }
-        mWeekPaint = a0_2.a(false, true).apply {
+        mWeekPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             this.textSize = UIUtils.dp2px(14f).toFloat()
             color = Color.parseColor("#ffffff")
             style = Paint.Style.FILL
             textAlign = Paint.Align.CENTER
         }
-        mDescPaint = a0_2.a(false, true).apply {
+        mDescPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             this.textSize = UIUtils.dp2px(12f).toFloat()
             color = Color.parseColor("#ffffff")
             style = Paint.Style.FILL
             textAlign = Paint.Align.CENTER
         }
-        mAqiTagPaint = c_2.b(true).apply {
+        mAqiTagPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             this.style = Paint.Style.FILL
         }
-        mSectionBgPaint = c_2.b(true).apply {
+        mSectionBgPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             this.style = Paint.Style.FILL
         }
         mAqiTagRect = RectF()
@@ -205,7 +202,7 @@ class AqiDailyTrendView @JvmOverloads constructor(
         drawSectionBg(canvas)
         for (index in 0 until getTrendViewDataSize()) {
             val left: Float = PADDING_LEFT_RIGHT + index * ONE_ITEM_WIDTH
-            drawOneItemView(canvas, left, getItem(mData, index))
+            drawOneItemView(canvas, left, mData.getItem(index))
         }
     }
 
@@ -345,7 +342,7 @@ class AqiDailyTrendView @JvmOverloads constructor(
     }
 
     private fun getAqiByPosition(position: Int): Int {
-        val data = getItem(mData, position)
+        val data = mData.getItem(position)
         return data?.drawAQI ?: 0
     }
 
@@ -354,7 +351,7 @@ class AqiDailyTrendView @JvmOverloads constructor(
     }
 
     private fun getAqiColorByPosition(position: Int): Int {
-        val trend = getItem(mData, position) ?: return 0
+        val trend = mData.getItem(position) ?: return 0
         // At full opacity the stored color is returned unchanged; otherwise the item's alpha is
         // applied to it.
         val color = if (trend.viewAlpha == 255) {

@@ -77,7 +77,7 @@ class HuangLiCardView @JvmOverloads constructor(
 
         binding.huangliLunarDateView.text = lunarCalendar.normalString
         // 第几周
-        val weekOfYear = DateManager.getWeekOfYear(calendar.timeInMillis, DateManager.firstDayOfWeek)
+        val weekOfYear = DateManager.getWeekOfYear(calendar.timeInMillis, DateManager.getFirstDayOfWeek())
         // 星期几
         val weekStringOfDate = DateManager.getWeekString(calendar, 0)
         // 距今天数
@@ -100,8 +100,8 @@ class HuangLiCardView @JvmOverloads constructor(
         // 宜忌
         val dailyYiJi = HuangCalculate.getDailyYiJi(cyclicalMonth, cyclicalDay)
         // "无" is shown when no yi/ji entry exists for this month and day pair.
-        binding.huangliLunarYi.text = dailyYiJi?.showYi?: "无"
-        binding.huangliLunarJi.text = dailyYiJi?.showJi?: "无"
+        binding.huangliLunarYi.text = dailyYiJi?.getShowYi()?: "无"
+        binding.huangliLunarJi.text = dailyYiJi?.getShowJi()?: "无"
 
         // 是否有节日
         mFestivals = FestivalHelper.queryAllFestivalByDate(calendar)

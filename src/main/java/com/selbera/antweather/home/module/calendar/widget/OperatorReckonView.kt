@@ -19,11 +19,12 @@ class OperatorReckonView @JvmOverloads constructor(
     private val binding = HomeMainReckonCardViewBinding.inflate(
         LayoutInflater.from(context), this)
 
+    /* 工具-算卦 */
+    private lateinit var mToolsAdapter: OperatorToolsAdapter
+
     init {
         orientation = VERTICAL
 
-        // mToolsAdapter is lateinit with no initializer, so its later declaration does not reset
-        // the value set here.
         mToolsAdapter = OperatorToolsAdapter(context)
         binding.reckonCardGridView.adapter = mToolsAdapter
         // getItem returns null for an index out of range, so such a click does nothing.
@@ -32,12 +33,9 @@ class OperatorReckonView @JvmOverloads constructor(
         }
     }
 
-    /* 工具-算卦 */
-    private lateinit var mToolsAdapter: OperatorToolsAdapter
-
     fun refreshReckonView(operatorList: List<OperatorAdver>?) {
         // 判断算卦是否开启，未开启时隐藏
-        if (!BusinessManager.isCalculateOperationEnable()) {
+        if (!BusinessManager.isCalculateOperationEnable) {
             // Returns before updating the adapter, so earlier data stays in it while hidden.
             visibility = GONE
             return

@@ -24,6 +24,9 @@ class OperatorToolsView @JvmOverloads constructor(
     private val binding = HomeMainToolsCardViewBinding.inflate(
         LayoutInflater.from(context), this)
 
+    /* 工具-常用 */
+    private lateinit var mToolsAdapter: OperatorToolsAdapter
+
     init {
         orientation = VERTICAL
 
@@ -54,9 +57,6 @@ class OperatorToolsView @JvmOverloads constructor(
      * null here overwrites nothing.
      */
     private var rightOperatorTool: OperatorAdver? = null
-
-    /* 工具-常用 */
-    private lateinit var mToolsAdapter: OperatorToolsAdapter
 
     // 获取列表中第index个的数据
     private fun getOperatorToolWithIndex(list: List<OperatorAdver>?, index: Int): OperatorAdver? {
@@ -92,7 +92,7 @@ class OperatorToolsView @JvmOverloads constructor(
 
     fun refreshToolsView(operatorList: List<OperatorAdver>?) {
         // 判断工具卡片是否开启，未开启时隐藏
-        if (!BusinessManager.isToolsCardEnable()) {
+        if (!BusinessManager.isToolsCardEnable) {
             // Returns before touching the fields, so the previous left and right tools stay set
             // while hidden.
             visibility = GONE

@@ -16,7 +16,7 @@ import com.selbera.antweather.common.fonts.FontManager
 /**
  * Shows one row per DetailItem: icon, title and description.
  */
-class FifteenDailyDetailAdapter(context: Context, list: List<DetailItem>):
+class FifteenDailyDetailAdapter(context: Context, list: MutableList<DetailItem>?):
         BaseRecyclerAdapter<FifteenDailyDetailAdapter.DetailItem, FifteenDailyDetailAdapter.DailyDetailHolder>(context, list){
 
     class DetailItem(var desc: String? = null, var icon: Int = 0, var title: String? = null)

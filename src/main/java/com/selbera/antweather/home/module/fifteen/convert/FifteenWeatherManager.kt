@@ -20,7 +20,7 @@ object FifteenWeatherManager {
      */
     fun convert(weatherObject: WeatherObject?): List<FifteenWeatherObject>? {
 
-        if (weatherObject == null || !weatherObject.isValid) {
+        if (weatherObject == null || !weatherObject.isValid()) {
             return null
         }
 
@@ -33,7 +33,7 @@ object FifteenWeatherManager {
             //根据超过1天的时间间隔分配每日天气
             var index = 0
             weatherObject.daily?.forEach { dailyWeather ->
-                val days = DateManager.getDiffDaysCount(currentTime, dailyWeather.millionSeconds).toInt()
+                val days = DateManager.getDiffDaysCount(currentTime, dailyWeather.getMillionSeconds()).toInt()
                 // Out-of-range days use no slot, so slot i holds the i-th in-range entry, not day
                 // i.
                 if(days>=-1&&days<16){
@@ -64,7 +64,7 @@ object FifteenWeatherManager {
             val hourSize = weatherObject.hourly?.size ?: 0
             while (hourIndex < hourSize) {
                 val it = weatherObject.hourly!![hourIndex]
-                val days = DateManager.getDiffDaysCount(currentTime, it.calendar.timeInMillis).toInt()
+                val days = DateManager.getDiffDaysCount(currentTime, it.getCalendar().timeInMillis).toInt()
                 // Each in-range hour opens the next day slot, which takes up to 24 hours from
                 // there.
                 if(days>=-1&&days<16&&dayIndex < 16) {
@@ -81,7 +81,7 @@ object FifteenWeatherManager {
                             // 如果是当日的数据
                             val hours = DateManager.getDiffHoursCount(
                                 currentTime,
-                                item.millionSeconds
+                                item.getMillionSeconds()
                             )
 
                             // Hours already past are left out of today's slot.
@@ -133,7 +133,7 @@ object FifteenWeatherManager {
             val entity = TabEntity()
 
             // Days without a calendar get no tab, so tab positions can differ from slot positions.
-            val c = it.dailyWeather?.calendar
+            val c = it.dailyWeather?.getCalendar()
             val conditionId = it.dailyWeather?.conditionIdDay
 
             if (c != null) {

@@ -83,7 +83,7 @@ class AqiCircleView : View {
         mDescFontHeight = descFontMetrics.bottom - descFontMetrics.top
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if(canvas == null) return
 
         this.drawDashCircle(canvas)

@@ -186,9 +186,9 @@ class FifteenDaysHourlyTrendView @JvmOverloads constructor(
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = millionSeconds
         val hour = calendar.get(Calendar.HOUR_OF_DAY)
-        val condition: String = weather.getCondition()
+        val condition: String? = weather.condition
         // An unparseable temperature becomes 0 and still counts toward the min and max.
-        val dayTemperature: Int = NumberUtils.parseIntNumber(weather.getTemperature(), 0)
+        val dayTemperature: Int = NumberUtils.parseIntNumber(weather.temperature, 0)
         val diffHoursCount = DateManager.getDiffHoursCount(System.currentTimeMillis(), millionSeconds)
         // The hour that is zero hours away from now is labelled "现在" instead of a clock time.
         if (diffHoursCount == 0L) {
@@ -199,12 +199,12 @@ class FifteenDaysHourlyTrendView @JvmOverloads constructor(
         viewItem.drawDayCondition = condition
         // Hours 6 through 18 use the day icon, and all other hours use the night icon.
         val daytime = 6 <= hour && hour < 19
-        val conditionDrawableResId = MgrConditions.getWeatherIconResourceId(weather.getConditionId(), false, true, daytime)
+        val conditionDrawableResId = MgrConditions.getWeatherIconResourceId(weather.conditionId, false, true, daytime)
         viewItem.drawCondDrawable = ResourceManager.getDrawable(conditionDrawableResId)
         viewItem.drawTemperature = dayTemperature
-        viewItem.drawWindDir = weather.getWindDirection()
-        viewItem.drawWindLevel = weather.getWindLevelDesc()
-        val aqi = NumberUtils.parseIntNumber(weather.getAqi())
+        viewItem.drawWindDir = weather.windDirection
+        viewItem.drawWindLevel = weather.windLevelDesc
+        val aqi = NumberUtils.parseIntNumber(weather.aqi)
         viewItem.drawAqiString = MgrAirQuality.getAirQualityDesc(aqi, true)
         viewItem.drawAqiColor = MgrAirQuality.getAirQualityColor(aqi)
         return viewItem
@@ -313,7 +313,7 @@ class FifteenDaysHourlyTrendView @JvmOverloads constructor(
         return mViewHeight.toInt()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         canvas ?: return
         drawEachDailyItemView(canvas)
     }

@@ -124,7 +124,7 @@ class FifteenSlidingTabLayout @JvmOverloads constructor(
                 mainTextView.setTextColor(
                     if (i == position) Color.parseColor("#FFFFFF") else Color.parseColor("#99FFFFFF")
                 )
-                mainSubTextView.setTextColor(
+                mainSubTextView?.setTextColor(
                     if (i == position) Color.parseColor("#FFFFFF") else Color.parseColor("#99FFFFFF")
                 )
             }

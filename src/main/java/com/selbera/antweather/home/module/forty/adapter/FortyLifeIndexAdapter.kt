@@ -15,7 +15,7 @@ import com.selbera.antweather.module.weather.constant.MgrAirQuality
  * List of life index rows, each with a title, a description and an optional air quality label.
  */
 class FortyLifeIndexAdapter(
-    context: Context, list: List<LifeIndexItem>?
+    context: Context, list: MutableList<LifeIndexItem>?
 ) : BaseRecyclerAdapter<FortyLifeIndexAdapter.LifeIndexItem, FortyLifeIndexAdapter.LifeIndexHolder>(context, list) {
 
     private fun refreshViewHolder(holder: LifeIndexHolder, item: LifeIndexItem?) {

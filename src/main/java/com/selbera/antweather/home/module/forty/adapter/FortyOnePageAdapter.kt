@@ -18,7 +18,7 @@ import java.util.Calendar
  * selected date again.
  */
 class FortyOnePageAdapter(
-    context: Context, list: List<DrawWeekItem>?
+    context: Context, list: MutableList<DrawWeekItem>?
 ) : BaseRecyclerAdapter<DrawWeekItem, FortyOnePageAdapter.FortyOnePageHolder>(context, list), OnItemSelectedListener {
 
     private var mSelectedListener: OnItemSelectedListener? = null

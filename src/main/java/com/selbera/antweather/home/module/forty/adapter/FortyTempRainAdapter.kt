@@ -18,7 +18,7 @@ import java.io.Serializable
 
 class FortyTempRainAdapter(
     context: Context,
-    list: List<TempRainIndexItem>?
+    list: MutableList<TempRainIndexItem>?
 ) : BaseRecyclerAdapter<FortyTempRainAdapter.TempRainIndexItem, FortyTempRainAdapter.TempRainIndexHolder>(context, list) {
 
     /**

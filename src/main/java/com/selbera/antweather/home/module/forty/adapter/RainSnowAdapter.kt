@@ -19,7 +19,7 @@ import com.selbera.antweather.module.weather.constant.MgrConditions
 
 import java.util.Calendar
 
-class RainSnowAdapter(context: Context, list: List<RainSnowItem>?) :
+class RainSnowAdapter(context: Context, list: MutableList<RainSnowItem>?) :
     BaseRecyclerAdapter<RainSnowAdapter.RainSnowItem, RainSnowAdapter.RainSnowHolder>(context, list) {
 
     class RainSnowHolder constructor(viewItem: View) : RecyclerView.ViewHolder(viewItem) {

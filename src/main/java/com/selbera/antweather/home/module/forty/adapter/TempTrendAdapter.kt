@@ -19,7 +19,7 @@ import com.selbera.antweather.module.weather.constant.MgrConditions
 import java.io.Serializable
 import java.util.Calendar
 
-class TempTrendAdapter(context: Context, list: List<RainWeatherBean>?) : BaseRecyclerAdapter<TempTrendAdapter.RainWeatherBean, TempTrendAdapter.RainWeatherViewHolder>(context, list) {
+class TempTrendAdapter(context: Context, list: MutableList<RainWeatherBean>?) : BaseRecyclerAdapter<TempTrendAdapter.RainWeatherBean, TempTrendAdapter.RainWeatherViewHolder>(context, list) {
 
     private fun refreshViewHolder(holder: RainWeatherViewHolder, i: Int) {
         // A missing item is bound as an empty bean (time 0, all texts null). Every view is still

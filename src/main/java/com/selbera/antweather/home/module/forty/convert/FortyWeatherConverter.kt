@@ -64,13 +64,13 @@ object FortyWeatherConverter {
         // the input runs out.
         while (startCalendar.before(endCalendar) && infoListIndex < dayInfoList.size) {
             val dailyWeather = dayInfoList.getItem(infoListIndex)
-            if (dailyWeather == null || !dailyWeather.isValid()) {
+            if (dailyWeather == null || !dailyWeather.isValid) {
                 addEmptyObjectToOrderList(startCalendar, 1, orderList, todayCalendar, endCalendar)
                 infoListIndex += 1
                 continue
             }
 
-            val weatherDayCalendar = dailyWeather.calendar
+            val weatherDayCalendar = dailyWeather.getCalendar()
             val startDiffCount = DateManager.getDiffDaysCount(startCalendar, weatherDayCalendar).toInt()
             when {
                 // A negative difference drops the entry with no output. Any other nonzero
@@ -159,7 +159,7 @@ object FortyWeatherConverter {
         val drawDayItem = DrawDayItem()
 
         drawDayItem.isEmpty = false
-        drawDayItem.calendar = dailyWeather.calendar
+        drawDayItem.calendar = dailyWeather.getCalendar()
         val res = MgrConditions.getWeatherIconResourceId(dailyWeather.conditionIdDay, false, false)
         drawDayItem.iconDrawable = ResourceManager.getDrawable(res)
         val lowTemp = dailyWeather.tempNight
@@ -173,13 +173,13 @@ object FortyWeatherConverter {
         drawDayItem.hourlyWeathers = null
         // Rain is checked first, so a day flagged both rain and snow counts as rain.
         drawDayItem.rainSnowFlag = when {
-            dailyWeather.isRainDay -> -1
-            dailyWeather.isSnowDay -> 1
+            dailyWeather.isRainDay() -> -1
+            dailyWeather.isSnowDay() -> 1
             else -> 0
         }
         if (!nextHourList.isNullOrEmpty()) {
-            val startCalendar = dailyWeather.calendar
-            val nextStartHourCalendar = nextHourList.first().calendar
+            val startCalendar = dailyWeather.getCalendar()
+            val nextStartHourCalendar = nextHourList.first().getCalendar()
             // 下一小时的时
             val nextToHour = nextStartHourCalendar.get(Calendar.HOUR_OF_DAY)
 

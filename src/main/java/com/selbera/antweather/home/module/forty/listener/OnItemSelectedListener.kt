@@ -6,5 +6,5 @@ import com.selbera.antweather.home.module.forty.objects.DrawDayItem
  * Callback receiving the DrawDayItem that became selected.
  */
 interface OnItemSelectedListener {
-    fun onSelected(item: DrawDayItem)
+    fun onSelected(item: DrawDayItem?)
 }

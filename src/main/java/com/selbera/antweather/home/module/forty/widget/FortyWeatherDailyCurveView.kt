@@ -34,7 +34,7 @@ class FortyWeatherDailyCurveView @JvmOverloads constructor(
 
         binding.fortyForecastTitleTextView.typeface = FontManager.sAllCardTitleFont
         binding.fortyForecastRainSnowView.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(v: View) {
+            override fun onMultiClick(v: View?) {
                 AppUtils.startActivitySafety(
                     context, RainSnowActivity::class.java, null
                 )

@@ -51,9 +51,9 @@ class FortyWeatherDetailCardView @JvmOverloads constructor(
         }
         visibility = View.VISIBLE
 
-        val conditionId = weather.getConditionIdDay()
+        val conditionId = weather.conditionIdDay
         binding.fortyWdcImageView.setImageResource(MgrConditions.getWeatherIconResourceId(conditionId, true))
-        binding.fortyWdcConditionView.text = weather.getWholeConditions()
+        binding.fortyWdcConditionView.text = weather.wholeConditions
         binding.fortyWdcTemperatureView.text = weather.getWholeTemperature("°")
 
         val list = ArrayList<FortyLifeIndexAdapter.LifeIndexItem>()

@@ -63,13 +63,13 @@ class FortyWeatherFloatWeekView @JvmOverloads constructor(
     }
 
     private fun notifySelectedChanged(item: DrawDayItem?) {
-        if (item == null || item.isEmpty()) {
+        if (item == null || item.isEmpty) {
             return
         }
 
         // Re-selecting the current day does nothing. This ends the loop where the adapter's
         // onSelected calls back into this method.
-        if (DateManager.isSameDay(item.calendar, mCurrentSelect?.calendar) || item.isEmpty()) {
+        if (DateManager.isSameDay(item.calendar, mCurrentSelect?.calendar) || item.isEmpty) {
             return
         }
 
@@ -101,7 +101,7 @@ class FortyWeatherFloatWeekView @JvmOverloads constructor(
      * 从外部更新 Selected
      */
     fun selectedChangedFromOut(item: DrawDayItem?) {
-        if (item == null || item.isEmpty()) {
+        if (item == null || item.isEmpty) {
             return
         }
         val calendar = item.calendar ?: return

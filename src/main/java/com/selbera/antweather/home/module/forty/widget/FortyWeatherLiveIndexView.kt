@@ -84,7 +84,7 @@ class FortyWeatherLiveIndexView @JvmOverloads constructor(
             }
             binding.lunarIndexItemIndicator.setViewPager(binding.lunarIndexItemViewPager)
 
-            binding.lunarIndexItemViewPager.perPageSize = PER_PAGE_SIZE
+            binding.lunarIndexItemViewPager.setPerPageSize(PER_PAGE_SIZE)
             // The city passed here is whatever setCurrentCity last stored, so it must be set
             // before refreshAllView for the pop data to use it.
             binding.lunarIndexItemViewPager.setLiveIndexPopData(
@@ -99,7 +99,7 @@ class FortyWeatherLiveIndexView @JvmOverloads constructor(
      * @param weather
      */
     private fun refreshTitle(weather: DailyWeather?) {
-        val calendar = weather?.calendar
+        val calendar = weather?.getCalendar()
         if (calendar == null) {
             binding.liveIndexTitleTextView.text = "生活指数"
         } else {

@@ -15,9 +15,6 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 
-import androidx.activity.c_2
-
-import com.amap.api.col.s.a0_2
 import com.zalnevan.calendar.common.extension.copy
 import com.selbera.antweather.R
 import com.selbera.antweather.common.date.DateManager
@@ -79,25 +76,25 @@ class FortyWeatherWeekView : View, View.OnTouchListener {
         attrs,
         defStyleAttr
     ) {
-        mSelectBgPaint = c_2.b(true).apply {
+        mSelectBgPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.FILL
             // mSelectShader is still null at this point; the gradient is built and assigned in
             // initializeView once mViewHeight is known.
             shader = mSelectShader
         }
-        mSelectStrokePaint = c_2.b(true).apply {
+        mSelectStrokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             strokeWidth = UIUtils.dp2px(0.5f)
             color = Color.parseColor("#33FFFFFF")
             style = Paint.Style.STROKE
         }
-        mFlagBitmapPaint = c_2.b(true)
-        mDateDrawPaint = a0_2.a(false, true).apply {
+        mFlagBitmapPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+        mDateDrawPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textSize = UIUtils.sp2px(14f)
             color = Color.WHITE
             style = Paint.Style.FILL
             textAlign = Paint.Align.CENTER
         }
-        mTempDrawPaint = a0_2.a(false, true).apply {
+        mTempDrawPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textSize = UIUtils.sp2px(12f)
             color = Color.parseColor("#99FFFFFF")
             style = Paint.Style.FILL
@@ -185,7 +182,7 @@ class FortyWeatherWeekView : View, View.OnTouchListener {
         mSelectedListener?.onSelected(dayItem)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (canvas == null) {
             return
         }
@@ -220,7 +217,8 @@ class FortyWeatherWeekView : View, View.OnTouchListener {
             canvas.drawRoundRect(mSelectBgRect, UIUtils.dp2px(6f), UIUtils.dp2px(6f), mSelectStrokePaint)
         }
 
-        if (item?.drawText != null) {
+        val drawText = item?.getDrawText()
+        if (item != null && drawText != null) {
             // The paint is shared across items, so alpha, size and color are reset for every item.
             // Empty items draw at half alpha (128 of 255).
             mDateDrawPaint.alpha = if (item.isEmpty) 128 else 255
@@ -233,7 +231,7 @@ class FortyWeatherWeekView : View, View.OnTouchListener {
             } else {
                 mDateDrawPaint.color = Color.parseColor("#FFFFFF")
             }
-            canvas.drawText(item.drawText, centerX,
+            canvas.drawText(drawText, centerX,
                 if (item.isDateNumber) mDrawDateYPosition else mDrawDateYPosition2, mDateDrawPaint)
         }
 
@@ -299,26 +297,26 @@ class FortyWeatherWeekView : View, View.OnTouchListener {
     }
 
     class WeekViewGestureDetector : GestureDetector.OnGestureListener {
-        override fun onShowPress(e: MotionEvent?) {
+        override fun onShowPress(e: MotionEvent) {
         }
 
-        override fun onSingleTapUp(e: MotionEvent?): Boolean {
+        override fun onSingleTapUp(e: MotionEvent): Boolean {
             return true
         }
 
-        override fun onDown(e: MotionEvent?): Boolean {
+        override fun onDown(e: MotionEvent): Boolean {
             return false
         }
 
-        override fun onFling(e1: MotionEvent?, e2: MotionEvent?, velocityX: Float, velocityY: Float): Boolean {
+        override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
             return false
         }
 
-        override fun onScroll(e1: MotionEvent?, e2: MotionEvent?, distanceX: Float, distanceY: Float): Boolean {
+        override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
             return false
         }
 
-        override fun onLongPress(e: MotionEvent?) {
+        override fun onLongPress(e: MotionEvent) {
         }
     }
 

@@ -17,7 +17,7 @@ import com.dordenia.common.img.load
  * as the placeholder.
  */
 class CalculateAdapter(context: Context, datas: List<OperatorAdver>?) :
-    BaseRecyclerAdapter<OperatorAdver, CalculateAdapter.CalculateViewHolder>(context, datas) {
+    BaseRecyclerAdapter<OperatorAdver, CalculateAdapter.CalculateViewHolder>(context, datas?.toMutableList()) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         CalculateViewHolder(
             LayoutInflater.from(mContext).inflate(R.layout.item_calculate, parent, false)

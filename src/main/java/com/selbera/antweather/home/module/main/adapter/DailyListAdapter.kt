@@ -40,7 +40,7 @@ class DailyListAdapter(context: Context): BaseRecyclerAdapter<DailyWeather, Dail
     private fun refreshViewHolder(holder: ListViewHolder, weather: DailyWeather?) {
         weather ?: return
         val nowCalendar = Calendar.getInstance()
-        val dayCalendar = weather.calendar
+        val dayCalendar = weather.getCalendar()
         // Negative for past days, 0 for today, 1 for tomorrow.
         val timeOffset = DateManager.getDiffDaysCount(nowCalendar, dayCalendar)
         val isWeekendDay = DateManager.isWeekEndDay(dayCalendar.get(Calendar.DAY_OF_WEEK))
@@ -72,7 +72,7 @@ class DailyListAdapter(context: Context): BaseRecyclerAdapter<DailyWeather, Dail
         }
 
         holder.dateView?.text =
-                DateManager.getFormatTimeString(weather.millionSeconds, "MM/dd")
+                DateManager.getFormatTimeString(weather.getMillionSeconds(), "MM/dd")
         // Offsets -1, 0 and 1 get fixed relative-day labels. Any other offset shows the weekday
         // name for the row's date.
         holder.weekView?.text = when(timeOffset) {

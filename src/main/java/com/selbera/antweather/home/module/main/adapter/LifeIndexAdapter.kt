@@ -18,7 +18,7 @@ import com.dordenia.common.img.load
  * Shows life indexes first, followed by advertisements. Both kinds use the same holder class.
  */
 class LifeIndexAdapter(context: Context, list: List<LifeItem>?)
-    : BaseRecyclerAdapter<LifeIndexAdapter.LifeItem, LifeIndexAdapter.LivingIndexViewHolder>(context, list) {
+    : BaseRecyclerAdapter<LifeIndexAdapter.LifeItem, LifeIndexAdapter.LivingIndexViewHolder>(context, list?.toMutableList()) {
     companion object {
         const val LIFE_ITEM_TYPE_LIVE = 0
         const val LIFE_ITEM_TYPE_ADVER = 1

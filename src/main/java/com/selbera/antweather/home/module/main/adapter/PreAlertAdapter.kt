@@ -14,7 +14,7 @@ import com.selbera.antweather.module.weather.objects.weather.PreAlert
  * from its level.
  */
 class PreAlertAdapter(context: Context, list: List<PreAlert>?)
-    : BaseRecyclerAdapter<PreAlert, PreAlertAdapter.AlertViewHolder>(context, list) {
+    : BaseRecyclerAdapter<PreAlert, PreAlertAdapter.AlertViewHolder>(context, list?.toMutableList()) {
 
     override fun onBindViewHolder(viewHolder: AlertViewHolder, position: Int) {
         super.onBindViewHolder(viewHolder, position)

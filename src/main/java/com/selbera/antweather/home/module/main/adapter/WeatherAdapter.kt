@@ -206,19 +206,19 @@ class WeatherAdapter constructor(private val context: Context, private val viewC
         val needShowAd = StartupManager.isNewOrUpgradeUserWithAd()
         mCityWeatherAdapterData.add(CWAdapterData(VIEW_CARD_TYPE_CONDITION))
         mCityWeatherAdapterData.add(CWAdapterData(VIEW_CARD_TYPE_THREE_DAYS))
-        if (!needShowAd && BusinessManager.isDailyAdvertiseEnable()) {
+        if (!needShowAd && BusinessManager.isDailyAdvertiseEnable) {
             mCityWeatherAdapterData.add(CWAdapterData(VIEW_CARD_TYPE_BELOW_24_AD))
         }
         mCityWeatherAdapterData.add(CWAdapterData(VIEW_CARD_TYPE_FIFTEEN_DAY))
-        if (!needShowAd && BusinessManager.isMainAboveLiveAdvertiseEnable()) {
+        if (!needShowAd && BusinessManager.isMainAboveLiveAdvertiseEnable) {
             mCityWeatherAdapterData.add(CWAdapterData(VIEW_CARD_TYPE_ABOVE_LIVE_AD))
         }
         mCityWeatherAdapterData.add(CWAdapterData(VIEW_CARD_TYPE_COND_DETAIL))
         mCityWeatherAdapterData.add(CWAdapterData(VIEW_CARD_TYPE_LIVE_INDEX))
-        if (BusinessManager.isHomeVideoSatelliteSwitchEnable()) {
+        if (BusinessManager.isHomeVideoSatelliteSwitchEnable) {
             mCityWeatherAdapterData.add(CWAdapterData(VIEW_CARD_TYPE_VIDEO_INFO))
         }
-        if (!needShowAd && BusinessManager.isBlockAdvertiseEnable()) {
+        if (!needShowAd && BusinessManager.isBlockAdvertiseEnable) {
             mCityWeatherAdapterData.add(CWAdapterData(VIEW_CARD_TYPE_BOTTOM_AD))
         }
         if (NewsConfigManager.isNewsAdvertiseEnable()) {

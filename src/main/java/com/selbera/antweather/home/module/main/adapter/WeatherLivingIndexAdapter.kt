@@ -17,7 +17,7 @@ import com.selbera.antweather.module.weather.objects.weather.LiveIndex
 import com.dordenia.common.assit.OnMultiClickListener
 
 class WeatherLivingIndexAdapter(val context: Context, val data: List<LiveIndex>)
-    : BaseRecyclerAdapter<LiveIndex, WeatherLivingIndexAdapter.LivingIndexViewHolder>(context, data) {
+    : BaseRecyclerAdapter<LiveIndex, WeatherLivingIndexAdapter.LivingIndexViewHolder>(context, data.toMutableList()) {
 
     private var mPageIndex : Int = 0
     private var mOnItemSelectListener: OnItemSelectListener? = null
@@ -36,7 +36,7 @@ class WeatherLivingIndexAdapter(val context: Context, val data: List<LiveIndex>)
             return
         }
         this.mPageIndex = pageIndex
-        setAdapterData(lifeIndexList)
+        setAdapterData(lifeIndexList.toMutableList())
     }
 
     override fun onBindViewHolder(viewHolder: LivingIndexViewHolder, position: Int) {
@@ -52,7 +52,7 @@ class WeatherLivingIndexAdapter(val context: Context, val data: List<LiveIndex>)
         // The listener is set again on every bind so that it captures this holder's current
         // position and item. "false_data" entries never reach the select listener.
         holder.itemView.setOnClickListener(object: OnMultiClickListener() {
-            override fun onMultiClick(view: View) {
+            override fun onMultiClick(view: View?) {
                 if ("false_data" == index.name) return
                 mOnItemSelectListener?.onItemSelect(mPageIndex, position, index, view)
             }

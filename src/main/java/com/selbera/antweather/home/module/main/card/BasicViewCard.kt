@@ -39,9 +39,11 @@ abstract class BasicViewCard @JvmOverloads constructor(
 
     var mViewCardControl: ViewCardControl? = null
 
-    fun setViewCardControl(viewCardControl: ViewCardControl?) {
-        this.mViewCardControl = viewCardControl;
-    }
+    var viewCardControl: ViewCardControl?
+        get() = mViewCardControl
+        set(viewCardControl) {
+            this.mViewCardControl = viewCardControl;
+        }
 
     /**
      * Called on every attach to a window, so a card that is detached and re-attached registers

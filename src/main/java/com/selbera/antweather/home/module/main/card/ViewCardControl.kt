@@ -14,8 +14,8 @@ interface ViewCardControl {
 
     fun getRecyclerView(): View?
 
-    fun getWeatherCity(): DBMenuCity?
+    val weatherCity: DBMenuCity?
 
-    fun getWeatherData(): WeatherObject?
+    val weatherData: WeatherObject?
 
 }

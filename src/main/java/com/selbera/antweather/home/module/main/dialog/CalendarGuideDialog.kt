@@ -114,7 +114,7 @@ class CalendarGuideDialog : KiiBaseDialog<CalendarGuideInstallDialogBinding>() {
                     dismissAllowingStateLoss()
                 }
 
-                override fun onComplete(file: File) {
+                override fun onComplete(file: File?) {
                     refreshProgressWithComplete()
                     AppUtils.installApp(context, file)
                     dismissAllowingStateLoss()

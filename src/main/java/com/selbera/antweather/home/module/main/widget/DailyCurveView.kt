@@ -325,7 +325,7 @@ class DailyCurveView : ScrollableView {
      * 处理点击事件，并提供点击回调
      */
     private fun dealWithClickAction(targetIndex: Int) {
-        val targetItem = getItem(mDrawTrendData,targetIndex)
+        val targetItem = mDrawTrendData.getItem(targetIndex)
         // Past days, which can only be yesterday, never report a click.
         if (targetItem == null || targetItem.isPassedDay) return
 
@@ -467,7 +467,7 @@ class DailyCurveView : ScrollableView {
     private fun drawTouchEffectBackground(canvas: Canvas) {
         if (mCurrentTouchPosition != -1) {
             // 避免点击已经过去的天气元素
-            val potentialTouchItem = getItem(mDrawTrendData, mCurrentTouchPosition)
+            val potentialTouchItem = mDrawTrendData.getItem(mCurrentTouchPosition)
             // Past days get no highlight, matching the click rule in dealWithClickAction.
             if (potentialTouchItem == null || potentialTouchItem.isPassedDay) return
 
@@ -677,7 +677,7 @@ class DailyCurveView : ScrollableView {
         return super.dispatchTouchEvent(ev)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         canvas ?: return
         try {
             // Draw order matters: the highlight goes under the items, and the curves are drawn
@@ -707,7 +707,7 @@ class DailyCurveView : ScrollableView {
             // getDiffDaysCount gives the day offset from now: -1 for yesterday, 0 for today, 1 for
             // tomorrow. Anything older than yesterday is dropped, and todayPosition is recorded as
             // an index into mDrawTrendData, not into dataModels.
-            val targetCalendar = it.calendar
+            val targetCalendar = it.getCalendar()
             val dateCompare = DateManager.getDiffDaysCount(currentCalendar, targetCalendar)
             // 只展示昨天及之后的数据
             if (dateCompare >= -1) {
@@ -808,25 +808,25 @@ class DailyCurveView : ScrollableView {
             // With at most two past points, the path starts at the right edge of the first dot,
             // offset by the outer radius, and also receives tomorrow's point from the future list.
             DrawViewHelper.generatePathWithTwoPoint(
-                    getItem(highTodayPointList,0)?.let {
+                    highTodayPointList.getItem(0)?.let {
                         PointF(it.x+mTrendPointOuterRadius,it.y)
                     },
-                    getItem(highTodayPointList,1),
-                    getItem(highFuturePointList,1)
+                    highTodayPointList.getItem(1),
+                    highFuturePointList.getItem(1)
             )
         } else DrawViewHelper.generateCurvePath(highTodayPointList)
 
 
         if (lowTodayList.size <= 2) {
             mLowTempVirtualPath = DrawViewHelper.generatePathWithTwoPoint(
-                    getItem(lowTodayList,0)?.let {
+                    lowTodayList.getItem(0)?.let {
                         PointF(it.x+mTrendPointOuterRadius,it.y)
                     },
-                    getItem(lowTodayList,1),
-                    getItem(lowFutureList,1)
+                    lowTodayList.getItem(1),
+                    lowFutureList.getItem(1)
             )
         } else {
-            mHighTempVirtualPath = DrawViewHelper.generateCurvePath(lowTodayList)
+            mLowTempVirtualPath = DrawViewHelper.generateCurvePath(lowTodayList)
         }
 
         mHighTempPath = DrawViewHelper.generateCurvePath(highFuturePointList)

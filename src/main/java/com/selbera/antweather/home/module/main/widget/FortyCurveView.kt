@@ -15,9 +15,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 
-import androidx.activity.c_2
 
-import com.amap.api.col.s.a0_2
 import com.selbera.antweather.R
 import com.selbera.antweather.common.date.DateManager
 import com.selbera.antweather.common.utils.DrawViewHelper
@@ -194,51 +192,51 @@ class FortyCurveView @JvmOverloads constructor(
 
     init {
 
-        mIndicatorPaint = a0_2.a(false, true).apply {
+        mIndicatorPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textSize = UIUtils.sp2px(13F)
             color = Color.parseColor("#ffffff")
             style = Paint.Style.FILL
             textAlign = Paint.Align.CENTER
         }
 
-        mOrdinateTextPaint = a0_2.a(false, true).apply {
+        mOrdinateTextPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textSize = UIUtils.sp2px(14F)
             color = Color.parseColor("#ffffff")
             style = Paint.Style.FILL
             textAlign = Paint.Align.CENTER
         }
 
-        mAbscissaTextPaint = a0_2.a(false, true).apply {
+        mAbscissaTextPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textSize = UIUtils.sp2px(12F)
             color = Color.parseColor("#ffffff")
             style = Paint.Style.FILL
             textAlign = Paint.Align.CENTER
         }
 
-        mHighTempTrendPaint = c_2.b(true).apply {
+        mHighTempTrendPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             strokeWidth = UIUtils.sp2px(1F)
             color = Color.parseColor("#FFB233")
             style = Paint.Style.STROKE
         }
 
-        mLowTempTrendPaint = c_2.b(true).apply {
+        mLowTempTrendPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             strokeWidth = UIUtils.sp2px(1F)
             color = Color.parseColor("#5AACFF")
             style = Paint.Style.STROKE
         }
 
-        mVerticalLinePaint = c_2.b(true).apply {
+        mVerticalLinePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             strokeWidth = UIUtils.sp2px(1F)
             color = Color.parseColor("#1affffff")
             style = Paint.Style.FILL
         }
 
-        mAbscissaCirclePaint = c_2.b(true).apply {
+        mAbscissaCirclePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = Color.parseColor("#1affffff")
             style = Paint.Style.FILL
         }
 
-        mHorizontalLinePaint = c_2.b(true).apply {
+        mHorizontalLinePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             strokeWidth = UIUtils.sp2px(1F)
             color = Color.parseColor("#1affffff")
             style = Paint.Style.STROKE
@@ -318,7 +316,7 @@ class FortyCurveView @JvmOverloads constructor(
 
         for (dailyItem in dailyData) {
             val dayDiff = DateManager.getDiffDaysCount(
-                today.timeInMillis, dailyItem.millionSeconds
+                today.timeInMillis, dailyItem.getMillionSeconds()
             )
             // Days before today or 40 or more days ahead are dropped. A later entry for the same
             // day overwrites the slot, but both still feed the max/min.
@@ -487,7 +485,7 @@ class FortyCurveView @JvmOverloads constructor(
         mSlop = ViewConfiguration.get(context).scaledTouchSlop.toFloat()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         canvas ?: return
         // The temperature sentinels are never printed, because nothing is drawn until data has
         // been processed.

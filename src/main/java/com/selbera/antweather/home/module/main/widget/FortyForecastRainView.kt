@@ -98,7 +98,7 @@ class FortyForecastRainView @JvmOverloads constructor(context: Context, attrs: A
         val dayRainReplaces = dailyTips?.dailyTipsRain?.rainReplaces
 
         binding.fortyForecastRainDescriptionTextView.text = generateForecastDescription(dayRainMsg,  dayRainReplaces)
-        mTargetTime = dailyTips?.dailyTipsRain?.rainFrameTimeMills?: System.currentTimeMillis()
+        mTargetTime = dailyTips?.dailyTipsRain?.getRainFrameTimeMills()?: System.currentTimeMillis()
     }
 
     fun setFortyWeatherData(list: MutableList<DailyWeather>?) {
@@ -111,13 +111,13 @@ class FortyForecastRainView @JvmOverloads constructor(context: Context, attrs: A
 
         val today = Calendar.getInstance()
         for (day in list) {
-            val diff = DateManager.getDiffDaysCount(today.timeInMillis, day.millionSeconds)
+            val diff = DateManager.getDiffDaysCount(today.timeInMillis, day.getMillionSeconds())
             if (diff >= 0) {
-                if (day.isValid && day.isRainWeatherDay) {
+                if (day.isValid && day.isRainWeatherDay()) {
                     rainList.add(day)
-                } else if (day.isValid && day.isSnowWeatherDay) {
+                } else if (day.isValid && day.isSnowWeatherDay()) {
                     snowList.add(day)
-                } else if (day.isValid && day.isRainAndSnowWeatherDay) {
+                } else if (day.isValid && day.isRainAndSnowWeatherDay()) {
                     rainSnowList.add(day)
                 }
             }

@@ -13,9 +13,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 
-import androidx.activity.c_2
 
-import com.amap.api.col.s.a0_2
 import com.selbera.antweather.R
 import com.selbera.antweather.common.date.DateManager
 import com.selbera.antweather.common.utils.DrawViewHelper
@@ -79,7 +77,7 @@ class FortyRainTrendView : View {
 
     /****************************************************** 画笔　*******************************************************/
     // 白色圆角胶囊指示器文字画笔
-    private val mIndicatorPaint = a0_2.a(false, true).apply {
+    private val mIndicatorPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         textSize = UIUtils.sp2px(13f).toFloat()
         color = Color.parseColor("#ffffff")
         style = Paint.Style.FILL
@@ -87,7 +85,7 @@ class FortyRainTrendView : View {
     }
 
     // 纵坐标文字画笔
-    private val mOrdinateTextPaint = a0_2.a(false, true).apply {
+    private val mOrdinateTextPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         textSize = UIUtils.sp2px(14f).toFloat()
         color = Color.parseColor("#ffffff")
         style = Paint.Style.FILL
@@ -95,7 +93,7 @@ class FortyRainTrendView : View {
     }
 
     // 横坐标文字画笔
-    private val mAbscissaTextPaint = a0_2.a(false, true).apply {
+    private val mAbscissaTextPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         textSize = UIUtils.sp2px(10f).toFloat()
         color = Color.parseColor("#99ffffff")
         style = Paint.Style.FILL
@@ -103,20 +101,20 @@ class FortyRainTrendView : View {
     }
 
     // 垂直线画笔
-    private val mVerticalLinePaint = c_2.b(true).apply {
+    private val mVerticalLinePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         strokeWidth = UIUtils.sp2px(1f).toFloat()
         color = Color.parseColor("#1affffff")
         style = Paint.Style.FILL
     }
 
     // 横坐标圆圈画笔
-    private val mAbscissaCirclePaint = c_2.b(true).apply {
+    private val mAbscissaCirclePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.parseColor("#33ffffff")
         style = Paint.Style.FILL
     }
 
     // Bitmap画笔
-    private val mBitmapPaint = c_2.b(true).apply {
+    private val mBitmapPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL
     }
 
@@ -240,7 +238,7 @@ class FortyRainTrendView : View {
         for (dailyWeather in fortyWeatherData) {
             val timeDiff = DateManager.getDiffDaysCount(
                 todayCalendar.timeInMillis,
-                dailyWeather.millionSeconds
+                dailyWeather.getMillionSeconds()
             )
             // Days before today or 40 or more days ahead have no column and are dropped.
             if (timeDiff !in 0 until mFortyTrendData.size) continue
@@ -248,7 +246,7 @@ class FortyRainTrendView : View {
             try {
                 // Selects the day that matches the target time. If no day matches, the previous
                 // selection index is kept.
-                if (DateManager.getDiffDaysCount(dailyWeather.millionSeconds, targetTime) == 0L) {
+                if (DateManager.getDiffDaysCount(dailyWeather.getMillionSeconds(), targetTime) == 0L) {
                     mCurrentTouchIndex = timeDiff.toInt()
                 }
             } catch (e: Exception) {
@@ -319,7 +317,7 @@ class FortyRainTrendView : View {
         val result = DateManager.getFormatTimeString(millsSeconds, "M\u6708d\u65e5")
         if (dailyWeather == null) return result + " - \u6682\u65e0"
 
-        return a0_2.h(result, ' ')
+        return StringBuilder(result).append(' ')
             .append(dailyWeather.wholeConditions)
             .append(' ')
             .append(dailyWeather.getWholeTemperature("\u00b0"))
@@ -346,7 +344,7 @@ class FortyRainTrendView : View {
         mSlop = ViewConfiguration.get(context).scaledTouchSlop.toFloat()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         canvas ?: return
         if (mFortyTrendData.isEmpty()) return
 

@@ -14,7 +14,6 @@ import android.graphics.Shader
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 
-import androidx.activity.c_2
 
 import com.selbera.antweather.R
 import com.selbera.antweather.common.date.DateManager
@@ -78,12 +77,12 @@ class HourlyCurveView @JvmOverloads constructor(
     private val mTemperatureDotSize = UIUtils.dimensionToPixel(18.0f)
 
     // 画笔
-    private val mTemperatureTrendPaint: Paint = c_2.b(true).apply {
+    private val mTemperatureTrendPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.parseColor("#4791FF")
         strokeWidth = UIUtils.dimensionToPixel(1.5f)
         style = Paint.Style.STROKE
     }
-    private val mConditionSectionPaint: Paint = c_2.b(true).apply {
+    private val mConditionSectionPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.parseColor("#55FF00FF")
         style = Paint.Style.FILL
         shader = mConditionSectionShaderNormal
@@ -121,7 +120,7 @@ class HourlyCurveView @JvmOverloads constructor(
         color = mWindSectionNormalColor
         style = Paint.Style.FILL
     }
-    private val mAirQualityPaint: Paint = c_2.b(true).apply {
+    private val mAirQualityPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.parseColor("#7ACC7A")
         style = Paint.Style.FILL
     }
@@ -155,12 +154,7 @@ class HourlyCurveView @JvmOverloads constructor(
         mWindSectionYPosition =
             mAirQualityYPosition + mAirQualitySectionHeight + UIUtils.dp2px(6.0f)
         mWindTextYPosition =
-            c_2.D(
-                mWindLevelSectionHeight,
-                Math.abs(mWindTextPaint.ascent() - mWindTextPaint.descent()),
-                2.0f,
-                mWindSectionYPosition
-            ) + Math.abs(
+            (mWindLevelSectionHeight - Math.abs(mWindTextPaint.ascent() - mWindTextPaint.descent())) / 2.0f + mWindSectionYPosition + Math.abs(
                 mWindTextPaint.ascent()
             )
         // drawText takes a baseline, so the ascent is added to the top of the time row.
@@ -175,7 +169,7 @@ class HourlyCurveView @JvmOverloads constructor(
 
     private fun generateTemperaturePath(maxTemperature: Int, extremLimit: Float): Path? {
         val size = getTrendViewDataSize()
-        val points: Array<FloatArray?> = Array(size + 1) { FloatArray(2) }
+        val points: Array<FloatArray> = Array(size + 1) { FloatArray(2) }
         for (i in 0 until size) {
             mForecastDrawData[i].let { data ->
                 points[i]?.let { point ->
@@ -308,7 +302,7 @@ class HourlyCurveView @JvmOverloads constructor(
                 + mAirQualitySectionHeight + mWindLevelSectionHeight + UIUtils.dimensionToPixel(45.0f)).toInt()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (canvas == null) {
             return
         }
@@ -491,7 +485,7 @@ class HourlyCurveView @JvmOverloads constructor(
         var windSection: ForecastWindSection? = null
         for (i in 0 until hourlyData.size) {
             val hourlyItem = hourlyData[i]
-            val curCalendar = hourlyItem.calendar
+            val curCalendar = hourlyItem.getCalendar()
             val hour = curCalendar[Calendar.HOUR_OF_DAY]
             // Hours 6 through 18 inclusive count as day.
             val isDay = (hour in 6..18)
@@ -530,7 +524,7 @@ class HourlyCurveView @JvmOverloads constructor(
 
             ForecastDrawItem().let {
                 it.index = i
-                it.timeMillis = hourlyItem.millionSeconds
+                it.timeMillis = hourlyItem.getMillionSeconds()
                 it.drawTime = DateManager.getFormatTimeString(it.timeMillis, "HH:00")
                 it.airQuality = NumberUtils.parseIntNumber(hourlyItem.aqi)
                 it.aqiSectionColor =

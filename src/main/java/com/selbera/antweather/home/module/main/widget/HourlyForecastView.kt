@@ -86,9 +86,9 @@ class HourlyForecastView @JvmOverloads constructor(
         // back from it.
         binding.hourlyForecastCurveView.setHourlyData(list)
         binding.hourlyForecastMaxTemperatureTextView.text =
-            "${binding.hourlyForecastCurveView.getMaxTemperature()}°"
+            "${binding.hourlyForecastCurveView.maxTemperature}°"
         binding.hourlyForecastMinTemperatureTextView.text =
-            "${binding.hourlyForecastCurveView.getMinTemperature()}°"
+            "${binding.hourlyForecastCurveView.minTemperature}°"
     }
 
     /**

@@ -110,7 +110,7 @@ class LiveIndexViewPager @JvmOverloads constructor(
     override fun onItemSelect(
         page: Int,
         subItemPosition: Int,
-        liveIndex: LiveIndex?,
+        liveIndex: LiveIndex,
         subItemView: View?
     ) {
         // The popup is shown on the top activity from ActivityStackManager, and only if it is a

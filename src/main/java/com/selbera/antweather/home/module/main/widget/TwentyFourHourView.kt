@@ -12,9 +12,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.ViewConfiguration
 
-import androidx.activity.c_2
 
-import com.amap.api.col.s.a0_2
 import com.selbera.antweather.R
 import com.selbera.antweather.common.date.DateManager
 import com.selbera.antweather.common.extension.getItem
@@ -83,7 +81,7 @@ class TwentyFourHourView @JvmOverloads constructor(
     private val mData = mutableListOf<TrendViewData>()
 
     init {
-        mTimePaint = a0_2.a(false, true).apply {
+        mTimePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textSize = UIUtils.dp2px(12f)
             color = Color.parseColor("#99ffffff")
             style = Paint.Style.FILL
@@ -100,7 +98,7 @@ class TwentyFourHourView @JvmOverloads constructor(
             typeface = FontManager.sAllCardTitleFont
         }
 
-        mSectionBgPaint = c_2.b(true).apply {
+        mSectionBgPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.FILL
             strokeWidth = UIUtils.dp2px(.5f)
         }
@@ -138,7 +136,7 @@ class TwentyFourHourView @JvmOverloads constructor(
         weather ?: return null
         val trendData = TrendViewData()
 
-        val millionSeconds = weather.millionSeconds
+        val millionSeconds = weather.getMillionSeconds()
         val calendar = Calendar.getInstance().apply { timeInMillis = millionSeconds }
         val hour = calendar.get(Calendar.HOUR_OF_DAY)
         val minute = calendar.get(Calendar.MINUTE)
@@ -347,7 +345,7 @@ class TwentyFourHourView @JvmOverloads constructor(
      * A null or empty list returns early and leaves the previous columns shown. Otherwise every
      * call rebuilds the columns and scrolls back to the start.
      */
-    fun setWeatherData(hourWeatherList: MutableList<HourWeather>?,
+    fun setWeatherData(hourWeatherList: List<HourWeather>?,
                        sunriseMillionSeconds: Long?,
                        sunsetMillionSeconds: Long?) {
 

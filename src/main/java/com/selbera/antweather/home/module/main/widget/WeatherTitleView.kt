@@ -65,7 +65,7 @@ class WeatherTitleView @JvmOverloads constructor(ctx: Context, attributeSet: Att
         // Animates child visibility changes, such as the status panel showing and hiding.
         layoutTransition = LayoutTransition()
         binding.homeWeatherTitlePageState.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(v: View) {
+            override fun onMultiClick(v: View?) {
                 // Opens date settings only in the time-error state.
                 if (mCurrentState == 3) {
                     AppUtils.startActivitySafety(ctx, Intent(Settings.ACTION_DATE_SETTINGS))
@@ -83,11 +83,11 @@ class WeatherTitleView @JvmOverloads constructor(ctx: Context, attributeSet: Att
                 // Location cities show the short name plus road info, with null parts shown as
                 // empty.
                 binding.homeWeatherTitleCityView.text =
-                    (if (curCity.getShortName() == null) "" else curCity.getShortName())!! + " " +
-                            (if (curCity.getRoadInfo() == null) "" else curCity.getRoadInfo())!!
+                    (if (curCity.shortName == null) "" else curCity.shortName)!! + " " +
+                            (if (curCity.roadInfo == null) "" else curCity.roadInfo)!!
             } else {
                 binding.homeWeatherTitleLocationView.visibility = View.GONE
-                binding.homeWeatherTitleCityView.text = curCity.getShortName() ?: ""
+                binding.homeWeatherTitleCityView.text = curCity.shortName ?: ""
             }
         }
     }

@@ -22,7 +22,7 @@ import java.util.Collections
  * City list for the menu, with an edit mode that shows delete, remind and drag controls. Rows
  * whose cityId is FAKE_LOCATION_FLAG are placeholders.
  */
-class MenuCityAdapter(context: Context, dataList: List<DBMenuCity>?) : BaseRecyclerAdapter<DBMenuCity, MenuCityAdapter.MenuViewHolder>(context, dataList) {
+class MenuCityAdapter(context: Context, dataList: MutableList<DBMenuCity>?) : BaseRecyclerAdapter<DBMenuCity, MenuCityAdapter.MenuViewHolder>(context, dataList) {
 
     companion object {
         /**
@@ -130,7 +130,7 @@ class MenuCityAdapter(context: Context, dataList: List<DBMenuCity>?) : BaseRecyc
     private fun getLocationCity(dataList: MutableList<DBMenuCity>?): DBMenuCity? {
         if (dataList.isNullOrEmpty()) return null
         dataList!!.forEach {
-            if (it.isLocationCity) {
+            if (it.isLocationCity()) {
                 return it
             }
         }
@@ -160,7 +160,7 @@ class MenuCityAdapter(context: Context, dataList: List<DBMenuCity>?) : BaseRecyc
         }
 
         holder.deleteView?.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(v: View) {
+            override fun onMultiClick(v: View?) {
                 // Uses the position captured at bind time. The notifyDataSetChanged after a delete
                 // rebinds every row with fresh positions.
                 onCityDeleteAction(position)
@@ -168,7 +168,7 @@ class MenuCityAdapter(context: Context, dataList: List<DBMenuCity>?) : BaseRecyc
         })
 
         holder.remindSetView?.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(v: View) {
+            override fun onMultiClick(v: View?) {
                 mMenuCityListener?.onRemindCityChanged(getItem(position))
             }
         })
@@ -183,7 +183,7 @@ class MenuCityAdapter(context: Context, dataList: List<DBMenuCity>?) : BaseRecyc
         // A row is highlighted when its cityId equals the selected id. A null selection matches no
         // row.
         holder.containerView?.isSelected = dbMenuCity.cityId == mSelectedCityId
-        if (isFakeCity || mCurrentEditMode || !dbMenuCity.isReminderCity) {
+        if (isFakeCity || mCurrentEditMode || !dbMenuCity.isReminderCity()) {
             holder.remindFlag?.visibility = View.GONE
         } else {
             holder.remindFlag?.visibility = View.VISIBLE
@@ -191,12 +191,12 @@ class MenuCityAdapter(context: Context, dataList: List<DBMenuCity>?) : BaseRecyc
         val menuWeather = MenuWeatherDataManager.getMenuWeather(dbMenuCity.cityId)
         holder.deleteView?.visibility = if (mCurrentEditMode && !isFakeCity) View.VISIBLE else View.GONE
         holder.cityNameView?.text = dbMenuCity.shortName
-        holder.locationView?.visibility = if (dbMenuCity.isLocationCity && !isFakeCity) View.VISIBLE else View.GONE
+        holder.locationView?.visibility = if (dbMenuCity.isLocationCity() && !isFakeCity) View.VISIBLE else View.GONE
         holder.locationTag?.visibility = if (isFakeCity) View.VISIBLE else View.GONE
         holder.remindSetView?.visibility = if (mCurrentEditMode && !isFakeCity) View.VISIBLE else View.GONE
         // INVISIBLE keeps the handle's space, so rows with and without a handle keep the same
         // layout.
-        holder.dragSortView?.visibility = if (mCurrentEditMode && !isFakeCity && !dbMenuCity.isLocationCity) View.VISIBLE else View.INVISIBLE
+        holder.dragSortView?.visibility = if (mCurrentEditMode && !isFakeCity && !dbMenuCity.isLocationCity()) View.VISIBLE else View.INVISIBLE
         holder.weatherIcon?.visibility = if (!mCurrentEditMode && !isFakeCity) View.VISIBLE else View.GONE
         holder.weatherTemp?.visibility = if (!mCurrentEditMode && !isFakeCity) View.VISIBLE else View.GONE
 
@@ -205,8 +205,8 @@ class MenuCityAdapter(context: Context, dataList: List<DBMenuCity>?) : BaseRecyc
         if (mCurrentEditMode) {
             // The city that is already the reminder city gets a disabled button with the "is
             // remind city" label.
-            holder.remindSetView?.isEnabled = !dbMenuCity.isReminderCity
-            holder.remindSetView?.setText(if (dbMenuCity.isReminderCity) R.string.menu_city_item_is_remind_city else R.string.menu_city_item_set_remind_city)
+            holder.remindSetView?.isEnabled = !dbMenuCity.isReminderCity()
+            holder.remindSetView?.setText(if (dbMenuCity.isReminderCity()) R.string.menu_city_item_is_remind_city else R.string.menu_city_item_set_remind_city)
         } else {
             // Missing weather data shows an empty temperature.
             holder.weatherTemp?.text = menuWeather?.getWholeTemperature() ?: ""
@@ -263,9 +263,9 @@ class MenuCityAdapter(context: Context, dataList: List<DBMenuCity>?) : BaseRecyc
     }
 
     interface OnMenuCityListener {
-        fun onMenuCityDeleted(dbMenuCity: DBMenuCity, position: Int)
-        fun onMenuCitySortChanged(dataList: MutableList<DBMenuCity>?)
-        fun onItemStartDragged(holder: RecyclerView.ViewHolder)
+        fun onMenuCityDeleted(dbMenuCity: DBMenuCity?, position: Int)
+        fun onMenuCitySortChanged(dataList: MutableList<DBMenuCity>)
+        fun onItemStartDragged(holder: RecyclerView.ViewHolder?)
         fun onRemindCityChanged(dbMenuCity: DBMenuCity?)
     }
 

@@ -38,7 +38,7 @@ class SelectRemindCityDialog : KiiBaseDialog<SelectRemindCityDialogBinding>() {
             RemindCityAdapter(context, MenuCityService.queryReminderCity())
         mRecyclerView?.adapter = mRecyclerAdapter
         mRecyclerView?.layoutManager = GridLayoutManager(context, 2)
-        mRecyclerAdapter?.setAdapterData(HomeCityDataManager.allChooseCities)
+        mRecyclerAdapter?.setAdapterData(HomeCityDataManager.getAllChooseCities().toMutableList())
         mRecyclerAdapter?.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // A tap always replaces the selection. Tapping the selected row again keeps it

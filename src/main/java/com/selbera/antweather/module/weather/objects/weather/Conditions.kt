@@ -75,7 +75,7 @@ class Conditions : Serializable {
     /**
      * publishTime is in seconds, e.g. 1600000000 gives 1600000000000 ms; a missing field stays 0.
      */
-    fun getMillsPublishTime(): Long {
+    val millsPublishTime: Long get() {
         return publishTime * 1000
     }
 }

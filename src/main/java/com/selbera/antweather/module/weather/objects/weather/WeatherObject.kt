@@ -81,7 +81,7 @@ class WeatherObject : Serializable {
      * Only daily is searched here, unlike getDailyWithTime, so a date held only in dailyExtra
      * returns null.
      */
-    fun getDailyToday() : DailyWeather? {
+    val dailyToday: DailyWeather? get() {
         val calendarToday = Calendar.getInstance()
         daily?.forEach {
             if (DateManager.isSameDay(calendarToday, (it.getCalendar())))
@@ -90,7 +90,7 @@ class WeatherObject : Serializable {
         return null
     }
 
-    fun getDailyTomorrow() : DailyWeather? {
+    val dailyTomorrow: DailyWeather? get() {
         val calendarToday = Calendar.getInstance()
         // Calendar.add rolls over month and year, e.g. 31 Dec plus 1 gives 1 Jan.
         calendarToday.add(Calendar.DATE, 1)
@@ -111,7 +111,7 @@ class WeatherObject : Serializable {
         return null
     }
 
-    fun getDailyYesterday() : DailyWeather? {
+    val dailyYesterday: DailyWeather? get() {
         val calendarToday = Calendar.getInstance()
         calendarToday.add(Calendar.DATE, -1)
         daily?.forEach {

@@ -33,7 +33,7 @@ class AboveLiveAdViewCard @JvmOverloads constructor(
      */
     override fun onViewCardResumeAction() {
         if (!StartupManager.isNewOrUpgradeUserWithAd() &&
-            BusinessManager.isMainAboveLiveAdvertiseEnable()
+            BusinessManager.isMainAboveLiveAdvertiseEnable
         ) {
             visibility = View.VISIBLE
             binding.weatherCardAboveLiveAdView.resumeAdvertise()

@@ -33,7 +33,7 @@ class Below24AdViewCard @JvmOverloads constructor(
      */
     override fun onViewCardResumeAction() {
         if (!StartupManager.isNewOrUpgradeUserWithAd() &&
-            BusinessManager.isDailyAdvertiseEnable()
+            BusinessManager.isDailyAdvertiseEnable
         ) {
             visibility = View.VISIBLE
             binding.weatherCardBelow24AdView.resumeAdvertise()
@@ -48,7 +48,7 @@ class Below24AdViewCard @JvmOverloads constructor(
      */
     fun onViewCardStartRequestAd() {
         if (!StartupManager.isNewOrUpgradeUserWithAd() &&
-            BusinessManager.isDailyAdvertiseEnable()
+            BusinessManager.isDailyAdvertiseEnable
         ) {
             visibility = View.VISIBLE
             binding.weatherCardBelow24AdView.startLoadAdvertise()

@@ -33,7 +33,7 @@ class BottomAdsViewCard @JvmOverloads constructor(
      */
     override fun onViewCardResumeAction() {
         if (!StartupManager.isNewOrUpgradeUserWithAd() &&
-            BusinessManager.isBlockAdvertiseEnable()
+            BusinessManager.isBlockAdvertiseEnable
         ) {
             visibility = View.VISIBLE
             binding.weatherCardBottomAdView.resumeAdvertise()

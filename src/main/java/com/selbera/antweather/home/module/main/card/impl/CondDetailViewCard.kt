@@ -185,8 +185,8 @@ class CondDetailViewCard @JvmOverloads constructor(
      */
     override fun preRefreshViewData() {
         val sunriseDailyWeather = mViewCardControl?.weatherData?.dailyToday
-        mSunrise = sunriseDailyWeather?.sunRiseMillionSeconds ?: -1L
-        mSunset = sunriseDailyWeather?.sunSetMillionSeconds ?: -1L
+        mSunrise = sunriseDailyWeather?.getSunRiseMillionSeconds() ?: -1L
+        mSunset = sunriseDailyWeather?.getSunSetMillionSeconds() ?: -1L
     }
 
     private var mCondDetailAdapter : CondDetailAdapter? = null

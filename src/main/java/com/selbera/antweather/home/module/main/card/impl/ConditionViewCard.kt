@@ -46,7 +46,7 @@ class ConditionViewCard @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : BasicViewCard(context, attrs, defStyleAttr) {
 
-    private val binding: WeatherCardViewConditionBinding
+    val binding: WeatherCardViewConditionBinding
     private var mPreAlertAdapter: PreAlertAdapter? = null
     private var mAlertDialog: WeatherAlertDialog? = null
 
@@ -235,7 +235,7 @@ class ConditionViewCard @JvmOverloads constructor(
             binding.conditionPreAlertRecyclerView.visibility = View.GONE
         } else {
             binding.conditionPreAlertRecyclerView.visibility = View.VISIBLE
-            mPreAlertAdapter?.setAdapterData(alerts)
+            mPreAlertAdapter?.setAdapterData(alerts.toMutableList())
         }
         // The typhoon lookup runs on the raw list even when the alert list is hidden, so a typhoon
         // entry alone still shows its layout.
@@ -256,13 +256,13 @@ class ConditionViewCard @JvmOverloads constructor(
 
     private fun refreshPrecipitationView(conditions: Conditions?, city: DBMenuCity?) {
         val precipitation = conditions?.precipitation
-        val valid = (conditions != null && precipitation != null && precipitation.isValid)
+        val valid = (conditions != null && precipitation != null && precipitation.isValid())
         // Precipitation is shown only for the location city and only with valid precipitation
         // data.
-        val visible = (city != null) && city.isLocationCity && valid
+        val visible = (city != null) && city.isLocationCity() && valid
         if (visible) {
             binding.conditionPrecipitationContainer.visibility = View.VISIBLE
-            binding.conditionPrecipitationDesc.text = conditions?.precipitation?.keyPoint
+            binding.conditionPrecipitationDesc.setText(conditions?.precipitation?.keyPoint)
         } else {
             binding.conditionPrecipitationContainer.visibility = View.GONE
         }
@@ -271,7 +271,7 @@ class ConditionViewCard @JvmOverloads constructor(
     fun refreshLeftLowerAd() {
         // An ad is resumed only for users not flagged as new or upgraded with ads, and only while
         // the left-ad switch is on.
-        if (!StartupManager.isNewOrUpgradeUserWithAd && BusinessManager.isLeftAdvertiseEnable) {
+        if (!StartupManager.isNewOrUpgradeUserWithAd() && BusinessManager.isLeftAdvertiseEnable) {
             binding.conditionWeatherLeftAdView.resumeAdvertise()
         }
     }
@@ -281,14 +281,14 @@ class ConditionViewCard @JvmOverloads constructor(
      * checks. This also runs on every resume.
      */
     fun refreshOperatorView() {
-        if (!StartupManager.isNewOrUpgradeUserWithAd && BusinessManager.isBannerOperationEnable) {
+        if (!StartupManager.isNewOrUpgradeUserWithAd() && BusinessManager.isBannerOperationEnable) {
             binding.conditionLayoutBannerAdView.refreshOperatorView(
                 mViewCardControl?.weatherCity
             )
         } else {
             binding.conditionLayoutBannerAdView.visibility = View.GONE
         }
-        if (!StartupManager.isNewOrUpgradeUserWithAd && BusinessManager.isActivityOperationEnable) {
+        if (!StartupManager.isNewOrUpgradeUserWithAd() && BusinessManager.isActivityOperationEnable) {
             binding.conditionWeatherTitleAdView.refreshOperatorView()
         } else {
             binding.conditionWeatherTitleAdView.visibility = View.GONE
@@ -309,12 +309,12 @@ class ConditionViewCard @JvmOverloads constructor(
      */
     fun doHideIfDisableOperator() {
         // 首页BANNER开关
-        if (!StartupManager.isNewOrUpgradeUserWithAd && BusinessManager.isBannerOperationEnable) {
+        if (!StartupManager.isNewOrUpgradeUserWithAd() && BusinessManager.isBannerOperationEnable) {
             binding.conditionLayoutBannerAdView.doHideIfDisableOperator()
         } else {
             binding.conditionLayoutBannerAdView.visibility = View.GONE
         }
-        if (!StartupManager.isNewOrUpgradeUserWithAd && BusinessManager.isActivityOperationEnable) {
+        if (!StartupManager.isNewOrUpgradeUserWithAd() && BusinessManager.isActivityOperationEnable) {
             binding.conditionWeatherTitleAdView.doHideIfDisableOperator()
         } else {
             binding.conditionWeatherTitleAdView.visibility = View.GONE
@@ -349,7 +349,7 @@ class ConditionViewCard @JvmOverloads constructor(
     }
 
     override fun onViewCardResumeAction() {
-        if (!StartupManager.isNewOrUpgradeUserWithAd && BusinessManager.isLeftAdvertiseEnable) {
+        if (!StartupManager.isNewOrUpgradeUserWithAd() && BusinessManager.isLeftAdvertiseEnable) {
             binding.conditionWeatherLeftAdView.resumeAdvertise()
         }
         refreshOperatorView()

@@ -129,12 +129,12 @@ class FifteenDayViewCard @JvmOverloads constructor(
      * The curve gets every daily item, while the list gets only the filtered days.
      */
     override fun preRefreshViewData() {
-        val weatherData = mViewCardControl?.getWeatherData()
-        val fullDatas = weatherData?.getDaily()
+        val weatherData = mViewCardControl?.weatherData
+        val fullDatas = weatherData?.daily
         binding.dailyForecastDailyCurveView.setWeatherData(fullDatas)
 
         val fifteenData = getFixedFifteenDayData(fullDatas)
-        mRecyclerAdapter?.setAdapterData(fifteenData)
+        mRecyclerAdapter?.setAdapterData(fifteenData?.toMutableList())
     }
 
     /**

@@ -41,7 +41,7 @@ class FortyDaysViewCard @JvmOverloads constructor(
         binding.fortyForecastSeeMoreView.setOnClickListener(object : OnMultiClickListener() {
             override fun onMultiClick(v: View?) {
                 // Opens the forty-day tab at the time currently selected on the curve.
-                RxBus.post(EventJumpToPage("tab_forty", binding.fortyForecastCurveView.getCurrentSelectTime()))
+                RxBus.post(EventJumpToPage("tab_forty", binding.fortyForecastCurveView.currentSelectTime))
             }
         })
     }
@@ -49,17 +49,17 @@ class FortyDaysViewCard @JvmOverloads constructor(
     override fun getViewCardType(): Int = 8
 
     override fun preRefreshViewData() {
-        val weatherData = mViewCardControl?.getWeatherData()
+        val weatherData = mViewCardControl?.weatherData
         // A fresh list on every refresh keeps earlier data from piling up. Daily comes first and
         // extra is appended after it.
         mFortyWeatherData = ArrayList()
-        weatherData?.getDaily()?.let {
+        weatherData?.daily?.let {
             mFortyWeatherData?.addAll(it)
         }
-        weatherData?.getDailyExtra()?.let {
+        weatherData?.dailyExtra?.let {
             mFortyWeatherData?.addAll(it)
         }
-        refreshDescriptionView(weatherData?.getDailyTips())
+        refreshDescriptionView(weatherData?.dailyTips)
         setFortyWeatherData(mFortyWeatherData)
     }
 
@@ -75,7 +75,7 @@ class FortyDaysViewCard @JvmOverloads constructor(
 
     private fun refreshDescriptionView(dailyTips: DailyTips?) {
         binding.fortyForecastDescriptionTextView.text =
-            generateForecastDescription(dailyTips?.getMsg(), dailyTips?.getReplaces())
+            generateForecastDescription(dailyTips?.msg, dailyTips?.replaces)
     }
 
     private fun setFortyWeatherData(data: List<DailyWeather>?) {

@@ -99,7 +99,7 @@ class LiveIndexViewCard @JvmOverloads constructor(
 
             if (!liveIndexAdverList.isNullOrEmpty()) {
                 binding.weatherLivingIndexCalculateRv.visibility = VISIBLE
-                mCalculateAdapter?.setAdapterData(liveIndexAdverList)
+                mCalculateAdapter?.setAdapterData(liveIndexAdverList.toMutableList())
             }
         } else {
             binding.weatherLivingIndexCalculateRv.visibility = GONE

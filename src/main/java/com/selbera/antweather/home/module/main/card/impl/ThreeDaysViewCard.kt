@@ -79,8 +79,8 @@ class ThreeDaysViewCard @JvmOverloads constructor(context: Context, attrs: Attri
         val weatherData = mViewCardControl?.weatherData
         // The hourly list is rebuilt on each pre-refresh, before it is handed to the trend view.
         mHourlyWeatherData = analyseHourlyData(weatherData)
-        val sunRise = weatherData?.dailyToday?.sunRiseMillionSeconds
-        val sunSet = weatherData?.dailyToday?.sunSetMillionSeconds
+        val sunRise = weatherData?.dailyToday?.getSunRiseMillionSeconds()
+        val sunSet = weatherData?.dailyToday?.getSunSetMillionSeconds()
 
         refreshTwentyFourHourTrendView(mHourlyWeatherData, sunRise, sunSet)
     }
@@ -112,8 +112,8 @@ class ThreeDaysViewCard @JvmOverloads constructor(context: Context, attrs: Attri
         val conditionId = if (isInDayTime) todayDaily.conditionIdDay else todayDaily.conditionIdNight
         imageResId = MgrConditions.getWeatherIconResourceId(conditionId, false, false, isInDayTime)
         binding.weatherTtTodayImage.setImageResource(imageResId)
-        binding.weatherTtTodayCondition.text = todayDaily.getWholeConditions()
-        binding.weatherTtTodayTemperature.text = todayDaily.getWholeTemperature(null, "/")
+        binding.weatherTtTodayCondition.text = todayDaily.wholeConditions
+        binding.weatherTtTodayTemperature.text = todayDaily.getWholeTemperature(separator = "/")
 
         // A missing or unparsable AQI falls back to -1. The label is then hidden but keeps its
         // space, so the layout does not shift.
@@ -130,8 +130,8 @@ class ThreeDaysViewCard @JvmOverloads constructor(context: Context, attrs: Attri
         // The listener is replaced on every refresh, so a click opens the date from the latest
         // data.
         binding.weatherTtTodayContainer.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(v: View) {
-                FifteenDaysActivity.startFifteenDaysActivity(context, todayDaily.millionSeconds)
+            override fun onMultiClick(v: View?) {
+                FifteenDaysActivity.startFifteenDaysActivity(context, todayDaily.getMillionSeconds())
             }
         })
     }
@@ -141,8 +141,8 @@ class ThreeDaysViewCard @JvmOverloads constructor(context: Context, attrs: Attri
         val conditionId = tomorrowDaily.conditionIdDay
         imageResId = MgrConditions.getWeatherIconResourceId(conditionId, false, false, true)
         binding.weatherTtTomorrowImage.setImageResource(imageResId)
-        binding.weatherTtTomorrowCondition.text = tomorrowDaily.getWholeConditions()
-        binding.weatherTtTomorrowTemperature.text = tomorrowDaily.getWholeTemperature(null, "/")
+        binding.weatherTtTomorrowCondition.text = tomorrowDaily.wholeConditions
+        binding.weatherTtTomorrowTemperature.text = tomorrowDaily.getWholeTemperature(separator = "/")
 
         val aqiValue = NumberUtils.parseIntNumber(tomorrowDaily.aqi, -1)
         if (aqiValue < 0) {
@@ -155,8 +155,8 @@ class ThreeDaysViewCard @JvmOverloads constructor(context: Context, attrs: Attri
         }
 
         binding.weatherTtTomorrowContainer.setOnClickListener(object : OnMultiClickListener() {
-            override fun onMultiClick(v: View) {
-                FifteenDaysActivity.startFifteenDaysActivity(context, tomorrowDaily.millionSeconds)
+            override fun onMultiClick(v: View?) {
+                FifteenDaysActivity.startFifteenDaysActivity(context, tomorrowDaily.getMillionSeconds())
             }
         })
     }
@@ -189,7 +189,7 @@ class ThreeDaysViewCard @JvmOverloads constructor(context: Context, attrs: Attri
             val hourWeather = originalHourlyWeathers[index]
             // Entries with a negative hour difference lie in the past and are skipped without
             // counting toward the 24.
-            val diff = DateManager.getDiffHoursCount(currentMillions, hourWeather.millionSeconds)
+            val diff = DateManager.getDiffHoursCount(currentMillions, hourWeather.getMillionSeconds())
             if (diff >= 0) {
                 // The entry for the current hour takes its values from the live observation, so
                 // the first trend point matches the current conditions. This writes into the

@@ -50,7 +50,7 @@ class VideoInfoViewCard @JvmOverloads constructor(context: Context, attrs: Attri
         // Nothing happens when there is no extra data or no satellite info.
         mViewCardControl?.weatherData?.extra?.run {
             satelliteInfo?.let {
-                val urlList = mutableListOf<String>()
+                val urlList = arrayListOf<String>()
                 // Null or empty URLs are dropped. The activity is started even if none remain.
                 it.forEach { info ->
                     if (!info.url.isNullOrEmpty()) {

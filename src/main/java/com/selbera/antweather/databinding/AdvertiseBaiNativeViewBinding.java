@@ -1,0 +1,103 @@
+package com.selbera.antweather.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.selbera.antweather.R;
+
+/**
+ * Binds advertise_bai_native_view: a small native ad (image above its title) with a close button.
+ */
+public final class AdvertiseBaiNativeViewBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ImageView advertiseNativeCloseView;
+
+  @NonNull
+  public final LinearLayout advertiseNativeContentView;
+
+  @NonNull
+  public final ImageView advertiseNativeImageView;
+
+  @NonNull
+  public final TextView advertiseNativeTextView;
+
+  private AdvertiseBaiNativeViewBinding(@NonNull FrameLayout rootView,
+      @NonNull ImageView advertiseNativeCloseView,
+      @NonNull LinearLayout advertiseNativeContentView,
+      @NonNull ImageView advertiseNativeImageView,
+      @NonNull TextView advertiseNativeTextView) {
+    this.rootView = rootView;
+    this.advertiseNativeCloseView = advertiseNativeCloseView;
+    this.advertiseNativeContentView = advertiseNativeContentView;
+    this.advertiseNativeImageView = advertiseNativeImageView;
+    this.advertiseNativeTextView = advertiseNativeTextView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AdvertiseBaiNativeViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AdvertiseBaiNativeViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.advertise_bai_native_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AdvertiseBaiNativeViewBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.advertise_native_close_view;
+      ImageView advertiseNativeCloseView = ViewBindings.findChildViewById(rootView, id);
+      if (advertiseNativeCloseView == null) {
+        break missingId;
+      }
+
+      id = R.id.advertise_native_content_view;
+      LinearLayout advertiseNativeContentView = ViewBindings.findChildViewById(rootView, id);
+      if (advertiseNativeContentView == null) {
+        break missingId;
+      }
+
+      id = R.id.advertise_native_image_view;
+      ImageView advertiseNativeImageView = ViewBindings.findChildViewById(rootView, id);
+      if (advertiseNativeImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.advertise_native_text_view;
+      TextView advertiseNativeTextView = ViewBindings.findChildViewById(rootView, id);
+      if (advertiseNativeTextView == null) {
+        break missingId;
+      }
+
+      return new AdvertiseBaiNativeViewBinding((FrameLayout) rootView, advertiseNativeCloseView, advertiseNativeContentView, advertiseNativeImageView, advertiseNativeTextView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
