@@ -85,6 +85,9 @@ public final class StandInServer {
     private final Map<String, Map<String, Object>> orders = new HashMap<>();
     private final Map<String, String> orderOwners = new HashMap<>();
     private final AdSdk adSdk = new AdSdk();
+    private int latestVersionCode;
+    private String latestVersionName;
+    private String latestApkId;
     private int pendingLogId;
     private int nextId = 1;
 
@@ -136,6 +139,17 @@ public final class StandInServer {
     /** How many bid requests the ad SDK has made. */
     public synchronized int getAdBidCount() {
         return adSdk.getBidRequests();
+    }
+
+    /** Sets the newest app version the update check offers to an app sending an older version-code. */
+    public synchronized void setLatestVersion(int versionCode, String versionName, byte[] apk) {
+        Part part = new Part();
+        part.contentType = "application/vnd.android.package-archive";
+        part.data = apk;
+        latestApkId = String.valueOf(files.size() + 1);
+        files.put(latestApkId, part);
+        latestVersionCode = versionCode;
+        latestVersionName = versionName;
     }
 
     /** Makes the next log check ask the app to upload its log. */
@@ -345,9 +359,13 @@ public final class StandInServer {
     // ---- the app's sign (SecurityManager) ----
 
     static String md5(String text) {
+        return md5(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static String md5(byte[] data) {
         try {
             StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
                 hex.append(String.format("%02x", b));
             }
             return hex.toString();
@@ -415,9 +433,7 @@ public final class StandInServer {
             case "/api/switches/all": return splashConfig();
             case "/api/ads-location-policies": return obj("ads", new ArrayList<>());
             case "/api/lunar/info": return lunar(r);
-            case "/api/apk/check-upgrade": return obj("open", 1, "update_flag", 0, "force_update", 0,
-                    "version_name", r.headers.getOrDefault("version-name", ""), "version_code", r.headers.getOrDefault("version-code", ""),
-                    "url", "", "size", 0, "md5", "", "content", "");
+            case "/api/apk/check-upgrade": return checkUpgrade(r);
             case "/api/tools/time": return obj("server_time", System.currentTimeMillis() / 1000);
             case "/api/v2/token/refresh": return refreshToken(r);
             case "/api/v2/sms/code": return sendSms(r);
@@ -727,6 +743,21 @@ public final class StandInServer {
             throw new Failure(CODE_NOT_FOUND, "unknown order " + orderNo);
         }
         return orders.get(orderNo);
+    }
+
+    // ---- update ----
+
+    /** An update is offered only when the app's version-code header is below the version set by setLatestVersion. */
+    private Object checkUpgrade(Request r) {
+        String code = r.headers.getOrDefault("version-code", "");
+        if (latestApkId == null || !code.matches("\\d{1,9}") || Integer.parseInt(code) >= latestVersionCode) {
+            return obj("open", 1, "update_flag", 0, "force_update", 0, "version_name", r.headers.getOrDefault("version-name", ""),
+                    "version_code", code, "url", "", "size", 0, "md5", "", "content", "");
+        }
+        byte[] apk = files.get(latestApkId).data;
+        return obj("open", 1, "update_flag", 1, "force_update", 0, "version_name", latestVersionName,
+                "version_code", String.valueOf(latestVersionCode), "url", fileUrl(r, latestApkId), "size", apk.length,
+                "md5", md5(apk), "content", "Version " + latestVersionName);
     }
 
     // ---- feedback ----

@@ -1,0 +1,43 @@
+package com.selbera.antweather.module.huang
+
+import android.view.View
+import android.widget.TextView
+import com.selbera.antweather.R
+import com.dordenia.database.service.DBYiJiInfoHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class HuangliActivityTest {
+
+    @Test
+    fun chosenDateShowsItsAlmanacEntries() {
+        // The application seeds the almanac tables on a background thread.
+        val end = System.currentTimeMillis() + 10_000
+        while (DBYiJiInfoHelper.queryHourYiJi(11, 59) == null && System.currentTimeMillis() < end) Thread.sleep(50)
+
+        val app = RuntimeEnvironment.getApplication()
+        HuangliActivity.startActivity(app, 2024, 1, 10)
+        val page = Robolectric.buildActivity(HuangliActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        fun text(id: Int) = page.requireViewById<TextView>(id).text.toString()
+
+        // Lunar new year 2024: 甲辰 year, 丙寅 month, 甲辰 day.
+        assertEquals("2024.02.10", text(R.id.title_date_text_view))
+        assertEquals("10", text(R.id.huang_tab_number_text_view))
+        assertEquals("农历正月初一", text(R.id.huang_tab_lunar_text_view))
+        assertTrue(text(R.id.huangli_tab_lunar_extra_view), text(R.id.huangli_tab_lunar_extra_view).startsWith("甲辰龙年 丙寅月 甲辰日 "))
+        assertEquals("祭祀 祈福 嫁娶 修造 入学 入宅 开市", text(R.id.huangli_tab_lunar_yi_view))
+        assertEquals("词讼 出行 移徙 开仓", text(R.id.huangli_tab_lunar_ji_view))
+        assertEquals(View.VISIBLE, page.requireViewById<View>(R.id.title_back_to_today).visibility)
+
+        page.requireViewById<View>(R.id.huangli_forward_button).performClick()
+        assertEquals("2024.02.11", text(R.id.title_date_text_view))
+        assertEquals("农历正月初二", text(R.id.huang_tab_lunar_text_view))
+    }
+}
