@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
@@ -43,6 +44,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public final class StandInServer {
 
@@ -257,6 +260,11 @@ public final class StandInServer {
                 send(exchange, 200, file.data);
                 return;
             }
+            if (request.path.startsWith("/voice/")) {
+                exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                send(exchange, 200, voice(request.path));
+                return;
+            }
             if (AdSdk.handles(request.path)) {
                 exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
                 send(exchange, 200, adSdk.answer(request.path, request.params, request.headers, request.body));
@@ -430,8 +438,8 @@ public final class StandInServer {
             case "/api/vip/order/create": return createOrder(r);
             case "/api/vip/order/prepay": order(r); throw new Failure(CODE_UNPAID, "unpaid: the stand-in takes no payment");
             case "/api/vip/order/info": return order(r);
-            case "/api/switches/all": return splashConfig();
-            case "/api/ads-location-policies": return obj("ads", new ArrayList<>());
+            case "/api/switches/all": return splashConfig(r);
+            case "/api/ads-location-policies": return obj("ads", List.of(obj("key", "exit_dialog", "policies", List.of(obj("primary", "csj")))));
             case "/api/lunar/info": return lunar(r);
             case "/api/apk/check-upgrade": return checkUpgrade(r);
             case "/api/tools/time": return obj("server_time", System.currentTimeMillis() / 1000);
@@ -496,7 +504,9 @@ public final class StandInServer {
 
     private Object weatherInfo(Request r) {
         Weather.City city = city(required(r, "city_id"));
-        return Weather.info(city, now(), rank(city));
+        Map<String, Object> info = Weather.info(city, now(), rank(city));
+        info.put("extra", obj("city_speech", "http://" + r.host + "/voice/city/" + city.id + ".mp3"));
+        return info;
     }
 
     private Object weatherList(Request r) {
@@ -568,7 +578,39 @@ public final class StandInServer {
         return data;
     }
 
-    private static Object splashConfig() {
+    /**
+     * The voice broadcast's clips, made here: the pack zip holds every file name the app's voice code looks up (links,
+     * greetings by hour, each condition id, temperatures, air-quality levels), each clip a few bytes of its own name;
+     * /voice/city/{id}.mp3 is a city's name clip.
+     */
+    private static byte[] voice(String path) throws IOException {
+        if (!path.equals("/voice/pack.zip")) {
+            return path.getBytes(StandardCharsets.UTF_8);
+        }
+        List<String> names = new ArrayList<>();
+        for (int i = 1; i <= 7; i++) {
+            names.add("kongqi_" + i);
+            if (i <= 6) {
+                names.add("chuanlian_" + i);
+                names.add("kaichang_mayi_" + i);
+            }
+        }
+        for (int i = 0; i <= 50; i++) {
+            names.add("tianqi_" + i);
+            names.add("lingshang_" + i);
+            names.add("lingxia_" + i);
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (String name : names) {
+                zip.putNextEntry(new ZipEntry(name + ".mp3"));
+                zip.write(name.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return bytes.toByteArray();
+    }
+
+    private static Object splashConfig(Request r) {
         Map<String, Object> ads = new LinkedHashMap<>();
         for (String key : ("switch_screen switch_screen_2 switch_daily switch_index_block switch_bottom_info switch_left_info "
                 + "switch_index_textchain switch_aqi_pollution switch_aqi_bottom_ad switch_forty_middle_ad switch_forty_bottom_ad "
@@ -577,6 +619,8 @@ public final class StandInServer {
                 + "cold_start_baping show_vip_dialog show_vip_dialog_chaping").split(" ")) {
             ads.put(key, 0);
         }
+        // The exit dialog is the app's way out and shows only with its ad slot on; the ad SDK stand-ins fill none.
+        ads.put("switch_exit_app_ad", 1);
         ads.put("vip_dialog_hidden_seconds", 3 * 24 * 3600);
         ads.put("page_ad_carousel_distance", 10);
         ads.put("delay_seconds_baping", 1000);
@@ -585,6 +629,14 @@ public final class StandInServer {
                 "switch_fifteen_hudong", 0, "switch_forty_hudong", 0, "switch_aqi_hudong", 0, "switch_vip", 0);
         Map<String, Object> extra = obj("hidden_upgrade_days", 0, "background_resume_seconds", 30, "background_resume_seconds_2", 30,
                 "interaction_background_resume_seconds", 3600, "locate_perms_interval", 24 * 3600, "switch_video_satellite", 0);
+        List<Object> tabs = new ArrayList<>();
+        String[] names = {"tab_home", "首页", "tab_forty", "40日天气", "tab_aqi", "空气", "tab_calendar", "日历", "tab_news", "资讯"};
+        for (int i = 0; i < names.length; i += 2) {
+            tabs.add(obj("type", names[i], "name", names[i + 1]));
+        }
+        extra.put("bottom_tab", tabs);
+        extra.put("speech_resource_version", "1");
+        extra.put("speech_resource_url", "http://" + r.host + "/voice/pack.zip");
         return obj("ads", ads, "operations", operations, "extra", extra);
     }
 

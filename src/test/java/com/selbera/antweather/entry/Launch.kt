@@ -3,9 +3,12 @@ package com.selbera.antweather.entry
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,6 +19,7 @@ import com.selbera.antweather.R
 import com.dordenia.database.service.ChinaCityService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
@@ -30,9 +34,20 @@ object Launch {
         return open(intent)
     }
 
+    private val running = mutableMapOf<String, ActivityController<FragmentActivity>>()
+
+    /** Creates the activity the intent names; a running single-task activity gets the intent as a new one instead. */
     @Suppress("UNCHECKED_CAST")
-    private fun open(intent: Intent): FragmentActivity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup().get()
+    private fun open(intent: Intent): FragmentActivity {
+        val name = intent.component!!.className
+        val open = running[name]?.takeIf { !it.get().isFinishing && !it.get().isDestroyed }
+        if (open != null && app.packageManager.getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            return open.newIntent(intent).get()
+        }
+        val controller = Robolectric.buildActivity(Class.forName(name) as Class<FragmentActivity>, intent)
+        running[name] = controller
+        return controller.setup().get()
+    }
 
     /** Runs the main looper and its clock in 100 ms steps, giving background work real time, for at most [maxMs] or until [done]. */
     fun settle(maxMs: Long = 10_000, done: () -> Boolean = { false }): Boolean {
@@ -59,6 +74,23 @@ object Launch {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** A finger's tap at the middle of [view]. */
+    fun tap(view: View) = touch(view, view.width / 2f to view.width / 2f)
+
+    /** A finger's swipe from right to left across [view]. */
+    fun swipeLeft(view: View) = touch(view, view.width * 0.9f to view.width * 0.1f)
+
+    private fun touch(view: View, xs: Pair<Float, Float>) {
+        val y = view.height / 2f
+        val start = SystemClock.uptimeMillis()
+        fun event(action: Int, step: Int, x: Float) =
+            MotionEvent.obtain(start, start + step * 10L, action, x, y, 0).also { view.dispatchTouchEvent(it); it.recycle() }
+        event(MotionEvent.ACTION_DOWN, 0, xs.first)
+        for (step in 1..10) event(MotionEvent.ACTION_MOVE, step, xs.first + (xs.second - xs.first) * step / 10)
+        event(MotionEvent.ACTION_UP, 11, xs.second)
+        settle(1_000)
+    }
+
     /** On the choose-city page, waits for the city database to be seeded and taps the hot city at [position]. */
     fun pickHotCity(page: FragmentActivity, position: Int = 1) {
         settle(20_000) { ChinaCityService.queryCityById("310100") != null }
@@ -83,6 +115,13 @@ object Launch {
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The first view of [type] under [view]. */
+    fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
     }
 
     /** Draws the activity's window into a PNG. */
