@@ -1,6 +1,9 @@
 package com.selbera.antweather.entry
 
+import android.view.View
+import androidx.viewpager.widget.ViewPager
 import com.selbera.antweather.R
+import com.selbera.antweather.home.data.HomeCityDataManager
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +37,13 @@ class LauncherRun {
         val protocol = Launch.dialog(splash, "protocol_first")
         if (protocol != null) {
             say("screen: ${splash.javaClass.simpleName} with the protocol dialog: ${Launch.texts(protocol.requireView()).firstOrNull()}")
+            if (System.getProperty("start.decline") != null) {
+                Launch.click(protocol.requireView(), R.id.dialog_protocol_negative_view)
+                val stay = Launch.dialog(splash, "protocol_stay") ?: return say("declined: no second dialog")
+                say("declined: second dialog: ${Launch.texts(stay.requireView()).firstOrNull()}")
+                Launch.click(stay.requireView(), R.id.dialog_protocol_negative_view)
+                return say("declined again: app ${if (splash.isFinishing) "ended" else "still running"}")
+            }
             Launch.click(protocol.requireView(), R.id.dialog_protocol_positive_view)
             say("agreed to the protocol")
         }
@@ -50,5 +60,19 @@ class LauncherRun {
         val png = File("target/start-screen.png")
         Launch.picture(screen, png)
         say("picture of the final screen: ${png.absolutePath}")
+        val pager = screen.findViewById<ViewPager>(R.id.home_weather_view_pager) ?: return
+        Launch.click(screen.window.decorView, R.id.menu_middle_add_city_view)
+        val add = Launch.next() ?: return say("the side menu's add-city opened nothing")
+        say("side menu, add a city: ${add.javaClass.simpleName}")
+        Launch.pickHotCity(add, 2)
+        Launch.settle(5_000) { pager.adapter!!.count == 2 }
+        say("cities on the home page: " + HomeCityDataManager.getAllChooseCities().joinToString { it.cityName ?: "" })
+        Launch.swipeLeft(pager)
+        Launch.settle(5_000)
+        say("swiped to city ${pager.currentItem + 1}: " + Launch.texts(screen.findViewById<View>(R.id.home_weather_title_view)!!).joinToString(" | "))
+        val later = Launch.fromLauncher()
+        Launch.settle(3_000)
+        say("later launch: ${later.javaClass.simpleName}, protocol dialog shown: ${Launch.dialog(later, "protocol_first") != null}")
+        say("screen: ${Launch.next(30_000)?.javaClass?.simpleName}")
     }
 }
