@@ -9,6 +9,7 @@ import com.selbera.antweather.home.module.forty.FortyFragment
 import com.selbera.antweather.home.module.main.HomeFragment
 import com.selbera.antweather.home.module.news.NewsFragment
 import com.selbera.antweather.home.tab.TabConfigManager
+import com.selbera.antweather.module.voice.WeatherVoiceManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,6 +17,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import testsupport.StandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,9 +29,15 @@ class HomeTabsTest {
     }
 
     @Test
-    fun eachBottomTabOpensItsPageAndTheExitDialogLeavesTheApp() {
+    fun voiceButtonPlaysEachBottomTabOpensItsPageAndTheExitDialogLeavesTheApp() {
         val home = Launch.toHome() as HomePageActivity
         Launch.settle(2_000)
+        // The condition card's voice button: the pack that the stand-in's splash config names downloads and the broadcast plays.
+        DataSource.setFileDescriptorTransform { _, offset -> "asset@$offset" }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        Launch.click(home.window.decorView, R.id.condition_weather_voice_view)
+        assertTrue(Launch.settle(10_000) { WeatherVoiceManager.isPlaying() })
+
         val pages: Map<String, Class<*>> = mapOf("tab_home" to HomeFragment::class.java, "tab_forty" to FortyFragment::class.java,
             "tab_aqi" to AirQualityFragment::class.java, "tab_calendar" to CalendarFragment::class.java, "tab_news" to NewsFragment::class.java)
         val shown = { home.supportFragmentManager.fragments.single { f -> f.isVisible && pages.values.any { it == f.javaClass } }.javaClass }
