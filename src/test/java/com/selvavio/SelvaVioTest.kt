@@ -1,7 +1,6 @@
 package com.selvavio
 
 import android.app.Activity
-import android.os.Looper
 import android.widget.FrameLayout
 import com.selvavio.core.splash.SASplashListener
 import com.selvavio.core.splash.StarsAdSplash
@@ -10,14 +9,13 @@ import com.selvavio.open.api.StarsAdError
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testsupport.StandIn
+import testsupport.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class SelvaVioTest {
@@ -27,16 +25,6 @@ class SelvaVioTest {
     @Before
     fun setUp() {
         StandIn.server
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(20)
-        }
     }
 
     /** SelvaVio.init against the stand-in; null on success, else the error. */

@@ -12,7 +12,6 @@ import com.zalnevan.feedback.activity.FeedbackMainActivity
 import com.zalnevan.feedback.activity.FeedbackMineActivity
 import com.zalnevan.feedback.adapter.FeedbackContentAdapter
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testsupport.StandIn
+import testsupport.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
@@ -32,16 +32,6 @@ class FeedbackTest {
     fun setUp() {
         CommonManager.initialize(app, true, null)
         StandIn.server
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(20)
-        }
     }
 
     private fun <T : Activity> launch(type: Class<T>, intent: Intent?): T {

@@ -1,7 +1,6 @@
 package com.zalnevan.pay
 
 import android.app.Activity
-import android.os.Looper
 import com.dordenia.common.CommonManager
 import com.zalnevan.pay.objects.JBPayOrder
 import com.zalnevan.pay.objects.JBPayStatus
@@ -16,8 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import testsupport.StandIn
+import testsupport.waitFor
 
 /** The pay library against the stand-in server, which creates orders but never takes a payment. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,16 +37,6 @@ class JBPayTest {
     fun setUp() {
         CommonManager.initialize(RuntimeEnvironment.getApplication(), true, null)
         StandIn.server
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(20)
-        }
     }
 
     @Test

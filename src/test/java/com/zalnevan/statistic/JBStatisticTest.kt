@@ -1,20 +1,18 @@
 package com.zalnevan.statistic
 
 import android.app.Activity
-import android.os.Looper
 import com.dordenia.common.CommonManager
 import com.zalnevan.statistic.data.JBStatisticDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import testsupport.StandIn
+import testsupport.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class JBStatisticTest {
@@ -23,16 +21,6 @@ class JBStatisticTest {
 
     private fun storedEvents() =
         JBStatisticDatabase.getInstance().getJBStatisticDao().queryAllEventBetween(0, Long.MAX_VALUE).orEmpty()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(20)
-        }
-    }
 
     @Before
     fun setUp() {

@@ -24,7 +24,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testsupport.StandIn
+import testsupport.waitFor
 
 /** The user center through JBUserCenterManager and its screens, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,16 +63,6 @@ class JBUserCenterTest {
     @After
     fun tearDown() {
         JBUserCenterManager.unregisterUserLoginStateCb(stateCb)
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(20)
-        }
     }
 
     /** The text of the latest toast, plain or centered (ToastUtils.showCenterToast). */

@@ -19,13 +19,13 @@ import com.selbera.antweather.module.weather.WeatherCacheHelper
 import com.selbera.antweather.module.weather.objects.weather.WeatherObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class ResidentNotificationTest {
@@ -38,16 +38,6 @@ class ResidentNotificationTest {
     fun setUp() {
         testsupport.StandIn.server
         CommonManager.initialize(app, true, null)
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.nanoTime() + 10_000_000_000L
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.nanoTime() > end) fail("timed out waiting for $what")
-            Thread.sleep(20)
-        }
     }
 
     /**

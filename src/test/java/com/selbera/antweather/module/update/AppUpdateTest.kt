@@ -1,6 +1,5 @@
 package com.selbera.antweather.module.update
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.selbera.antweather.R
@@ -8,27 +7,16 @@ import com.selbera.antweather.module.setting.PersonalCenterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testsupport.StandIn
+import testsupport.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateTest {
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(20)
-        }
-    }
 
     /** Taps the version row of the personal center, which checks for an update as a user action. */
     private fun checkFromPersonalCenter(): PersonalCenterActivity {

@@ -11,7 +11,6 @@ import com.dordenia.common.storage.StorageManger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,19 +21,10 @@ import org.robolectric.shadows.util.DataSource
 import testsupport.StandIn
 import java.io.File
 import java.time.Duration
+import testsupport.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class WeatherVoiceTest {
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(20)
-        }
-    }
 
     private fun day(offset: Int, idDay: String, idNight: String, tempDay: String, tempNight: String, aqi: String) = DailyWeather().apply {
         time = System.currentTimeMillis() / 1000 + offset * 86400L

@@ -2,7 +2,6 @@ package com.selbera.antweather.module.widget
 
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.dordenia.common.CommonManager
@@ -18,7 +17,6 @@ import com.selbera.antweather.module.widget.provider.AppWidgetProvider4x1
 import com.selbera.antweather.module.widget.provider.AppWidgetProvider4x2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class AppWidgetProvidersTest {
@@ -37,16 +36,6 @@ class AppWidgetProvidersTest {
     fun setUp() {
         testsupport.StandIn.server
         CommonManager.initialize(app, true, null)
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.nanoTime() + 10_000_000_000L
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.nanoTime() > end) fail("timed out waiting for $what")
-            Thread.sleep(20)
-        }
     }
 
     /**
