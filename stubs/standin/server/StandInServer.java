@@ -1,6 +1,6 @@
 /*
  * Local stand-in for the app's servers (weather, almanac, splash config, ads, update, server time,
- * user center, feedback, statistics, pay), for tests and the README's start command. It listens on
+ * user center, feedback, statistics, pay, voice clips), for tests and the README's start command. It listens on
  * 127.0.0.1 only, answers every endpoint the app calls with the app's {"code","msg","data"}
  * envelope, checks the app's request sign, and computes its answers from the request. Pay orders
  * are created but never paid: prepay always answers unpaid. The in-tree ad SDK's own hosts are
@@ -614,7 +614,7 @@ public final class StandInServer {
         Map<String, Object> ads = new LinkedHashMap<>();
         for (String key : ("switch_screen switch_screen_2 switch_daily switch_index_block switch_bottom_info switch_left_info "
                 + "switch_index_textchain switch_aqi_pollution switch_aqi_bottom_ad switch_forty_middle_ad switch_forty_bottom_ad "
-                + "switch_exit_app_ad switch_new_chaping_ad switch_fifteen_middle_ad switch_fifteen_bottom_ad switch_live_index_top "
+                + "switch_new_chaping_ad switch_fifteen_middle_ad switch_fifteen_bottom_ad switch_live_index_top "
                 + "switch_fifteen_left switch_forty_left switch_aqi_left switch_aqi_15d_top switch_add_city_bottom countdown_baping "
                 + "cold_start_baping show_vip_dialog show_vip_dialog_chaping").split(" ")) {
             ads.put(key, 0);
