@@ -1,14 +1,19 @@
 package com.selbera.antweather.home.module.forty
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.selbera.antweather.R
+import com.selbera.antweather.common.date.DateManager
 import com.selbera.antweather.entry.Launch
+import com.selbera.antweather.home.data.HomeCityDataManager
 import com.selbera.antweather.home.module.aqi.AqiExplainActivity
 import com.selbera.antweather.home.module.aqi.AqiRankActivity
 import com.selbera.antweather.home.module.calendar.widget.HuangLiCardView
+import com.selbera.antweather.module.weather.CityWeatherDataManager
 import com.selbera.antweather.module.web.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,6 +41,14 @@ class TabScreensTest {
             view.isShown && view.width > 0 && view.height > 0 && at[1] >= 0 && at[1] + view.height <= limit)
     }
 
+    private fun tapAt(root: View, x: Float, y: Float) {
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            MotionEvent.obtain(t, t + 50, action, x, y, 0).also { root.dispatchTouchEvent(it); it.recycle() }
+        }
+        Launch.settle(500)
+    }
+
     @Test
     fun fortyCalendarGridCalendarTitleAndFestivalAqiExplanationAndRankingAreShown() {
         val home = Launch.toHome()
@@ -50,6 +63,16 @@ class TabScreensTest {
         val grid = window.requireViewById<View>(R.id.forty_weather_calendar_view_pager)
         assertReachable(grid, tabTop)
         assertTrue(generateSequence(grid.parent) { it.parent }.any { (it as? View)?.id == R.id.forty_weather_content_layout })
+        // A finger's tap on a day of the grid shows that day in the detail card.
+        val temperature = window.requireViewById<TextView>(R.id.forty_wdc_temperature_view)
+        val daily = CityWeatherDataManager.getWeatherCache(HomeCityDataManager.getCurrentCity()!!.cityId)!!.daily!!
+        val weekStart = DateManager.getCurrentWeekStartDay()
+        val cell = (7 until 21).first { n -> daily.any { DateManager.getDiffDaysCount(weekStart.timeInMillis, it.getMillionSeconds()) == n.toLong() && it.getWholeTemperature("°") != temperature.text.toString() } }
+        val week = ((grid as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(cell / 7)!!
+        val at = IntArray(2).also { week.getLocationInWindow(it) }
+        tapAt(window, at[0] + week.width * (cell % 7 + 0.5f) / 7, at[1] + week.height / 2f)
+        val day = daily.first { DateManager.getDiffDaysCount(weekStart.timeInMillis, it.getMillionSeconds()) == cell.toLong() }
+        assertEquals(day.getWholeTemperature("°"), temperature.text.toString())
 
         // Calendar tab: the date title, and the festival inside the container that opens it.
         Launch.click(tabs.getChildAt(3)!!); Launch.settle(3_000)
