@@ -38,6 +38,8 @@ open class FixedViewPager @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         var heightSpec = heightMeasureSpec
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+            // The first pass adds the pages that the adapter holds, so that they can be measured.
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec)
             var height = 0
             for (i in 0 until childCount) {
                 val child = getChildAt(i)

@@ -789,7 +789,11 @@ class CityWeatherFrag : KiiNavFragment<FragmentCityWeatherBinding>(), ViewCardCo
 
     }
 
-    private class CityWeatherLayoutManager(context: Context?) : LinearLayoutManager(context)
+    private class CityWeatherLayoutManager(context: Context?) : LinearLayoutManager(context) {
+        // Each card spans the list's width.
+        override fun generateDefaultLayoutParams() =
+            RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
 
     private class RetryClickListener(
         private val mFrag: CityWeatherFrag

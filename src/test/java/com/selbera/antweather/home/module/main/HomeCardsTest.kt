@@ -1,0 +1,77 @@
+package com.selbera.antweather.home.module.main
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.selbera.antweather.R
+import com.selbera.antweather.entry.Launch
+import com.selbera.antweather.home.module.aqi.AirQualityFragment
+import com.selbera.antweather.module.weather.constant.MgrConditions
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testsupport.StandIn
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+class HomeCardsTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun standIn() { StandIn.server }
+    }
+
+    private fun shownWithSize(view: View) = view.isShown && view.width > 0 && view.height > 0
+
+    @Test
+    fun temperatureFifteenDayListLifeIndexAndAqiChipCanBeSeenAndTapped() {
+        val home = Launch.toHome()
+        Launch.settle(2_000)
+        val root = home.window.decorView
+        val cards = root.findViewById<RecyclerView>(R.id.city_weather_frag_recycler_view)!!
+
+        // The current temperature: every digit image that the code looks up by name exists, and the shown one draws.
+        assertTrue((0..9).all { MgrConditions.getWeatherTempResourceId(it) != 0 })
+        val units = root.findViewById<ImageView>(R.id.condition_temperature_image_2)!!
+        assertTrue(shownWithSize(units))
+        assertTrue(units.drawable!!.intrinsicWidth > 0)
+
+        // The 15-day card in list mode lays out each of its rows across the card.
+        cards.scrollBy(0, 450)
+        Launch.settle(500)
+        Launch.click(root, R.id.fifteen_switch_list_view)
+        Launch.settle(500)
+        val rows = root.findViewById<RecyclerView>(R.id.daily_forecast_daily_recycler_view)!!
+        assertEquals(8, rows.adapter!!.itemCount)
+        assertEquals(8, rows.childCount)
+        assertTrue((0 until 8).all { rows.getChildAt(it).width == rows.width && rows.getChildAt(it).height > 0 })
+
+        // A tap on a life-index item opens its dialog.
+        cards.scrollToPosition(cards.adapter!!.itemCount - 1)
+        Launch.settle(500)
+        val pager = root.findViewById<View>(R.id.weather_live_index_view_pager)!!
+        val item = Launch.find(pager, RecyclerView::class.java)!!.getChildAt(0)
+        assertTrue(shownWithSize(item))
+        Launch.tap(item)
+        assertNotNull(Launch.dialog(home, "live_index_dialog"))
+        Launch.dialog(home, "live_index_dialog")!!.dismiss()
+
+        // The AQI chip holds its description, image and number, and a tap opens the AQI tab.
+        cards.scrollToPosition(0)
+        Launch.settle(500)
+        val chip = root.findViewById<ViewGroup>(R.id.condition_air_quality_layout)!!
+        for (id in listOf(R.id.condition_air_quality_desc, R.id.condition_air_quality_image, R.id.condition_air_quality_number)) {
+            assertSame(chip, root.findViewById<View>(id)!!.parent)
+        }
+        assertTrue(shownWithSize(chip))
+        Launch.tap(chip)
+        Launch.settle(1_000)
+        assertTrue(home.supportFragmentManager.fragments.any { it is AirQualityFragment && it.isVisible })
+    }
+}
