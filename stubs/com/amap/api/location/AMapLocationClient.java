@@ -3,10 +3,12 @@
 // standin.location.longitude (set by a test or the start command), with the optional names
 // standin.location.province, standin.location.city and standin.location.district. Each
 // startLocation reports one result to the listener on the caller's looper; without a valid
-// setting the result carries an error code.
+// setting, or without the app's location permission (as on a device), the result carries an error code.
 package com.amap.api.location;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -14,11 +16,15 @@ public class AMapLocationClient {
 
     /** The error code when no location is set; the app handles it as an unknown failure. */
     static final int ERROR_NO_LOCATION = 6;
+    /** The SDK's error code for a missing location permission. */
+    static final int ERROR_NO_PERMISSION = 12;
 
+    private final Context mContext;
     private final Handler mHandler;
     private AMapLocationListener mListener;
 
     public AMapLocationClient(Context context) {
+        mContext = context;
         Looper looper = Looper.myLooper();
         mHandler = new Handler(looper != null ? looper : Looper.getMainLooper());
     }
@@ -42,7 +48,8 @@ public class AMapLocationClient {
     }
 
     public void startLocation() {
-        final AMapLocation location = readLocation();
+        final AMapLocation location = hasPermission() ? readLocation()
+                : new AMapLocation(ERROR_NO_PERMISSION, "no location permission", 0, 0);
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -57,6 +64,11 @@ public class AMapLocationClient {
     public void onDestroy() {
         mListener = null;
         mHandler.removeCallbacksAndMessages(null);
+    }
+
+    private boolean hasPermission() {
+        return mContext.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || mContext.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     private static AMapLocation readLocation() {

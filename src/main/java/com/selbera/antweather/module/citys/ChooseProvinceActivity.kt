@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.zalnevan.permission.JBPermissionHelper
+import com.zalnevan.permission.JBPermissionTips
 import com.selbera.antweather.common.adapter.BaseRecyclerAdapter
 import com.selbera.antweather.common.assitant.QuickClickViewHelper
 import com.selbera.antweather.databinding.ActivityChooseProvinceBinding
@@ -32,6 +33,7 @@ import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.app.manager.ActivityStackManager
 import com.dordenia.common.assit.OnMultiClickListener
 import com.dordenia.common.log.Trace
+import com.dordenia.common.permission.PermissionManagerEx
 import com.dordenia.common.storage.SPManager
 import com.dordenia.common.utils.AppUtils
 import com.dordenia.common.utils.NetworkUtils
@@ -238,7 +240,26 @@ class ChooseProvinceActivity : KiiBaseActivity<ActivityChooseProvinceBinding>() 
         })
     }
 
-    private fun startToRequestPermission() {}
+    private fun startToRequestPermission() {
+        mPermissionHelper.setPermissionCallback(object : JBPermissionHelper.OnPermissionCallback {
+            override fun onPermissionGranted() {
+                startLocation()
+            }
+
+            override fun onPermissionDenied(nonGrantedPermissions: List<String>?) {
+                setRejectLocationOnce()
+            }
+        })
+        mPermissionHelper.startToRequestPermission(
+            listOf(
+                JBPermissionTips().apply {
+                    permissions = PermissionManagerEx.PERMISSION_LOCATION.toList()
+                    permissionTitle = "位置信息"
+                    permissionDesc = "用于定位您所在的城市，为您提供当地天气。"
+                }
+            )
+        )
+    }
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initSearch() {

@@ -7,6 +7,7 @@ import com.selbera.antweather.common.extension.getItem
 import com.dordenia.common.CommonManager
 import com.dordenia.common.log.Trace
 import com.dordenia.database.core.model.DBMenuCity
+import com.selbera.antweather.module.locate.provider.LocationProvGaode
 
 /**
  * 依次调用各个Provider进行定位，直到成功、全部失败或超时
@@ -30,6 +31,14 @@ class LocationExecutor(
     }
 
     private var mProviderList: ArrayList<LocationProvider> = ArrayList()
+
+    init {
+        try {
+            mProviderList.add(LocationProvGaode(context, this, timeout))
+        } catch (e: Exception) {
+            Trace.e("Utils.runSafety", e)
+        }
+    }
     private var mCurrentPosition: Int = 0
     private var mRequesting: Boolean = false
     private var mCurrentTimeout: Boolean = false

@@ -345,6 +345,7 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), CityFragmentCtrl {
     }
 
     private fun requestLocation() {
+        mLocationExecutor?.requestLocation()
     }
 
     /**

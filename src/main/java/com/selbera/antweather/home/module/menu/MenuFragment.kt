@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalnevan.permission.JBPermissionHelper
 import com.zalnevan.permission.JBPermissionManager
+import com.zalnevan.permission.JBPermissionTips
 import com.selbera.antweather.R
 import com.selbera.antweather.common.adapter.BaseRecyclerAdapter
 import com.selbera.antweather.common.rxevent.MenuWeatherDataChanged
@@ -32,6 +33,7 @@ import com.selbera.antweather.module.widget.WidgetManager
 import com.dordenia.common.assit.OnMultiClickListener
 import com.dordenia.common.bus.RxBus
 import com.dordenia.common.log.Trace
+import com.dordenia.common.permission.PermissionManagerEx
 import com.dordenia.common.resource.ResourceManager
 import com.dordenia.common.utils.AppUtils
 import com.dordenia.common.utils.NetworkUtils
@@ -140,6 +142,24 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
     }
 
     private fun startToRequestPermission() {
+        mPermissionHelper.setPermissionCallback(object : JBPermissionHelper.OnPermissionCallback {
+            override fun onPermissionGranted() {
+                startLocation()
+            }
+
+            override fun onPermissionDenied(nonGrantedPermissions: List<String>?) {
+                processLocateFailed()
+            }
+        })
+        mPermissionHelper.startToRequestPermission(
+            listOf(
+                JBPermissionTips().apply {
+                    permissions = PermissionManagerEx.PERMISSION_LOCATION.toList()
+                    permissionTitle = "位置信息"
+                    permissionDesc = "用于定位您所在的城市，为您提供当地天气。"
+                }
+            )
+        )
     }
 
     /**

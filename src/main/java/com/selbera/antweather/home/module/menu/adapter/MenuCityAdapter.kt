@@ -116,6 +116,7 @@ class MenuCityAdapter(context: Context, dataList: MutableList<DBMenuCity>?) : Ba
 
     private fun getCityListIncludeInvalidCity(dataList: MutableList<DBMenuCity>?): MutableList<DBMenuCity> {
         val filterList = ArrayList<DBMenuCity>()
+        filterList.add(generateEmptyDBMenuCity())
         if (dataList != null) {
             filterList.addAll(dataList)
         }
