@@ -25,7 +25,7 @@ import kotlin.math.roundToInt
  * minValue..maxValue shows displayedValues[v - minValue]. It is dragged, flung or tapped a row up
  * or down, settles on a row, and reports each change of the selected entry to the
  * OnValueChangeListener. With wrapSelectorWheel (and at least five entries) it turns round past
- * the ends. Setting value selects the entry with that name and reports nothing.
+ * the ends. Setting value selects the entry it names and reports nothing.
  */
 class KiiSectionPicker<T : KiiSectionValue> @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -82,13 +82,17 @@ class KiiSectionPicker<T : KiiSectionValue> @JvmOverloads constructor(
     val currentValue: T?
         get() = displayedValues?.getOrNull(mIndex - minValue)
 
-    /** Name of the selected entry; setting it selects the entry with that name, if any. */
+    /**
+     * Name of the selected entry; setting it selects the entry with that name, or the first whose
+     * name goes on after it and a space (a day's "13日" names "13日 星期日"), if any.
+     */
     var value: String?
         get() = currentValue?.name
         set(name) {
             val list = displayedValues ?: return
             for (i in minValue..maxValue) {
-                if (list.getOrNull(i - minValue)?.name == name) {
+                val entry = list.getOrNull(i - minValue)?.name
+                if (entry == name || entry?.startsWith("$name ") == true) {
                     if (i != mIndex || mOffset != 0) {
                         mScroller.forceFinished(true)
                         mIndex = i

@@ -624,6 +624,7 @@ class CityWeatherFrag : KiiNavFragment<FragmentCityWeatherBinding>(), ViewCardCo
                 0, gapPosition, screenshot, logo, below24Position
             )
         } catch (e: Throwable) {
+            Trace.e("Utils.runSafety", e)
         }
         return null
     }

@@ -38,6 +38,11 @@ class HuangLiCardView @JvmOverloads constructor(
 
         binding.huangliLunarDateView.typeface = FontManager.sHuangDateFont
         binding.huangliLunarMore.visibility = View.INVISIBLE
+        setOnClickListener(object : OnMultiClickListener() {
+            override fun onMultiClick(v: View?) {
+                dealWithMoreAction()
+            }
+        })
         binding.huangliLunarJieContainer.setOnClickListener(object : OnMultiClickListener() {
             override fun onMultiClick(v: View?) {
                 // mFestivals is read at click time, so it reflects the latest refreshView; only
