@@ -1,7 +1,9 @@
 // Stand-in for the AMap location SDK (not served by any registry), a device service: there is no
 // positioning. The location comes from the Java system properties standin.location.latitude and
 // standin.location.longitude (set by a test or the start command), with the optional names
-// standin.location.province, standin.location.city and standin.location.district. Each
+// standin.location.province, standin.location.city and standin.location.district; without them,
+// the names are those of the nearest place in the app's city seed file (the SDK's reverse
+// geocoding). Each
 // startLocation reports one result to the listener on the caller's looper; without a valid
 // setting, or without the app's location permission (as on a device), the result carries an error code.
 package com.amap.api.location;
@@ -9,8 +11,15 @@ package com.amap.api.location;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.os.Handler;
 import android.os.Looper;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 public class AMapLocationClient {
 
@@ -48,7 +57,7 @@ public class AMapLocationClient {
     }
 
     public void startLocation() {
-        final AMapLocation location = hasPermission() ? readLocation()
+        final AMapLocation location = hasPermission() ? nameNearestPlace(readLocation())
                 : new AMapLocation(ERROR_NO_PERMISSION, "no location permission", 0, 0);
         mHandler.post(new Runnable() {
             @Override
@@ -69,6 +78,38 @@ public class AMapLocationClient {
     private boolean hasPermission() {
         return mContext.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || mContext.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Province, city and district of the seed file's place nearest to a located position without names. */
+    private AMapLocation nameNearestPlace(AMapLocation location) {
+        if (location.getErrorCode() != 0 || location.getProvince() != null) {
+            return location;
+        }
+        Resources res = mContext.getResources();
+        try (InputStream in = res.openRawResource(res.getIdentifier("database_init_china_city", "raw", mContext.getPackageName()))) {
+            JSONArray provinces = new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            double nearest = Double.MAX_VALUE;
+            for (int p = 0; p < provinces.length(); p++) {
+                JSONArray cities = provinces.getJSONObject(p).getJSONArray("children");
+                for (int c = 0; c < cities.length(); c++) {
+                    JSONArray places = cities.getJSONObject(c).getJSONArray("children");
+                    for (int d = 0; d < places.length(); d++) {
+                        JSONObject place = places.getJSONObject(d);
+                        double dLat = place.getDouble("lat") - location.getLatitude();
+                        double dLon = place.getDouble("lon") - location.getLongitude();
+                        if (dLat * dLat + dLon * dLon < nearest) {
+                            nearest = dLat * dLat + dLon * dLon;
+                            location.setProvince(provinces.getJSONObject(p).getString("n"));
+                            location.setCity(cities.getJSONObject(c).getString("n"));
+                            location.setDistrict(place.getString("n"));
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            return new AMapLocation(ERROR_NO_LOCATION, "no place for the position: " + e, 0, 0);
+        }
+        return location;
     }
 
     private static AMapLocation readLocation() {

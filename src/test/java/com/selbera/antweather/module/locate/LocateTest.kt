@@ -28,11 +28,10 @@ class LocateTest {
     }
 
     /** The location stand-in's position near 杭州 西湖区. */
-    private fun givePosition() = mapOf("latitude" to "30.26", "longitude" to "120.13", "province" to "浙江省",
-        "city" to "杭州市", "district" to "西湖区").forEach { (key, value) -> System.setProperty("standin.location.$key", value) }
+    private fun givePosition() = mapOf("latitude" to "30.26", "longitude" to "120.13").forEach { (key, value) -> System.setProperty("standin.location.$key", value) }
 
     @After
-    fun noPosition() = listOf("latitude", "longitude", "province", "city", "district").forEach { System.clearProperty("standin.location.$it") }
+    fun noPosition() = listOf("latitude", "longitude").forEach { System.clearProperty("standin.location.$it") }
 
     /** The user allows the permission that the app has just asked for; the page then shows its loading tip. */
     private fun allow(activity: FragmentActivity) {
