@@ -4,7 +4,8 @@
  * 127.0.0.1 only, answers every endpoint the app calls with the app's {"code","msg","data"}
  * envelope, checks the app's request sign, and computes its answers from the request. Pay orders
  * are created but never paid: prepay always answers unpaid. The in-tree ad SDK's own hosts are
- * answered by AdSdk.
+ * answered by AdSdk; the operator icons, satellite frames, weather video and web pages that the
+ * answers point at are made by Media.
  */
 package standin.server;
 
@@ -84,6 +85,7 @@ public final class StandInServer {
     private final Map<String, Part> files = new HashMap<>();
     private final Map<String, String> devices = new HashMap<>();
     private final Map<String, Integer> events = new HashMap<>();
+    private final Map<String, Integer> requests = new HashMap<>();
     private final Map<String, Map<String, Object>> pushSettings = new HashMap<>();
     private final Map<String, Map<String, Object>> orders = new HashMap<>();
     private final Map<String, String> orderOwners = new HashMap<>();
@@ -132,6 +134,11 @@ public final class StandInServer {
     /** How many times a statistics event was reported. */
     public synchronized int getEventCount(String event) {
         return events.getOrDefault(event, 0);
+    }
+
+    /** How many requests have come for a path. */
+    public synchronized int getRequestCount(String path) {
+        return requests.getOrDefault(path, 0);
     }
 
     /** Registers a media of the in-tree ad SDK: its id, its hex app secret and its ad slot ids. */
@@ -254,6 +261,7 @@ public final class StandInServer {
     private synchronized void handle(HttpExchange exchange) throws IOException {
         try {
             Request request = parse(exchange);
+            requests.merge(request.path, 1, Integer::sum);
             if (request.path.startsWith("/files/") && files.containsKey(request.path.substring(7))) {
                 Part file = files.get(request.path.substring(7));
                 exchange.getResponseHeaders().set("Content-Type", file.contentType == null ? "application/octet-stream" : file.contentType);
@@ -263,6 +271,12 @@ public final class StandInServer {
             if (request.path.startsWith("/voice/")) {
                 exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
                 send(exchange, 200, voice(request.path));
+                return;
+            }
+            Object[] media = Media.file(request.path);
+            if (media != null) {
+                exchange.getResponseHeaders().set("Content-Type", (String) media[0]);
+                send(exchange, 200, (byte[]) media[1]);
                 return;
             }
             if (AdSdk.handles(request.path)) {
@@ -505,7 +519,17 @@ public final class StandInServer {
     private Object weatherInfo(Request r) {
         Weather.City city = city(required(r, "city_id"));
         Map<String, Object> info = Weather.info(city, now(), rank(city));
-        info.put("extra", obj("city_speech", "http://" + r.host + "/voice/city/" + city.id + ".mp3"));
+        String host = "http://" + r.host;
+        List<Object> satellite = new ArrayList<>();
+        long frameTime = now().toEpochSecond() / 1800 * 1800 - (Media.FRAME_COLORS.length - 1) * 1800L;
+        for (int i = 0; i < Media.FRAME_COLORS.length; i++, frameTime += 1800) {
+            satellite.add(obj("radar_time", frameTime, "url", host + "/satellite/" + i + ".png"));
+        }
+        info.put("extra", obj("city_speech", host + "/voice/city/" + city.id + ".mp3",
+                "video", obj("title", city.cityName + "天气预报", "url_h5", host + "/pages/weather_video.html",
+                        "url_src", host + "/video/weather_" + city.id + ".mp4", "desc", city.province + city.cityName + "今明两天天气",
+                        "endnote", "本地天气服务"),
+                "satellite", satellite));
         return info;
     }
 
@@ -568,13 +592,37 @@ public final class StandInServer {
 
     // ---- start-up data ----
 
-    private static Object operations(Request r) {
+    /** One operator item; its icon is a solid-colour PNG named after its module and id. */
+    private static Map<String, Object> operation(String host, String module, String id, String category, String type, String name, String page) {
+        return obj("id", module + "_" + id, "name", name, "type", type, "url", page == null ? "" : host + "/pages/" + page + ".html",
+                "deep_link", "", "code", "operator_" + module + "_" + id, "desc", name, "icon_url", host + "/images/" + module + "_" + id + ".png",
+                "category", category);
+    }
+
+    /**
+     * The operator items of each module, with a version made from them; a module whose version the app already sends
+     * (ver_{module}) is left out, so the app keeps what it stored. The VIP slot ("index") stays empty: pay never completes.
+     */
+    private Object operations(Request r) {
+        String host = "http://" + r.host;
+        Map<String, List<Object>> modules = new LinkedHashMap<>();
+        modules.put("index", List.of());
+        modules.put("index_top", List.of(operation(host, "index_top", "1", "banner", "web", "{{city}}出行指南", "travel"),
+                operation(host, "index_top", "2", "hudong", "feedback", "意见反馈", null)));
+        modules.put("cesuan", List.of(operation(host, "cesuan", "1", "cesuan", "web", "今日运势", "fortune"),
+                operation(host, "cesuan", "2", "cesuan", "web", "黄道吉日", "lucky_day"),
+                operation(host, "cesuan", "3", "cesuan", "web", "星座配对", "constellation"),
+                operation(host, "cesuan", "4", "cesuan", "feedback", "意见反馈", null)));
+        modules.put("fifteen", List.of(operation(host, "fifteen", "1", "hudong", "web", "15天出行指南", "fifteen_days")));
+        modules.put("forty", List.of(operation(host, "forty", "1", "hudong", "web", "40天趋势", "forty_days")));
+        modules.put("aqi", List.of(operation(host, "aqi", "1", "hudong", "feedback", "空气反馈", null)));
         Map<String, Object> data = new LinkedHashMap<>();
-        for (String slot : new String[]{"index", "index_top", "cesuan", "fifteen", "forty", "aqi"}) {
-            if (!"1".equals(r.param("ver_" + slot))) {
-                data.put(slot, obj("version", "1", "operations", new ArrayList<>()));
+        modules.forEach((module, items) -> {
+            String version = md5(gson.toJson(items)).substring(0, 8);
+            if (!version.equals(r.param("ver_" + module))) {
+                data.put(module, obj("version", version, "operations", items));
             }
-        }
+        });
         return data;
     }
 
@@ -625,10 +673,10 @@ public final class StandInServer {
         ads.put("page_ad_carousel_distance", 10);
         ads.put("delay_seconds_baping", 1000);
         ads.put("new_user_hidden_duration", 0);
-        Map<String, Object> operations = obj("switch_cesuan", 0, "switch_tools", 1, "switch_hudong", 0, "switch_index_top_banner", 0,
-                "switch_fifteen_hudong", 0, "switch_forty_hudong", 0, "switch_aqi_hudong", 0, "switch_vip", 0);
+        Map<String, Object> operations = obj("switch_cesuan", 1, "switch_tools", 1, "switch_hudong", 1, "switch_index_top_banner", 1,
+                "switch_fifteen_hudong", 1, "switch_forty_hudong", 1, "switch_aqi_hudong", 1, "switch_vip", 0);
         Map<String, Object> extra = obj("hidden_upgrade_days", 0, "background_resume_seconds", 30, "background_resume_seconds_2", 30,
-                "interaction_background_resume_seconds", 3600, "locate_perms_interval", 24 * 3600, "switch_video_satellite", 0);
+                "interaction_background_resume_seconds", 3600, "locate_perms_interval", 24 * 3600, "switch_video_satellite", 1);
         List<Object> tabs = new ArrayList<>();
         String[] names = {"tab_home", "首页", "tab_forty", "40日天气", "tab_aqi", "空气", "tab_calendar", "日历", "tab_news", "资讯"};
         for (int i = 0; i < names.length; i += 2) {
@@ -637,6 +685,7 @@ public final class StandInServer {
         extra.put("bottom_tab", tabs);
         extra.put("speech_resource_version", "1");
         extra.put("speech_resource_url", "http://" + r.host + "/voice/pack.zip");
+        extra.put("info_flow_cat", List.of(obj("id", 1022, "name", "推荐"), obj("id", 1080, "name", "本地"), obj("id", 1013, "name", "科技")));
         return obj("ads", ads, "operations", operations, "extra", extra);
     }
 
@@ -681,7 +730,7 @@ public final class StandInServer {
             id = String.valueOf(100000 + nextId++);
             String phone = key.startsWith("phone:") ? key.substring(6) : "";
             String nickname = "用户" + (phone.length() >= 4 ? phone.substring(phone.length() - 4) : id);
-            users.put(id, obj("id", id, "nickname", nickname, "alias", "", "phone", phone, "gender", 0,
+            users.put(id, obj("id", id, "nickname", nickname, "alias", id, "phone", phone, "gender", 0,
                     "wechat_bound", key.startsWith("wechat:") ? 1 : 0, "wechat_nickname", key.startsWith("wechat:") ? "微信用户" : "",
                     "avatar", "", "fallback_avatar", "", "fallback_nickname", nickname, "password_set", 0, "login_type", loginType));
             userKeys.put(key, id);

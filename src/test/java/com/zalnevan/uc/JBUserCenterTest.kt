@@ -160,6 +160,8 @@ class JBUserCenterTest {
         val userId = JBUserCenterManager.getCurrentLoginUserId()!!
         JBUserCenterProfileActivity.start(app, true, true)
         val profile = launched(JBUserCenterProfileActivity::class.java)
+        // The user id shown is the account's alias, which the stand-in makes its id.
+        assertEquals(userId, profile.binding.jbuserProfileUseridTextView.text.toString())
 
         fun rename(name: String) {
             profile.binding.jbuserProfileUsernameContainer.performClick()
