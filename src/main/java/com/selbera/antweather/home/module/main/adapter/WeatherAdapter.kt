@@ -242,6 +242,8 @@ class WeatherAdapter constructor(private val context: Context, private val viewC
         // The cached card may still be attached to an earlier holder's parent. A view can have
         // only one parent, so it is detached before being wrapped in a new holder.
         ViewUtils.removeViewFromParent(viewCard)
+        // Each card spans the list's width; without params the list would size it to its content.
+        viewCard.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return CWViewHolder(viewCard)
     }
 

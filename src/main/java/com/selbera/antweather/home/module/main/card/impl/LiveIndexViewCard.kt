@@ -4,7 +4,10 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
 
+import com.selbera.antweather.common.adapter.BaseRecyclerAdapter
 import com.selbera.antweather.common.fonts.FontManager
 import com.selbera.antweather.config.BusinessManager
 import com.selbera.antweather.databinding.WeatherCardViewLiveCircleBinding
@@ -32,6 +35,16 @@ class LiveIndexViewCard @JvmOverloads constructor(
 
     init {
         binding.weatherLiveIndexCardTitleView.typeface = FontManager.sAllCardTitleFont
+        // The operator items (cesuan) below the indices: a tap runs the item's own action.
+        mCalculateAdapter = CalculateAdapter(context, null).apply {
+            setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
+                override fun onItemClick(view: View, position: Int) {
+                    getItem(position)?.executeClickAction(context)
+                }
+            })
+        }
+        binding.weatherLivingIndexCalculateRv.layoutManager = GridLayoutManager(context, 4)
+        binding.weatherLivingIndexCalculateRv.adapter = mCalculateAdapter
     }
 
     // 首页展示的生活指数类型
