@@ -74,7 +74,7 @@ class StandInContentTest {
 
         // Operator items: the banner on the condition card opens its web page on the stand-in; the title icon opens feedback.
         val banner = home.findViewById<View>(R.id.condition_layout_banner_ad_view)!!
-        assertTrue(Launch.settle(5_000) { banner.isShown })
+        assertTrue(Launch.settle(5_000) { Launch.texts(banner).isNotEmpty() })
         assertTrue(Launch.texts(banner).single().endsWith("出行指南"))
         val web = opens { Launch.click(banner) }
         assertEquals(WebViewActivity::class.java, web.javaClass)
