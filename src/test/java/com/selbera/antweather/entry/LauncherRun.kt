@@ -1,5 +1,6 @@
 package com.selbera.antweather.entry
 
+import android.provider.Settings
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.selbera.antweather.R
@@ -8,6 +9,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testsupport.StandIn
@@ -31,6 +33,9 @@ class LauncherRun {
     @Test
     fun run() {
         say("application: ${Launch.app.javaClass.name}")
+        // The emulated device's Android id, as a device has (the app reads it from the System table).
+        Settings.Secure.putString(Launch.app.contentResolver, Settings.Secure.ANDROID_ID, "5d1c6a3e9f0b2c47")
+        Settings.System.putString(Launch.app.contentResolver, Settings.Secure.ANDROID_ID, "5d1c6a3e9f0b2c47")
         val splash = Launch.fromLauncher()
         say("launcher started ${splash.javaClass.simpleName}")
         Launch.settle(3_000) { Launch.dialog(splash, "protocol_first") != null }
@@ -50,13 +55,24 @@ class LauncherRun {
         var screen = Launch.next(30_000) ?: splash
         say("screen: ${screen.javaClass.simpleName}")
         if (screen.javaClass.simpleName == "ChooseProvinceActivity") {
-            Launch.pickHotCity(screen)
-            say("picked a hot city")
+            if (System.getProperty("standin.location.latitude") != null) {
+                Launch.pickHotCity(screen, 0)
+                val request = shadowOf(screen).lastRequestedPermission
+                say("located: the first hot cell asks for ${request?.requestedPermissions?.joinToString()}; allowed")
+                if (request != null) {
+                    shadowOf(Launch.app).grantPermissions(*request.requestedPermissions)
+                    screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+                }
+            } else {
+                Launch.pickHotCity(screen)
+                say("picked a hot city")
+            }
             screen = Launch.next(10_000) ?: screen
             say("screen: ${screen.javaClass.simpleName}")
         }
         Launch.settle(15_000)
         say("shows: " + Launch.texts(screen.window.decorView).take(30).joinToString(" | "))
+        say("statistics: ${StandIn.server.getEventCount("active")} active event(s) at the stand-in")
         val png = File("target/start-screen.png")
         Launch.picture(screen, png)
         say("picture of the final screen: ${png.absolutePath}")
