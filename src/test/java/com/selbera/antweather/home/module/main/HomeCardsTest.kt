@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selbera.antweather.R
 import com.selbera.antweather.entry.Launch
 import com.selbera.antweather.home.module.aqi.AirQualityFragment
+import com.selbera.antweather.home.module.main.adapter.WeatherAdapter
 import com.selbera.antweather.module.weather.constant.MgrConditions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -53,7 +54,7 @@ class HomeCardsTest {
         assertTrue((0 until 8).all { rows.getChildAt(it).width == rows.width && rows.getChildAt(it).height > 0 })
 
         // A tap on a life-index item opens its dialog.
-        cards.scrollToPosition(cards.adapter!!.itemCount - 1)
+        cards.scrollToPosition((0 until cards.adapter!!.itemCount).first { cards.adapter!!.getItemViewType(it) == WeatherAdapter.VIEW_CARD_TYPE_LIVE_INDEX })
         Launch.settle(500)
         val pager = root.findViewById<View>(R.id.weather_live_index_view_pager)!!
         val item = Launch.find(pager, RecyclerView::class.java)!!.getChildAt(0)

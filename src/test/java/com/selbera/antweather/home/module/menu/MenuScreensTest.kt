@@ -70,18 +70,18 @@ class MenuScreensTest {
         }
         assertEquals(3, HomeCityDataManager.getAllChooseCities().size)
 
-        // All three city rows in view inside the list, under the title and above the add-city button.
+        // The locate row and all three city rows in view inside the list, under the title and above the add-city button.
         openDrawer()
         val list = menu.child(R.id.menu_middle_city_recycler_view) as RecyclerView
-        assertEquals(3, list.childCount)
-        for (i in 0 until 3) assertTrue(list.getChildAt(i).height > 0 && list.getChildAt(i).bottom <= list.height)
+        assertEquals(4, list.childCount)
+        for (i in 0 until 4) assertTrue(list.getChildAt(i).height > 0 && list.getChildAt(i).bottom <= list.height)
         assertShown(menu.child(R.id.menu_top_back_view))
         assertShown(menu.child(R.id.menu_middle_add_city_view), "添加城市")
         assertShown(menu.child(R.id.menu_bottom_setting_view), "设置")
         val edit = menu.child(R.id.menu_top_edit_button)
         assertShown(edit, "编辑")
 
-        // Edit mode: each row shows its delete and drag controls; deleting the last row removes its city.
+        // Edit mode (without the locate row): each row shows its delete and drag controls; deleting the last row removes its city.
         Launch.tap(edit)
         assertShown(edit, "完成")
         val last = list.getChildAt(2)
@@ -102,6 +102,5 @@ class MenuScreensTest {
             R.id.personal_center_about_us_layout to "关于我们")
         rows.forEach { (id, label) -> assertShown(center.window.decorView.child(id), label) }
         center.finish()
-
     }
 }
