@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import com.selbera.antweather.databinding.NewsFlowLoadingViewBinding
 
 /**
- * The news list's loading state: the bouncing balls of news_flow_loading_view, shown by
- * showLoading and removed by hideLoading (the balls animate while attached and visible).
+ * The news list's loading state: the bouncing balls of news_flow_loading_view, added by
+ * showLoading and removed by hideLoading (the balls animate for as long as they are attached).
  */
 class NewsLoadingView @JvmOverloads constructor(
     context: Context,
@@ -17,14 +17,15 @@ class NewsLoadingView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding = NewsFlowLoadingViewBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = NewsFlowLoadingViewBinding.inflate(LayoutInflater.from(context), this).also { removeAllViews() }
 
     fun showLoading() {
         visibility = View.VISIBLE
-        binding.newsFlowToastLoadingView.visibility = View.VISIBLE
+        if (binding.newsFlowToastLoadingView.parent == null) addView(binding.newsFlowToastLoadingView)
     }
 
     fun hideLoading() {
         visibility = View.GONE
+        removeView(binding.newsFlowToastLoadingView)
     }
 }

@@ -1,10 +1,12 @@
 package com.selbera.antweather.home.module.forty
 
+import android.graphics.drawable.GradientDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.selbera.antweather.R
 import com.selbera.antweather.common.date.DateManager
@@ -90,6 +92,12 @@ class TabScreensTest {
 
         // AQI tab: the explanation page shows its text, the ranking shows several rows.
         Launch.click(tabs.getChildAt(2)!!); Launch.settle(3_000)
+        // The AQI number and its description are readable on the level's light badge.
+        val badge = (window.requireViewById<View>(R.id.frag_aqi_ll_aqi_status).background as GradientDrawable).color!!.defaultColor
+        for (id in listOf(R.id.frag_aqi_tv_aqi, R.id.frag_aqi_tv_aqi_desc)) {
+            val text = window.requireViewById<TextView>(id)
+            assertTrue(text.text.isNotBlank() && ColorUtils.calculateContrast(text.currentTextColor, badge) > 4.5)
+        }
         Launch.click(window, R.id.frag_aqi_ll_aqi_status)
         val explain = Launch.next() as AqiExplainActivity
         val texts = Launch.texts(explain.window.decorView)
