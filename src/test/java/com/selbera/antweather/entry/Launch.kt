@@ -91,6 +91,16 @@ object Launch {
         settle(1_000)
     }
 
+    /** A finger's drag from the top of [view] downwards. */
+    fun dragDown(view: View) {
+        val start = SystemClock.uptimeMillis()
+        fun event(action: Int, step: Int) = MotionEvent.obtain(start, start + step * 16L, action, view.width / 2f, 20f + step * 40f, 0)
+            .also { view.dispatchTouchEvent(it); it.recycle() }
+        event(MotionEvent.ACTION_DOWN, 0)
+        for (step in 1..12) event(MotionEvent.ACTION_MOVE, step)
+        event(MotionEvent.ACTION_UP, 12)
+    }
+
     /** On the choose-city page, waits for the city database to be seeded and taps the hot city at [position]. */
     fun pickHotCity(page: FragmentActivity, position: Int = 1) {
         settle(20_000) { ChinaCityService.queryCityById("310100") != null }

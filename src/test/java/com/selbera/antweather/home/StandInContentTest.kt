@@ -1,8 +1,6 @@
 package com.selbera.antweather.home
 
-import android.os.SystemClock
 import android.provider.Settings
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -47,16 +45,6 @@ class StandInContentTest {
         shadowOf(Launch.app).clearNextStartedActivities()
         action()
         return Launch.next()!!
-    }
-
-    /** A finger's drag from the top of [view] downwards. */
-    private fun dragDown(view: View) {
-        val start = SystemClock.uptimeMillis()
-        fun event(action: Int, step: Int) = MotionEvent.obtain(start, start + step * 16L, action, view.width / 2f, 20f + step * 40f, 0)
-            .also { view.dispatchTouchEvent(it); it.recycle() }
-        event(MotionEvent.ACTION_DOWN, 0)
-        for (step in 1..12) event(MotionEvent.ACTION_MOVE, step)
-        event(MotionEvent.ACTION_UP, 12)
     }
 
     @Test
@@ -127,7 +115,7 @@ class StandInContentTest {
         list.scrollToPosition(0)
         Launch.settle(1_000)
         val before = StandIn.server.getRequestCount("/api/weather/info")
-        dragDown(find(home, FixedRefreshLayout::class.java)!!)
+        Launch.dragDown(find(home, FixedRefreshLayout::class.java)!!)
         assertTrue(Launch.settle(5_000) { StandIn.server.getRequestCount("/api/weather/info") > before })
     }
 }

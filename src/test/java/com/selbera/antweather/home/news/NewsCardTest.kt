@@ -1,7 +1,5 @@
 package com.selbera.antweather.home.news
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
@@ -59,13 +57,7 @@ class NewsCardTest {
         assertTrue(window.findViewById<View>(R.id.condition_temperature_image_2)!!.isShown)
         assertFalse(window.findViewById<View>(R.id.home_weather_news_title_group)!!.isShown)
         val before = StandIn.server.getRequestCount("/api/weather/info")
-        val refresh = Launch.find(window, FixedRefreshLayout::class.java)!!
-        val start = SystemClock.uptimeMillis()
-        for (step in 0..13) {
-            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 13 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
-            MotionEvent.obtain(start, start + step * 16L, action, refresh.width / 2f, 20f + minOf(step, 12) * 40f, 0)
-                .also { refresh.dispatchTouchEvent(it); it.recycle() }
-        }
+        Launch.dragDown(Launch.find(window, FixedRefreshLayout::class.java)!!)
         assertTrue(Launch.settle(5_000) { StandIn.server.getRequestCount("/api/weather/info") > before })
     }
 }

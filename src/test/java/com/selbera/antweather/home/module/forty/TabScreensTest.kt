@@ -90,14 +90,14 @@ class TabScreensTest {
         Launch.click(festival.parent as View)
         assertEquals(WebViewActivity::class.java.name, shadowOf(Launch.app).nextStartedActivity.component!!.className)
 
-        // AQI tab: the explanation page shows its text, the ranking shows several rows.
+        // AQI tab: the AQI number and its description are readable on the level's light badge.
         Launch.click(tabs.getChildAt(2)!!); Launch.settle(3_000)
-        // The AQI number and its description are readable on the level's light badge.
         val badge = (window.requireViewById<View>(R.id.frag_aqi_ll_aqi_status).background as GradientDrawable).color!!.defaultColor
         for (id in listOf(R.id.frag_aqi_tv_aqi, R.id.frag_aqi_tv_aqi_desc)) {
             val text = window.requireViewById<TextView>(id)
             assertTrue(text.text.isNotBlank() && ColorUtils.calculateContrast(text.currentTextColor, badge) > 4.5)
         }
+        // The explanation page shows its text, the ranking shows several rows.
         Launch.click(window, R.id.frag_aqi_ll_aqi_status)
         val explain = Launch.next() as AqiExplainActivity
         val texts = Launch.texts(explain.window.decorView)
