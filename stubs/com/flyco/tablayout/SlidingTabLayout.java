@@ -32,7 +32,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private int mCurrentTab;
     private float mCurrentPositionOffset;
     private int mTextSelectColor = Color.parseColor("#333333");
-    private int mTextUnselectColor = Color.parseColor("#999999");
+    private int mTextUnselectColor = Color.parseColor("#666666");
     private float mIndicatorCornerRadius;
 
     public SlidingTabLayout(Context context) {

@@ -1,7 +1,10 @@
 package com.selbera.antweather.home.news
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -40,6 +43,12 @@ class NewsCardTest {
         val card = Launch.find(window, NewsFlowViewCard::class.java)!!
         val tabs = card.findViewById<ViewGroup>(R.id.fragment_news_flow_main_tab_layout)!!
         assertEquals(listOf("推荐", "本地", "科技"), Launch.texts(tabs))
+        // The selected (推荐) and an unselected channel name read on the strip's own background.
+        val strip = (tabs.background as ColorDrawable).color
+        for (i in 0..1) {
+            val name = Launch.find((tabs.getChildAt(0) as ViewGroup).getChildAt(i), TextView::class.java)!!
+            assertTrue(ColorUtils.calculateContrast(name.currentTextColor, strip) > 4.5)
+        }
         val tips = home.getString(R.string.app_string_network_retry_tips)
         val pager = card.findViewById<ViewPager>(R.id.fragment_news_flow_main_view_pager)!!
         fun shownChannel() = (0 until pager.childCount).map { pager.getChildAt(it) }.single { it.left == pager.currentItem * pager.width }
