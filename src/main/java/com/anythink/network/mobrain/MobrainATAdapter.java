@@ -111,15 +111,15 @@ public class MobrainATAdapter extends BaseNativeAdapter {
         return placementId;
     }
 
-    // Divides by the display density, using 1 when the density is not positive.
+    // Multiplies by the display density, using 1 when the density is not positive.
     public static int dipToPx(Context context, float dipValue) {
         float scale = context.getResources().getDisplayMetrics().density;
         if (scale <= 0) {
             scale = 1.0f;
         }
 
-        // Adding 0.5 before truncating rounds positive results to nearest: dipValue 100 at density
-        // 3 gives 33.83, which becomes 34.
-        return (int) (dipValue / scale + 0.5f);
+        // Adding 0.5 before truncating rounds positive results to nearest: dipValue 10.5 at density
+        // 1.5 gives 15.75, which becomes 16.
+        return (int) (dipValue * scale + 0.5f);
     }
 }
