@@ -27,7 +27,7 @@ object ActivityStackManager {
                 if (last.get()?.javaClass == this) {
                     break
                 }
-                finish(last.get())
+                finish()
             }
         } ?: run {
             finish()
