@@ -13,9 +13,12 @@ class NetExceptionHandlerInterceptor : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         try {
-            // Any failure further down the chain is rethrown as an IOException with the same
-            // message and cause, the only checked type intercept declares.
+            // An IOException from further down passes through unchanged; any other failure is
+            // rethrown as an IOException with the same message and cause, the only checked type
+            // intercept declares.
             return chain.proceed(chain.request())
+        } catch (e: IOException) {
+            throw e
         } catch (e: Exception) {
             throw IOException(e.message, e.cause)
         }
