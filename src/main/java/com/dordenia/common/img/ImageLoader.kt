@@ -36,6 +36,11 @@ object ImageLoader {
     @SuppressLint("CheckResult")
     fun load(imageView: ImageView, url: Any?, placeholder: Any?, error: Any?, disableTransition: Boolean = true, transformation: Transformation<Bitmap>? = null) {
         if(url == null) {
+            try {
+                Glide.with(imageView).clear(imageView)
+            } catch (throwable: Throwable) {
+                throwable.printStackTrace()
+            }
             imageView.setImageDrawable(PLACE_ERROR_DRAWABLE)
             return
         }
