@@ -40,7 +40,7 @@ object SystemUtils {
     private const val SP_AID_STORAGE_KEY = "sp_aid_storage_key"
     private const val SP_OAID_STORAGE_KEY = "sp_oaid_storage_key"
     private const val SP_IMEI_STORAGE_KEY = "sp_imei_storage_key"
-    private const val SP_IMSI_STORAGE_KEY = "sp_imei_storage_key"
+    private const val SP_IMSI_STORAGE_KEY = "sp_imsi_storage_key"
 
     /**
      * 获取包名
@@ -413,13 +413,7 @@ object SystemUtils {
             val packageManager = this.packageManager ?: return imsi
             val pm = packageManager.checkPermission("android.permission.READ_PHONE_STATE", this.packageName)
             if(PackageManager.PERMISSION_GRANTED == pm) {
-                imsi = (this.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)?.run {
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        this.imei
-                    } else {
-                        this.subscriberId
-                    }
-                }
+                imsi = (this.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)?.subscriberId
                 setImsiValue(imsi)
             }
             return imsi
