@@ -26,7 +26,9 @@ object MgrHourYiJi {
         if (version == fixationTableVersion) {
             val count = CalendarDatabase.getInstance().hourYiJiDao.count()
             shouldInit = count <= 0
-            TableVersion.resetTableVersion("hour_suit_avoid")
+            if (shouldInit) {
+                TableVersion.resetTableVersion("hour_suit_avoid")
+            }
         }
 
         return shouldInit
