@@ -5,6 +5,7 @@ import com.draralio.sdk.ylad.report.AdReportCallBack;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -25,7 +26,9 @@ public class YLCommonRequest {
                 StringBuilder target = new StringBuilder(url);
                 if (params != null) {
                     for (Map.Entry<String, String> p : params.entrySet()) {
-                        target.append(target.indexOf("?") < 0 ? '?' : '&').append(p.getKey()).append('=').append(p.getValue());
+                        target.append(target.indexOf("?") < 0 ? '?' : '&')
+                                .append(URLEncoder.encode(String.valueOf(p.getKey()), "UTF-8")).append('=')
+                                .append(URLEncoder.encode(String.valueOf(p.getValue()), "UTF-8"));
                     }
                 }
                 connection = (HttpURLConnection) new URL(target.toString()).openConnection();
