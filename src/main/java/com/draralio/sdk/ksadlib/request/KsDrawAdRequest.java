@@ -165,9 +165,10 @@ public class KsDrawAdRequest implements ThirdRequest {
                         });
                         listener.onSuccess(adEntity.getAlli(), false, adEntity);
                     } else {
-                        // An empty or null result is only logged. The listener gets neither
-                        // success nor error.
+                        // An empty or null result is logged and reported to the listener as an
+                        // error.
                         FSLogcat.d("YL_AD_KS:", "ks request empty:" + adEntity.getPid());
+                        listener.onError(adEntity.getAlli(), adEntity, 1004, "ks request empty");
                     }
 
                 }
