@@ -104,7 +104,7 @@ public class KsFeedRequest implements ThirdRequest {
 
                 @Override
                 public void onFeedAdLoad(@Nullable List<KsFeedAd> list) {
-                    // An empty or null list triggers no callback and no log.
+                    // An empty or null list is reported as error 1004.
                     if (list != null && !list.isEmpty()) {
                         ksFeedAd = list.get(0);
                         ksFeedAd.setAdInteractionListener(new KsFeedAd.AdInteractionListener() {
@@ -125,6 +125,9 @@ public class KsFeedRequest implements ThirdRequest {
                             }
                         });
                         listener.onSuccess(adEntity.getAlli(), false, adEntity);
+                    } else {
+                        listener.onError(adEntity.getAlli(), adEntity, 1004,
+                                "feed ad list is empty");
                     }
                 }
             });
