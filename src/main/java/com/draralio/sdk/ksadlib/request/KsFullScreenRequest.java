@@ -29,10 +29,12 @@ public class KsFullScreenRequest implements ThirdRequest {
      * Kept from request so that onRender can report the show for this entity.
      */
     public YLAdEntity adEntity;
+    private Activity activity;
 
     @Override
     public void onDestroy(AdBottom adBottom) {
         fullVideoAd = null;
+        activity = null;
     }
 
     @Override
@@ -48,10 +50,9 @@ public class KsFullScreenRequest implements ThirdRequest {
                 KsVideoPlayConfig playConfig = new KsVideoPlayConfig.Builder()
                         .showLandscape(false)
                         .build();
-                // The container's context must be an Activity, or this cast throws
-                // ClassCastException. request checked its own context argument, not this one.
+                // Plays in the Activity that request checked, not the container's context.
                 // Playback is portrait because showLandscape is false.
-                fullVideoAd.showFullScreenVideoAd((Activity) viewGroup.getContext(), playConfig);
+                fullVideoAd.showFullScreenVideoAd(activity, playConfig);
                 // Show is reported right after the play call, not from an ad callback.
                 listener.onShow(adBottom.getAlli(),false,adEntity);
             }
@@ -78,6 +79,7 @@ public class KsFullScreenRequest implements ThirdRequest {
                     "请传入context -> Activity");
             return;
         }
+        this.activity = (Activity) context;
         // 检查是否有 sdk
         try {
             Class.forName("com.kwad.sdk.api.KsAdSDK");
