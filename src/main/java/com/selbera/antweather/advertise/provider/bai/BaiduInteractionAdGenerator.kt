@@ -53,6 +53,7 @@ class BaiduInteractionAdGenerator(
 
                 override fun onAdClose() {
                     Trace.e("BaiduInteractionAdGenerator", "onAdClose")
+                    listener?.onCloseAdvertise(provider)
                 }
 
                 // Success and render callbacks fire here on cache success, not in onADLoaded. The
@@ -83,7 +84,7 @@ class BaiduInteractionAdGenerator(
                     listener?.loadAdvertiseFailed(provider, 0, errorMessage)
                 }
 
-                // The listener's close callback is driven by onLpClosed. onAdClose only logs.
+                // The listener's close callback is driven by onAdClose and by onLpClosed.
                 override fun onLpClosed() {
                     Trace.e("BaiduInteractionAdGenerator", "onLpClosed")
                     listener?.onCloseAdvertise(provider)
