@@ -151,6 +151,7 @@ class BaiTextChainAdView @JvmOverloads constructor(
     }
 
     private fun onAdLoadSuccess(response: NativeResponse?) {
+        if (mPauseAdvertise) return
         visibility = View.VISIBLE
         binding.adBaiTextChainTitleView.setText(response?.title)
         val clickViewList = arrayListOf<View>(binding.adBaiTextChainContainerView)
