@@ -37,12 +37,12 @@ abstract class BaseRecyclerAdapter<T, VH : RecyclerView.ViewHolder>(
     @SuppressLint("RecyclerView")
     override fun onBindViewHolder(viewHolder: VH, position: Int) {
         if (mOnItemClickListener != null) {
-            // The listener captures the position from bind time, which is not updated until the
-            // item is bound again.
+            // The listener reads the holder's current adapter position at click time.
             viewHolder.itemView.setOnClickListener(object : OnMultiClickListener() {
                 override fun onMultiClick(view: View?) {
-                    if (!internalClickActionDisabled() && view != null) {
-                        mOnItemClickListener?.onItemClick(view, position)
+                    val currentPosition = viewHolder.adapterPosition
+                    if (!internalClickActionDisabled() && view != null && currentPosition != RecyclerView.NO_POSITION) {
+                        mOnItemClickListener?.onItemClick(view, currentPosition)
                     }
                 }
             })
@@ -50,12 +50,13 @@ abstract class BaseRecyclerAdapter<T, VH : RecyclerView.ViewHolder>(
 
         if (mOnItemLongClickListener != null) {
             viewHolder.itemView.setOnLongClickListener { view ->
-                if (!internalClickActionDisabled() && view != null) {
-                    mOnItemLongClickListener?.onItemLongClick(view, position)
+                val currentPosition = viewHolder.adapterPosition
+                if (!internalClickActionDisabled() && view != null && currentPosition != RecyclerView.NO_POSITION) {
+                    mOnItemLongClickListener?.onItemLongClick(view, currentPosition)
                 }
-                // Returning false leaves the long press unconsumed, so the click listener can
-                // still fire on release.
-                false
+                // Returning true consumes the long press, so the click listener does not
+                // fire on release.
+                true
             }
         }
     }
@@ -69,8 +70,8 @@ abstract class BaseRecyclerAdapter<T, VH : RecyclerView.ViewHolder>(
 
     fun addAdapterData(newData: List<T>?) {
         if (newData != null) {
-            // When mDataList is null, the new data is dropped.
-            mDataList?.addAll(newData)
+            // When mDataList is null, a new list is created to hold the data.
+            (mDataList ?: mutableListOf<T>().also { mDataList = it }).addAll(newData)
         }
 
         notifyDataSetChanged()
