@@ -346,7 +346,7 @@ object DateManager {
         val end: Calendar = getClearDayCalendar(anotherTimeInMills)
         // Signed result: it is negative when the second time is earlier. Both times are cut to
         // midnight first, so the time of day does not count.
-        return (end.timeInMillis - start.timeInMillis) / DAY_IN_MILLIS
+        return Math.round((end.timeInMillis - start.timeInMillis).toDouble() / DAY_IN_MILLIS)
     }
 
     /**
@@ -356,7 +356,7 @@ object DateManager {
     fun getDiffDaysCount(startCalendar: Calendar, endCalendar: Calendar): Long {
         val start = getClearDayCalendar(startCalendar.timeInMillis)
         val end = getClearDayCalendar(endCalendar.timeInMillis)
-        return (end.timeInMillis - start.timeInMillis) / DAY_IN_MILLIS
+        return Math.round((end.timeInMillis - start.timeInMillis).toDouble() / DAY_IN_MILLIS)
     }
 
     /**
