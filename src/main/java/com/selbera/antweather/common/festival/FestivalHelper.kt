@@ -73,6 +73,7 @@ object FestivalHelper {
         // 母亲节：规定日期为每年5月的第2个星期日，父亲节：规定日期为每年6月的第3个星期日
         val tempCal = Calendar.getInstance()
         tempCal.firstDayOfWeek = Calendar.SUNDAY
+        tempCal.minimalDaysInFirstWeek = 1
         tempCal[Calendar.YEAR] = calendar.get(Calendar.YEAR)
         tempCal[Calendar.MONTH] = month
         tempCal[Calendar.DATE] = 1
@@ -113,6 +114,7 @@ object FestivalHelper {
         // 感恩节：美国节日，11月第四个星期四，有的年份为5
         val tempCal = Calendar.getInstance()
         tempCal.firstDayOfWeek = Calendar.SUNDAY
+        tempCal.minimalDaysInFirstWeek = 1
         tempCal[Calendar.YEAR] = year
         tempCal[Calendar.MONTH] = Calendar.NOVEMBER
         tempCal[Calendar.DATE] = 1
