@@ -25,6 +25,11 @@ class TwoFestival {
                 secondFestival = null
             }
         }
+
+        if (firstFestival == null) {
+            firstFestival = secondFestival
+            secondFestival = null
+        }
     }
 
     fun merge(twoFestival: TwoFestival?) {
