@@ -107,7 +107,7 @@ object LunarCalculate {
         val calendarStart = Calendar.getInstance()
         calendarStart.set(1900, 0, 31, 0, 0, 0)
         calendarStart.set(Calendar.MILLISECOND, 0)
-        calendarStart.timeInMillis = calendarStart.timeInMillis + daysAmount * 24L * 60 * 60 * 1000
+        calendarStart.add(Calendar.DATE, daysAmount)
         return calendarStart
     }
 
