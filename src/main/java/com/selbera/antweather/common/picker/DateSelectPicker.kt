@@ -332,6 +332,10 @@ class DateSelectPicker : KiiBaseDialog<DateSelectPickerBinding>(), TabSelectorVi
 
         refreshMonthWheelRange()
         refreshDayWheelRange()
+        if (mSelectDay > mDayDataList.size) {
+            mSelectDay = mDayDataList.size
+            refreshData = true
+        }
         if (refreshData || mDatePickerMode == DateTypeEnum.LUNAR) {// 日期不在合理范围内时，需要重新刷新
             setWheelValue()
         }
@@ -545,6 +549,15 @@ class DateSelectPicker : KiiBaseDialog<DateSelectPickerBinding>(), TabSelectorVi
      */
     fun setMode(mode : DateTypeEnum) {
         if (mode == mDatePickerMode) return
+        if (mDatePickerMode == DateTypeEnum.LUNAR) {
+            val solarDate = LunarCalculate.calculateSolarDate(mSelectYear,
+                    mSelectMonth,
+                    mSelectDay,
+                    mLeapMonth)
+            mSelectYear = solarDate.get(Calendar.YEAR)
+            mSelectMonth = solarDate.get(Calendar.MONTH)
+            mSelectDay = solarDate.get(Calendar.DAY_OF_MONTH)
+        }
         mDatePickerMode = mode
         if (mDatePickerMode == DateTypeEnum.LUNAR) {
             val targetLunarDate = LunarCalculate.calculateLunarDate(mSelectYear, mSelectMonth, mSelectDay)
