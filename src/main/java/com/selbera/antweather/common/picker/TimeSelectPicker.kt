@@ -60,6 +60,9 @@ class TimeSelectPicker : KiiBaseDialog<TimeSelectPickerBinding>() {
      * Wheels are positioned by text, so the value must match the entries' names exactly.
      */
     private fun setWheelValue() {
+        if (mHourDataList.none { it.value == mSelectHour }) {
+            mSelectHour = mHourDataList.first().value
+        }
         mHourSelector?.value = formatTimeString(mSelectHour)
         mMinuteSelector?.value = formatTimeString(mSelectMinute)
     }
