@@ -60,11 +60,11 @@ object ZipUtils {
                 if (entry.isDirectory) {
                     // When a directory or file cannot be created, the loop stops and later entries
                     // are not extracted.
-                    if (!createOrExistsDir(file)) break
+                    if (!createOrExistsDir(file)) return false
                 } else {
                     // An existing regular file is reused, and FileOutputStream truncates it before
                     // writing.
-                    if (!createOrExistsFile(file)) break
+                    if (!createOrExistsFile(file)) return false
                     var bis: BufferedInputStream? = null
                     var bos: BufferedOutputStream? = null
                     try {
