@@ -828,6 +828,9 @@ public class HourlyTrendView extends ViewGroup {
         }
 
         mTrendPath.reset();
+        if (dataSize == 0) {
+            return;
+        }
         mTrendPath.moveTo(mTrendPoints[0][0], mTrendPoints[0][1]);
         for (int i = 0; i < dataSize - 1; i++) {
             if (i == 0) {
