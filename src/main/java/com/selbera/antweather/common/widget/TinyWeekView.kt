@@ -172,7 +172,7 @@ open class TinyWeekView : View {
             drawNumberInfo.number = dateNumber.toString()
             // The seven entries are reused for every week, so the holiday fields are reset before
             // the lookup below.
-            drawNumberInfo.holiday = 0
+            drawNumberInfo.holiday = -1
             drawNumberInfo.holidayOffset = 0f
             val drawObject = DateObjectManger.getDateDrawObject(dayContext)
             when {
@@ -195,6 +195,9 @@ open class TinyWeekView : View {
                 else -> {
                     drawNumberInfo.mainInfo = ""
                     drawNumberInfo.mainInfoColor = 0
+                    drawNumberInfo.extraInfo = ""
+                    drawNumberInfo.extraInfoColor = 0
+                    drawNumberInfo.extraInfoBgColor = 0
                 }
             }
             // Moves to the next day only after all fields for this column have been read.
