@@ -65,8 +65,13 @@ object FifteenWeatherManager {
             while (hourIndex < hourSize) {
                 val it = weatherObject.hourly!![hourIndex]
                 val days = DateManager.getDiffDaysCount(currentTime, it.getCalendar().timeInMillis).toInt()
-                // Each in-range hour opens the next day slot, which takes up to 24 hours from
-                // there.
+                while (dayIndex < 16 && list[dayIndex].dailyWeather != null
+                    && DateManager.getDiffDaysCount(currentTime, list[dayIndex].dailyWeather!!.getMillionSeconds()).toInt() < days
+                ) {
+                    dayIndex++
+                }
+                // Each in-range hour opens the next day slot not before its own day, which takes
+                // up to 24 hours from there.
                 if(days>=-1&&days<16&&dayIndex < 16) {
                     if (list[dayIndex].hourlyWeathers == null) {
                         list[dayIndex].hourlyWeathers = mutableListOf()
