@@ -59,9 +59,9 @@ class FifteenSlidingTabLayout @JvmOverloads constructor(
     }
 
     private fun addOneTab(index: Int, view: View?) {
-        // The index comes from the pager adapter's count, so mTabEntityList must hold at least
-        // that many entries. A null entry adds no view.
-        val entity: TabEntity? = this.mTabEntityList[index]
+        // The index comes from the pager adapter's count and may exceed mTabEntityList, as before
+        // any tab data is set. A missing or null entry adds no view.
+        val entity: TabEntity? = this.mTabEntityList.getOrNull(index)
         if (null == entity) return
 
         val mainTextView: TextView? = view!!.findViewById(R.id.sliding_tab_text_view)
@@ -100,7 +100,7 @@ class FifteenSlidingTabLayout @JvmOverloads constructor(
         if (mTabCount <= 0 || mCurrentTab >= mTabCount) {
             return
         }
-        val currentTabView = mTabContainer.getChildAt(mCurrentTab)
+        val currentTabView = mTabContainer.getChildAt(mCurrentTab) ?: return
         // Places the current tab three tab widths from the left edge. With 180 px tabs, tab 5
         // (left 900) scrolls to 360. HorizontalScrollView clamps negative values for early tabs to
         // 0.
@@ -113,7 +113,7 @@ class FifteenSlidingTabLayout @JvmOverloads constructor(
      */
     private fun updateTabSelection(position: Int) {
         for (i in 0 until this.mTabCount) {
-            val tabContainerView = this.mTabContainer.getChildAt(i)
+            val tabContainerView = this.mTabContainer.getChildAt(i) ?: continue
 
             val mainTextView: TextView? = tabContainerView.findViewById(R.id.sliding_tab_text_view)
             val mainSubTextView = tabContainerView.findViewById<TextView>(R.id.sliding_tab_sub_text)
