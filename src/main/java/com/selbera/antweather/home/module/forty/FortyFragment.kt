@@ -334,6 +334,7 @@ class FortyFragment : HomeBaseFragment<FragmentFortyWeatherBinding>(){
         }
     }
     override fun doThingsWhenDestroy() {
+        CityWeatherDataManager.unsubscribeWeatherChanged(mOnCityDataChangedListener)
         destroyAdvertise()
     }
 
