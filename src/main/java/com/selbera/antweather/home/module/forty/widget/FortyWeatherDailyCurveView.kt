@@ -91,7 +91,7 @@ class FortyWeatherDailyCurveView @JvmOverloads constructor(
                 )
                 builder.setSpan(StyleSpan(Typeface.BOLD), pos, pos  + value.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 // reset
-                target = target?.replace(PLACE_HOLDER, value)
+                target = target?.replaceFirst(PLACE_HOLDER, value)
             }
         }
         return builder
