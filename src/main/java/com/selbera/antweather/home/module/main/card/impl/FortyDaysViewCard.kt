@@ -111,7 +111,7 @@ class FortyDaysViewCard @JvmOverloads constructor(
                 // not inherit the style.
                 ssb.setSpan(AbsoluteSizeSpan(23, true), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 ssb.setSpan(StyleSpan(Typeface.BOLD), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                sourceString = sourceString?.replace(PLACE_HOLDER, replace)
+                sourceString = sourceString?.replaceFirst(PLACE_HOLDER, replace)
             }
         }
         return ssb
