@@ -27,6 +27,7 @@ import com.dordenia.common.utils.UIUtils
 import java.util.Calendar
 
 import kotlin.math.abs
+import kotlin.math.floor
 
 class FortyCurveView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -265,12 +266,12 @@ class FortyCurveView @JvmOverloads constructor(
 
     // 根据当前触摸的X值计算出所在的位置
     private fun calculateIndexByTouchXPosition(touchX: Float) {
-        // Offset from the chart's left edge, rounded to a slot. For example, 2.4 columns in
-        // selects 2 and 2.6 selects 3. Results are clamped to 0..size-1, and with no data this can
+        // Offset from the chart's left edge, floored to a slot. For example, 2.4 columns in
+        // selects 2 and 2.6 selects 2 as well. Results are clamped to 0..size-1, and with no data this can
         // give -1, which getTrendCureViewData turns into null.
         val seed =
             touchX - (mViewPaddingLeftRight + mOrdinateTextSectionWidth)
-        val index = Math.round(seed / mIncreaseDistance)
+        val index = floor(seed / mIncreaseDistance).toInt()
         if (index < 0) {
             mCurrentTouchIndex = 0
         } else if (index >= mFortyTrendData.size) {
