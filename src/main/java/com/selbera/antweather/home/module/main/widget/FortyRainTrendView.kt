@@ -189,9 +189,9 @@ class FortyRainTrendView : View {
 
     private fun calculateIndexByTouchXPosition(targetXPosition: Float) {
         // Maps a touch x to a column by dividing the offset from the left padding by the column
-        // width and rounding, then clamps to the data range. With a 25.5px column and 30px
-        // padding, x = 100 gives round(2.75) = 3.
-        val index = Math.round((targetXPosition - mViewPaddingLeftRight) / mIncreaseDistance)
+        // width and flooring, then clamps to the data range. With a 25.5px column and 30px
+        // padding, x = 100 gives floor(2.75) = 2.
+        val index = Math.floor(((targetXPosition - mViewPaddingLeftRight) / mIncreaseDistance).toDouble()).toInt()
         mCurrentTouchIndex = when {
             index < 0 -> 0
             index >= mFortyTrendData.size -> mFortyTrendData.size - 1
