@@ -162,15 +162,18 @@ class MenuCityAdapter(context: Context, dataList: MutableList<DBMenuCity>?) : Ba
 
         holder.deleteView?.setOnClickListener(object : OnMultiClickListener() {
             override fun onMultiClick(v: View?) {
-                // Uses the position captured at bind time. The notifyDataSetChanged after a delete
-                // rebinds every row with fresh positions.
-                onCityDeleteAction(position)
+                // Reads the holder's current adapter position, since drag moves do not rebind rows.
+                val currentPosition = holder.adapterPosition
+                if (currentPosition == RecyclerView.NO_POSITION) return
+                onCityDeleteAction(currentPosition)
             }
         })
 
         holder.remindSetView?.setOnClickListener(object : OnMultiClickListener() {
             override fun onMultiClick(v: View?) {
-                mMenuCityListener?.onRemindCityChanged(getItem(position))
+                val currentPosition = holder.adapterPosition
+                if (currentPosition == RecyclerView.NO_POSITION) return
+                mMenuCityListener?.onRemindCityChanged(getItem(currentPosition))
             }
         })
     }
