@@ -180,6 +180,7 @@ class NewsFlowItemAdapter(
             holder.mBottomAdView?.visibility = View.GONE
             holder.mBottomAdDownloadVisitCount?.visibility = View.GONE
             holder.mBtnDownload?.visibility = View.GONE
+            holder.mIvNewsAdDownload?.visibility = View.GONE
             holder.mAppDownloadContainer?.visibility = View.GONE
 
             holder.mBottomContainer?.visibility = View.VISIBLE
