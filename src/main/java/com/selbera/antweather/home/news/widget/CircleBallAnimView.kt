@@ -263,6 +263,7 @@ class CircleBallAnimView @JvmOverloads constructor(
         // The flag is cleared inside the post, after cancel has already run onAnimationEnd, so the
         // old run cannot restart itself.
         post {
+            if (!isAttachedToWindow) return@post
             mAnimatorCanceled = false
             mIsLeftToRight = false
             mValueAnimator.start()
