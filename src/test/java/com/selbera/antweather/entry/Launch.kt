@@ -60,9 +60,9 @@ object Launch {
         return done()
     }
 
-    /** Settles until a screen starts another, and opens that one (null if none is started). */
+    /** Settles until a screen starts another, and opens that one (null if none is started); the system's permission request, which names no screen, is left unanswered. */
     fun next(maxMs: Long = 10_000): FragmentActivity? =
-        if (settle(maxMs) { shadowOf(app).peekNextStartedActivity() != null }) open(shadowOf(app).nextStartedActivity) else null
+        if (settle(maxMs) { shadowOf(app).peekNextStartedActivity()?.component != null }) open(shadowOf(app).nextStartedActivity) else null
 
     fun dialog(activity: FragmentActivity, tag: String): DialogFragment? =
         activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment

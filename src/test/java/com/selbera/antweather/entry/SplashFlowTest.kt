@@ -1,5 +1,6 @@
 package com.selbera.antweather.entry
 
+import android.Manifest
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -19,6 +20,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import testsupport.StandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +40,8 @@ class SplashFlowTest {
 
         val choose = Launch.next(30_000)
         assertTrue(choose is ChooseProvinceActivity)
+        // The choose page asks for the location at once.
+        assertTrue(shadowOf(choose).lastRequestedPermission!!.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
         Launch.pickHotCity(choose!!, 1)
         val home = Launch.next()
         assertTrue(home is HomePageActivity)

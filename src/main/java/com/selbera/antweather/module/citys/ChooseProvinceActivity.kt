@@ -112,6 +112,10 @@ class ChooseProvinceActivity : KiiBaseActivity<ActivityChooseProvinceBinding>() 
         initCommonProvince()
         initSearch()
 
+        if (mAutoLocate) {
+            startToRequestPermission()
+        }
+
         // The hint toast appears only for a splash launch that will not locate automatically, so
         // the user knows to pick a city by hand.
         if (!mAutoLocate && mSourceFrom == "start_origin_value_splash") {
