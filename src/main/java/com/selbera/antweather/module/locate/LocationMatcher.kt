@@ -65,8 +65,8 @@ object LocationMatcher {
                 val level = it.leader ?: ""
 
                 // A direct name match returns at once.
-                if (right.contains(cityName) || cityName.contains(right)
-                    || shortName.contains(right) || right.contains(shortName)) {
+                if ((cityName.isNotEmpty() && (right.contains(cityName) || cityName.contains(right)))
+                    || (shortName.isNotEmpty() && (shortName.contains(right) || right.contains(shortName)))) {
                     return MenuCityService.convert(it, true)
                 }
 
