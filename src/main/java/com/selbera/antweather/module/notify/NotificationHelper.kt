@@ -30,7 +30,11 @@ object NotificationHelper {
         val dummyNotification = NotificationCompat.Builder(context, NOTIFY_CHANNEL_ID).build()
 
         val inflater = LayoutInflater.from(context)
-        val dummyLayoutResId = dummyNotification.contentView.layoutId
+        val dummyLayoutResId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            Notification.Builder.recoverBuilder(context, dummyNotification).createContentView().layoutId
+        } else {
+            dummyNotification.contentView.layoutId
+        }
 
         val container = inflater.inflate(dummyLayoutResId, null) as ViewGroup
 
@@ -74,7 +78,11 @@ object NotificationHelper {
             .build()
 
         val inflater = LayoutInflater.from(context)
-        val dummyLayoutResId = dummyNotification.contentView.layoutId
+        val dummyLayoutResId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            Notification.Builder.recoverBuilder(context, dummyNotification).createContentView().layoutId
+        } else {
+            dummyNotification.contentView.layoutId
+        }
 
         val container = inflater.inflate(dummyLayoutResId, null) as ViewGroup
 
