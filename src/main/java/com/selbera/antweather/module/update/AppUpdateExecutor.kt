@@ -169,7 +169,7 @@ class AppUpdateExecutor(private val mFragmentActivity: KiiBaseActivity<*>) {
         }
         val versionCode = NumberUtils.parseInteger(response.versionCode)
         val currentVersionCode = SystemUtils.getVersionCode(mFragmentActivity)
-        if (versionCode < currentVersionCode) {
+        if (versionCode <= currentVersionCode) {
             AppUpdateManager.setAppHasUpdateFlag(false)
             if (mIsUserAction) {
                 ToastUtils.showToastShort(R.string.app_update_current_is_latest_version)
