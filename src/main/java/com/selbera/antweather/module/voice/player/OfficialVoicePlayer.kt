@@ -15,6 +15,7 @@ class OfficialVoicePlayer : VoiceFilePlayer.PlayerStateListener {
     private val mHandler: Handler = Handler(Looper.getMainLooper())
     private var mBgPlayer: VoiceFilePlayer? = null
     private var mFilePlayer: VoiceFilePlayer? = null
+    private val mStopRunnable = Runnable { stop() }
 
     /**
      * 播放后台音效文件
@@ -100,7 +101,7 @@ class OfficialVoicePlayer : VoiceFilePlayer.PlayerStateListener {
                 playNextIndexFile()
             } else {
                 mHandler.postDelayed(
-                    { stop() }, 1000L)
+                    mStopRunnable, 1000L)
             }
         }
     }
@@ -187,6 +188,7 @@ class OfficialVoicePlayer : VoiceFilePlayer.PlayerStateListener {
             mCurrentPlayFileIndex = 0
             mStop = true
             mHandler.removeCallbacks(mPlayNextFileRunnable)
+            mHandler.removeCallbacks(mStopRunnable)
             mFilePlayer?.reset()
             mBgPlayer?.reset()
         } catch (error: Throwable) {
