@@ -365,8 +365,9 @@ object MgrConditions {
             HAIL -> "冰雹"
             FREEZING_RAIN -> "冻雨"
             SLEET -> "雨夹雪"
-            // Moderate snow shares the light snow text.
-            LIGHT_SNOW, MODERATE_SNOW -> "小雪"
+            // Moderate snow has its own text.
+            LIGHT_SNOW -> "小雪"
+            MODERATE_SNOW -> "中雪"
             HEAVY_SNOW -> "大雪"
             WIND -> "大风"
             FLOATING_DUST -> "浮尘"
