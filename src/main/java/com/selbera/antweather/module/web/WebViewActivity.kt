@@ -143,7 +143,7 @@ class WebViewActivity : KiiBaseActivity<ActivityWebviewLayoutBinding>() {
             if (resourceHtml != null) {
                 showLoading()
                 syncParamsCookies(mWebViewUrl)
-                binding.webviewWebview.loadData(resourceHtml, "text/html", "UTF-8")
+                binding.webviewWebview.loadDataWithBaseURL(null, resourceHtml, "text/html", "UTF-8", null)
             }
         }
     }
@@ -237,7 +237,7 @@ class WebViewActivity : KiiBaseActivity<ActivityWebviewLayoutBinding>() {
             if (resourceHtml != null) {
                 showLoading()
                 syncParamsCookies(mWebViewUrl)
-                binding.webviewWebview.loadData(resourceHtml, "text/html", "UTF-8")
+                binding.webviewWebview.loadDataWithBaseURL(null, resourceHtml, "text/html", "UTF-8", null)
             }
         }
     }
@@ -298,18 +298,18 @@ class WebViewActivity : KiiBaseActivity<ActivityWebviewLayoutBinding>() {
             settings.loadWithOverviewMode = true
             // LOAD_NO_CACHE makes every load go to the network instead of the HTTP cache.
             settings.cacheMode = WebSettings.LOAD_NO_CACHE // 不使用缓存
-            settings.setAppCacheEnabled(true)
             settings.domStorageEnabled = true
             settings.databaseEnabled = true
             settings.useWideViewPort = true
-            val cacheFile: File? = StorageManger.getAppCacheDirectory(this)
-            settings.setAppCachePath(cacheFile?.absolutePath)
             settings.allowFileAccess = true
             // The strict comparison applies the mixed-content mode from API 22 up. API 21 keeps
             // the default.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
+            settings.setAppCacheEnabled(true)
+            val cacheFile: File? = StorageManger.getAppCacheDirectory(this)
+            settings.setAppCachePath(cacheFile?.absolutePath)
         } catch (e: Throwable) {
             Trace.e("Utils.runSafety", e)
         }
