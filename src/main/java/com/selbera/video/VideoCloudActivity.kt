@@ -60,10 +60,9 @@ class VideoCloudActivity : KiiBaseActivity<VideoActivityCloudPlayerBinding>(), C
      * 设置屏幕方向的监听
      */
     private fun setListener() {
-        // Handles rotation only while the manager's isIsLand is not true. 20..50 and 320..350 mean
-        // portrait, 240..310 landscape, 50..80 reverse landscape. 50 is in two ranges, so the
-        // portrait check wins there. Other angles, including -1 when the device lies flat, change
-        // nothing.
+        // Handles rotation only while the manager's isIsLand is not true. 0..40 and 320..359 mean
+        // portrait, 240..310 landscape, 50..120 reverse landscape. Other angles, including -1 when
+        // the device lies flat, change nothing.
         mOrientationListener =
             object : OrientationEventListener(this@VideoCloudActivity) {
                 @SuppressLint("SourceLockedOrientationActivity")
@@ -71,7 +70,7 @@ class VideoCloudActivity : KiiBaseActivity<VideoActivityCloudPlayerBinding>(), C
                     // 播放过程中是否允许屏幕旋转方向
                     if (mCloudVideoManager?.isIsLand != true) {
                         // 竖屏
-                        if (rotation in 20..50 || rotation in 320..350) {
+                        if (rotation in 0..40 || rotation in 320..359) {
                             // 给竖屏添加锁
                             if (mClick) {
                                 // Click lock: after onFullScreen turns to landscape, mClickLand is
@@ -120,7 +119,7 @@ class VideoCloudActivity : KiiBaseActivity<VideoActivityCloudPlayerBinding>(), C
                                     mClick = false
                                 }
                             }
-                        } else if (rotation in 50..80) {
+                        } else if (rotation in 50..120) {
                             if (mClick) {
                                 if (mIsLand || mClickPort){
                                     mClickLand = true
