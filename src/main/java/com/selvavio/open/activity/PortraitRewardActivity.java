@@ -136,8 +136,11 @@ public class PortraitRewardActivity extends Activity {
 
                     @Override
                     public void onFinish() {
-                        // The prompt countdown grants the reward here, but it does not send
-                        // onRewardArrived; only the skip countdown's onFinish sends that.
+                        // The prompt countdown grants the reward here and sends onRewardArrived
+                        // unless the skip countdown already did.
+                        if (!rewardGranted) {
+                            sendCallback("onRewardArrived", "true", null);
+                        }
                         rewardGranted = true;
                         promptView.setDownTimeText("奖励已发放");
                     }
@@ -158,9 +161,11 @@ public class PortraitRewardActivity extends Activity {
                 public void onFinish() {
                     //通知宿主,视频播放完成
                     dispatchEvent("onVideoComplete");
-                    // The "true" valid flag is only sent from here, when the skip countdown
-                    // reaches its end.
-                    sendCallback("onRewardArrived", "true", null);
+                    // The "true" valid flag is sent here when the skip countdown reaches its
+                    // end, unless the prompt countdown already sent it.
+                    if (!rewardGranted) {
+                        sendCallback("onRewardArrived", "true", null);
+                    }
                     //隐藏倒计时
                     skipView.timerView.setVisibility(View.GONE);
                     skipView.dividerView.setVisibility(View.GONE);
