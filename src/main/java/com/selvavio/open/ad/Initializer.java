@@ -159,7 +159,8 @@ public class Initializer implements StarsInitializer {
                                 long total = info.totalSize;
                                 info.state = 1;
                                 info.downloadedSize = length;
-                                info.percent = (int) (length * 100 / total);
+                                if (total > 0)
+                                    info.percent = (int) (length * 100 / total);
                                 DownloadDao.getInstance().saveInfo(info);
                             }
                         }
