@@ -152,7 +152,8 @@ public class InterstitialAd implements StarsInterstitialAd {
                                         }
                                     });
                                     String videoUrl = "";
-                                    if (bidBean.getAds().get(0).getCreative().getAdm().getVideos() != null) {
+                                    if (bidBean.getAds().get(0).getCreative().getAdm().getVideos() != null
+                                            && !bidBean.getAds().get(0).getCreative().getAdm().getVideos().isEmpty()) {
                                         videoUrl = bidBean.getAds().get(0).getCreative().getAdm().getVideos().get(0).getUrl();
                                     }
                                     if (!TextUtils.isEmpty(videoUrl)) {
@@ -261,7 +262,7 @@ public class InterstitialAd implements StarsInterstitialAd {
             } else {
                 imps = null;
             }
-            if (!imps.isEmpty()) {
+            if (imps != null && !imps.isEmpty()) {
                 // Impressions carry the price given to bidingWin only when the slot's charge type
                 // is nonzero and a win price was set. Otherwise the bid price from the response is
                 // used, the same rule bidingWin applies.
