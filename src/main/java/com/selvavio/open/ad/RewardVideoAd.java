@@ -207,6 +207,7 @@ public class RewardVideoAd implements StarsRewardVideoAd {
             // With a nonzero charge type the win is reported at the caller's ecpm; otherwise it is
             // reported at the first ad's bid price.
             if (slotConfig != null && slotConfig.getCharge_type() != 0) {
+                price = ecpm;
                 EventUtils.reportWin(dspType, bidBean.getAds().get(0).getEvents().getWin_urls(), ecpm);
             } else {
                 EventUtils.reportWin(dspType, bidBean.getAds().get(0).getEvents().getWin_urls(), String.valueOf(bidBean.getAds().get(0).getBid_price()));
