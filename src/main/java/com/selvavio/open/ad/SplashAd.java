@@ -204,6 +204,7 @@ public class SplashAd implements StarsSplashAd {
             // With a nonzero charge type the caller's price is reported as the win price.
             // Otherwise the first ad's own bid price is reported and the argument is not used.
             if (slotConfig != null && slotConfig.getCharge_type() != 0) {
+                winPrice = price;
                 EventUtils.reportWin(dspType, bid.getAds().get(0).getEvents().getWin_urls(), price);
             } else {
                 EventUtils.reportWin(dspType, bid.getAds().get(0).getEvents().getWin_urls(), String.valueOf(bid.getAds().get(0).getBid_price()));
