@@ -16,6 +16,9 @@ public abstract class JsonResponseHandler extends StringResponseHandler {
         try {
             // JSONException thrown from onSuccess(JSONObject) is also caught here, so subclass
             // parsing errors are reported through onFailure just like malformed content.
+            if (content == null) {
+                throw new JSONException("Response content is null");
+            }
             onSuccess(new JSONObject(content));
         } catch (JSONException e) {
             onFailure(e);
