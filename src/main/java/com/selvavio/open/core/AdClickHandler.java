@@ -19,6 +19,9 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Carries out a click on an ad: its deeplink when an installed app takes it, else by action type
@@ -29,6 +32,8 @@ public class AdClickHandler {
     private static AdClickHandler instance;
     /** The download of the reward screen's app, while that screen is open. */
     public DownloadInfo downloadInfo;
+    /** Urls of the downloads running in this process. */
+    private final Set<String> runningUrls = Collections.synchronizedSet(new HashSet<String>());
 
     public static synchronized AdClickHandler getInstance() {
         if (instance == null) {
@@ -85,10 +90,11 @@ public class AdClickHandler {
             SdkUtils.installApk(new File(task.filePath), context);
             return;
         }
-        if (task.state == 0) {
+        if (task.state == 0 && runningUrls.contains(url)) {
             return;
         }
         task.state = 0;
+        runningUrls.add(url);
         final DownloadInfo info = task;
         new AsyncHttpClient().getAsync(url, new DownloadCallback(new File(task.filePath)) {
             @Override
@@ -105,6 +111,7 @@ public class AdClickHandler {
             @Override
             public void onSuccess(File file) {
                 info.state = 2;
+                runningUrls.remove(url);
                 save(info);
                 // Above 100 tells the button that the download is over.
                 report(context, app.getApp_name(), info, 101, "安装");
@@ -114,6 +121,7 @@ public class AdClickHandler {
             @Override
             public void onFailure(Throwable error, File file) {
                 info.state = 1;
+                runningUrls.remove(url);
                 save(info);
                 report(context, app.getApp_name(), info, info.percent, "继续下载");
             }
