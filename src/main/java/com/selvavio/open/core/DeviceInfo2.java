@@ -433,9 +433,9 @@ public class DeviceInfo2 {
                         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
                         float x = displayMetrics.xdpi;
                         float y = displayMetrics.ydpi;
-                        // Takes the hypotenuse of xdpi and ydpi. For example, 400 and 400 give
-                        // sqrt(320000) ≈ 565.7, which truncates to 565.
-                        ppi = (int) Math.sqrt(x * x + y * y);
+                        // Takes the root mean square of xdpi and ydpi. For example, 400 and 400
+                        // give sqrt(160000) = 400.
+                        ppi = (int) Math.sqrt((x * x + y * y) / 2);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
