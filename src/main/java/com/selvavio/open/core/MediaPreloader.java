@@ -94,12 +94,17 @@ public class MediaPreloader {
         Boolean imageResult = null, videoResult = null;
         try {
             imageResult = imageFuture.get(5, TimeUnit.SECONDS);
-            // If the image wait fails, this wait never runs and both tasks are cancelled, so the
-            // result is 1000 even if the video would have finished.
-            videoResult = videoFuture.get(5, TimeUnit.SECONDS);
         } catch (TimeoutException | InterruptedException | ExecutionException e) {
             // 处理超时情况
             imageFuture.cancel(true);
+            SdkLog.logDebug("任务超时,取消任务");
+            DataBuriedUtils.addLog("任务超时,取消任务");
+        }
+        try {
+            // The video wait runs even if the image wait failed.
+            videoResult = videoFuture.get(5, TimeUnit.SECONDS);
+        } catch (TimeoutException | InterruptedException | ExecutionException e) {
+            // 处理超时情况
             videoFuture.cancel(true);
             SdkLog.logDebug("任务超时,取消任务");
             DataBuriedUtils.addLog("任务超时,取消任务");
