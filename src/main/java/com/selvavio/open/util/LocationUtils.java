@@ -85,14 +85,15 @@ public class LocationUtils {
                 }
             };
             if (locationManager != null) {
-                // Either fine or coarse permission is enough. Without both, no request is made and
+                // Either fine or coarse permission is enough; GPS needs fine. Without both, no request is made and
                 // the coordinates stay 0.
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                         || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                 {
                     // A null looper delivers callbacks on the calling thread's looper, so the
                     // constructor must run on a thread that has one.
-                    if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+                    if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                            && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                         //GPS临时定位
                         locationManager.requestSingleUpdate(LocationManager.GPS_PROVIDER, gpsListener, null);
                     }
