@@ -25,8 +25,8 @@ public class MoveAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
 
-        // When paused is false, this returns without queueing anything.
-        if (!shakeView.paused) {
+        // When paused is true, this returns without queueing anything.
+        if (shakeView.paused) {
             return;
         }
 
