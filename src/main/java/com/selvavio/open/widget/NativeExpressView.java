@@ -241,18 +241,20 @@ public class NativeExpressView extends LinearLayout {
     }
 
     /**
-     * Re-fits the template image to the width the view got in layout; templates 1, 2 and 6 size
-     * their image by the width.
+     * Re-fits the template image to the width the view got in layout; every template sizes its
+     * image, image row or root by the width.
      */
     public void updateWidth(int w) {
         if (w <= 0 || w == width) {
             return;
         }
         width = w;
-        View target = templateType == 1 ? tibtImage : templateType == 2 ? ttbiImage : templateType == 6 ? biRoot : null;
+        View target = templateType == 1 ? tibtImage : templateType == 2 ? ttbiImage : templateType == 6 ? biRoot
+                : templateType == 3 ? lirtRoot : templateType == 4 ? ltriRoot : templateType == 5 ? giImageRoot : null;
+        float base = templateType == 3 || templateType == 4 ? w / 100.0f * 35.0f : templateType == 5 ? w / 3.0f : w * 1.0f;
         BidBean.AdsBean.CreativeBean.AdmBean.ImgBean img = bid.getAds().get(0).getCreative().getAdm().getImgs().get(0);
         if (target != null && img.getWidth() > 0) {
-            target.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (w * 1.0f / img.getWidth() * img.getHeight())));
+            target.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (base / img.getWidth() * img.getHeight())));
         }
     }
 
