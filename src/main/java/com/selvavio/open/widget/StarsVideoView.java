@@ -137,11 +137,13 @@ public class StarsVideoView extends TextureView implements TextureView.SurfaceTe
             // On completion playback seeks to the start but is not restarted here.
             mediaPlayer.setOnCompletionListener(player -> player.seekTo(0));
         } else {
+            mediaPlayer.reset();
             mediaPlayer.setSurface(new Surface(surface));
         }
-        // Muting relies on soundOn still being false, so this toggle sets the volume to 0.
+        // Muting sets the volume to 0 and leaves soundOn as the first toggle would.
         if (muted) {
-            toggleMute();
+            mediaPlayer.setVolume(0, 0);
+            soundOn = true;
         }
         try {
             // Without a file the URL path is used, whatever sourceType was passed.
