@@ -72,6 +72,7 @@ public class SlideTouchListener implements View.OnTouchListener {
 			}
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			// 初始化各类参数。
 			downX = downY = moveX = moveY = 0.0F;
 			// Resetting on lift lets the next gesture fire again.
