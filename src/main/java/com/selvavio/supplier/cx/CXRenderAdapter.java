@@ -113,9 +113,13 @@ public class CXRenderAdapter extends SARenderCustomAdapter implements StarsNativ
         SALog.l(TAG + "onADLoaded:");
         // Must run before handleSucceed, because it assigns ad and the next line reads it.
         bindAdListener(nativeAd);
-        // Java evaluates arguments first. So a mapping error reaches handleFailed before
-        // handleSucceed receives the partly filled bean.
-        handleSucceed(ad.getECPM(), getBidingId(), handleRenderData(ad.getAdData()));
+        // A mapping error is reported through handleFailed and yields null, so handleSucceed
+        // is not called for that load.
+        RenderAdBean renderAdBean = handleRenderData(ad.getAdData());
+        if (renderAdBean == null) {
+            return;
+        }
+        handleSucceed(ad.getECPM(), getBidingId(), renderAdBean);
         // Each loaded ad gets one uuid, which links this load event to the later show, click and
         // close events.
         uuid = UUID.randomUUID().toString();
@@ -198,6 +202,7 @@ public class CXRenderAdapter extends SARenderCustomAdapter implements StarsNativ
             }
         } catch (Exception e) {
             handleFailed(9906, "数据转发处理错误");
+            return null;
         }
 
         return adBean;
