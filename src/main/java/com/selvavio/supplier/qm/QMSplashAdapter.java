@@ -62,8 +62,10 @@ public class QMSplashAdapter extends SASplashCustomAdapter implements IMultiAdOb
                                         public void onAdEvent(int eventType, @NonNull Bundle extra) {
                                         }
                                     });
+                                    handleSucceed(adObject.getECPM(), getBidingId());
+                                } else {
+                                    handleFailed("", "onADLoaded: ad object is null");
                                 }
-                                handleSucceed(adObject.getECPM(), getBidingId());
                             }
 
                             @Override
