@@ -6,6 +6,10 @@ import android.content.Context;
 public final class QMConfig {
 
     public static final class Builder {
+        public Builder appId(String appId) {
+            return this;
+        }
+
         public Builder customControl(QMCustomControl control) {
             return this;
         }

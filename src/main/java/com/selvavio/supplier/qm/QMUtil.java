@@ -65,6 +65,7 @@ public class QMUtil implements SASplashPlusManager.ZoomCall {
                 if (SAUtil.getCurrentProcessName(context).equals(context.getPackageName())) {
                     SALog.high("[QMUtil.doInitAD] init appId = " + appID);
                     QMConfig config = new QMConfig.Builder()
+                            .appId(appID)
                             .customControl(new QMCustomControl() {
                             })
                             .build(context);
