@@ -8,7 +8,7 @@ import android.widget.Button
  * A Button whose alpha follows its pressed and enabled states (JBUIAlphaBaseView attributes).
  */
 open class JBUIAlphaButton @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = android.R.attr.buttonStyle
 ) : Button(context, attrs, defStyleAttr), JBUIAlphaViewInterface {
 
     // Still null while the super constructor runs, which may already call the setters below.
