@@ -356,6 +356,7 @@ class JBUIBannerView<T : Any, VH : RecyclerView.ViewHolder> @JvmOverloads constr
     fun setBannerAdapter(adapter: JBUIBannerAdapter<T, VH>?) {
         // The infinite flag is set before the adapter is attached. The indicator count is
         // refreshed directly because setting the adapter does not fire onChanged.
+        mInnerVPAdapter?.unregisterAdapterDataObserver(mInnerAdapterDataObserver)
         adapter?.registerAdapterDataObserver(mInnerAdapterDataObserver)
         adapter?.setInfinite(mInfinite)
         this.mInnerVPAdapter = adapter
