@@ -25,7 +25,7 @@ abstract class JBUIBannerAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView
         // zero.
         if (mVirtualDataSize <= 0) return 0
         // 从虚拟中间位置开始，使两侧都可滑动
-        return mStartVirtualPos + (mStartVirtualPos % mRealAdapterSize)
+        return if (mVirtualDataSize == mRealAdapterSize) 0 else mStartVirtualPos - (mStartVirtualPos % mRealAdapterSize)
     }
 
     fun getRealPosition(position: Int): Int {
