@@ -41,12 +41,12 @@ abstract class JBUIVPAdapter<T, VH: RecyclerView.ViewHolder> : RecyclerView.Adap
      * 获取页面起始位置
      */
     fun getInitializePos(): Int {
-        // Returns 0 when there is no data, which also avoids a modulo by zero.
-        if(mVirtualDataSize <= 0) {
+        // Returns 0 when there is no data or in finite mode, which also avoids a modulo by zero.
+        if(mVirtualDataSize <= 0 || !mInfinite) {
             return 0
         }
-        // With 4 real items: 100000 + 100000 % 4 = 100000, which maps to real index 0.
-        return mStartVirtualPos + mStartVirtualPos % mRealAdapterSize
+        // With 3 real items: 100000 - 100000 % 3 = 99999, which maps to real index 0.
+        return mStartVirtualPos - mStartVirtualPos % mRealAdapterSize
     }
 
     /**
@@ -65,9 +65,9 @@ abstract class JBUIVPAdapter<T, VH: RecyclerView.ViewHolder> : RecyclerView.Adap
         mVirtualDataSize = if(mInfinite) {
             mStartVirtualPos * 2
         }else{
-            data.size
+            mAdapterData.size + data.size
         }
-        mRealAdapterSize = data.size
+        mRealAdapterSize = mAdapterData.size + data.size
         mAdapterData.addAll(data)
         notifyDataSetChanged()
     }
