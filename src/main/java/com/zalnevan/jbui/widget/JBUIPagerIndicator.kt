@@ -259,7 +259,7 @@ class JBUIPagerIndicator @JvmOverloads constructor(
             if (paintPage.alpha > 0) {
                 canvas.drawCircle(cX, cY, radiusOffset, paintPage)
             }
-            if (abs(radiusOffset - radius) < FLOAT_TOLERANCE) {
+            if (abs(radiusOffset - radius) >= FLOAT_TOLERANCE) {
                 canvas.drawCircle(cX, cY, radius, paintStroke)
             }
         }
@@ -312,19 +312,19 @@ class JBUIPagerIndicator @JvmOverloads constructor(
 
         val itemCount = viewPager?.adapter?.itemCount ?: 0
         if (itemCount <= maxCircle) {
-            return default()
+            return if (isSnap) offset else default()
         }
 
         if (index == itemCount - 1) {
             return (maxCircle - 1) * width
         }
         if (index == itemCount - 2) {
-            return (maxCircle - 2) * width + pageOffset * width
+            return (maxCircle - 2) * width + if (isSnap) 0f else pageOffset * width
         }
         if (index >= maxCircle - 2 && index < (itemCount - 2)) {
             return (maxCircle - 2) * width
         }
-        return default()
+        return if (isSnap) offset else default()
     }
 
     private fun getStrokeCircleXOffset(index: Int, width: Float): Float {
@@ -363,6 +363,7 @@ class JBUIPagerIndicator @JvmOverloads constructor(
     }
 
     fun notifyDataSetChanged() {
+        requestLayout()
         invalidate()
     }
 }
