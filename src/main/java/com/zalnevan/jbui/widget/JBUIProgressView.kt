@@ -352,9 +352,9 @@ class JBUIProgressView @JvmOverloads constructor(
     fun setProgressShader(colors: IntArray, shaderPositions: FloatArray? = null) {
         mShaderColors = colors
         mShaderPositions = shaderPositions
-        // Before the first onSizeChanged no shader exists, so only the colors are stored and the
-        // shader is built at layout.
-        if (mProgressShader != null) {
+        // Before the first onSizeChanged the view has no size, so only the colors are stored and
+        // the shader is built at layout.
+        if (width > 0 && height > 0) {
             refreshShaderValue()
         }
         invalidate()
@@ -456,10 +456,12 @@ class JBUIProgressView @JvmOverloads constructor(
         when (mProgressShape) {
             SHAPE_RECTANGLE -> {
                 if (mShaderColors == null) return
-                // When called from onSizeChanged, mProgressRect still has its full width, so the
-                // gradient spans the whole track rather than the current fill.
+                // The end is taken from the full track width, so the gradient spans the whole
+                // track rather than the current fill.
                 mProgressShader = LinearGradient(
-                    mProgressRect.left, 0f, mProgressRect.right, 0f, mShaderColors!!, mShaderPositions,
+                    mProgressRect.left, 0f,
+                    mProgressRect.left + mBackgroundRect.width() - mBorderWidth.toFloat(), 0f,
+                    mShaderColors!!, mShaderPositions,
                     Shader.TileMode.REPEAT
                 )
             }
