@@ -30,8 +30,8 @@ abstract class JBUCBaseRecyclerAdapter<T, VH : RecyclerView.ViewHolder>(
      */
     @SuppressLint("NotifyDataSetChanged")
     fun addAdapterData(list: List<T>?) {
-        // With no list set, the new items are dropped but a refresh still runs.
-        list?.let { mDataList?.addAll(it) }
+        // With no list set, a new list is created to hold the items.
+        list?.let { (mDataList ?: mutableListOf<T>().also { l -> mDataList = l }).addAll(it) }
         notifyDataSetChanged()
     }
 
@@ -73,10 +73,11 @@ abstract class JBUCBaseRecyclerAdapter<T, VH : RecyclerView.ViewHolder>(
         mOnItemClickListener?.let {
             viewHolder.itemView.setOnClickListener(object : OnMultiClickListener() {
                 override fun onMultiClick(v: View?) {
-                    if (!internalClickActionDisabled() && v != null) {
-                        // The position is the one captured at this bind. The listener field is
+                    val pos = viewHolder.adapterPosition
+                    if (!internalClickActionDisabled() && v != null && pos != RecyclerView.NO_POSITION) {
+                        // The position is read from the holder at click time. The listener field is
                         // read at click time, so clearing it later stops the callback.
-                        mOnItemClickListener?.onItemClick(v, position)
+                        mOnItemClickListener?.onItemClick(v, pos)
                     }
                 }
             })
@@ -84,12 +85,14 @@ abstract class JBUCBaseRecyclerAdapter<T, VH : RecyclerView.ViewHolder>(
 
         mOnItemLongClickListener?.let {
             viewHolder.itemView.setOnLongClickListener { view ->
-                if (!internalClickActionDisabled() && view != null) {
-                    mOnItemLongClickListener?.onItemLongClick(view, position)
+                val pos = viewHolder.adapterPosition
+                // Returning true consumes the handled long press, so no click follows on release.
+                if (!internalClickActionDisabled() && view != null && pos != RecyclerView.NO_POSITION) {
+                    mOnItemLongClickListener?.onItemLongClick(view, pos)
+                    true
+                } else {
+                    false
                 }
-                // Returning false leaves the long press unconsumed, so the view may still deliver
-                // its click on release.
-                false
             }
         }
     }
