@@ -62,8 +62,9 @@ class JBUserCenterRevokeDialog : KiiBaseDialog<JbuserDialogRevokeConfirmBinding>
      */
     fun setCurrentRequestedSms(requested: Boolean) {
         mCurrentRequestedSms = requested
-        if (!isDialogActive()) { return }
+        if (!isDialogActive() || !requested) { return }
         startSmsCodeCountDownTimer()
+        setSmsCodeButtonEnable(false)
     }
 
     fun setCurrentPhoneNumber(phoneNumber: String?) {
