@@ -215,6 +215,7 @@ class JBUserRevokeActivity : KiiBaseActivity<JbuserActivityRevokeBinding>() {
                 var currentPhone: String? = mCurrentPhone
                 if (currentPhone == null) {
                     currentPhone = this@JBUserRevokeActivity.getCurrentUserPhone()
+                    mCurrentPhone = currentPhone
                 }
                 // An empty phone means no phone is bound, so revocation is refused with a tip
                 // rather than a validation toast.
