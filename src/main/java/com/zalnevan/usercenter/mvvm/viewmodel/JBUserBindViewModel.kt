@@ -58,7 +58,7 @@ class JBUserBindViewModel: ViewModel() {
     ) : BindRepository.Callback {
 
         override fun onSuccess(data: JBResResult) {
-            val resultStatus = data.getResultStatus()
+            val resultStatus = data.resultStatus
             // Only a status of exactly 1 counts as success; a null status is treated as a failure.
             if (resultStatus == null || 1 != resultStatus) {
                 // service error
