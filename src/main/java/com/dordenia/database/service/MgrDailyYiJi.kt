@@ -20,12 +20,14 @@ object MgrDailyYiJi {
         val result: Boolean
         val version = TableVersion
         // Only version 1.0 with a non-empty table skips loading; any other version reloads from
-        // the raw file. The version is reset either way, and a successful load sets it back to
-        // 1.0.
+        // the raw file. The version is reset only when the table is empty, and a successful load
+        // sets it back to 1.0.
         if ("1.0" == version.getTableVersion("daily_suit_avoid")) {
             // 初始版本，表中无数据时需要初始化
             result = CalendarDatabase.getInstance().dailyYiJiDao.count() <= 0
-            version.resetTableVersion("daily_suit_avoid")
+            if (result) {
+                version.resetTableVersion("daily_suit_avoid")
+            }
         } else {
             // 其他版本都需要初始化
             result = true

@@ -40,7 +40,9 @@ object MgrFestival {
         if (version == fixationTableVersion) {
             val count = CalendarDatabase.getInstance().festivalDao.fixationCount()
             shouldInit = count <= 0
-            TableVersion.resetTableVersion(FESTIVAL_FIXATION_TABLE_KEY)
+            if (shouldInit) {
+                TableVersion.resetTableVersion(FESTIVAL_FIXATION_TABLE_KEY)
+            }
         }
 
         return shouldInit
