@@ -20,6 +20,7 @@ import com.draralio.sdk.ylad.entity.YLAdEntity;
 public class InterstitialFullRequest extends BaseGDTRequest {
 
     public UnifiedInterstitialAD ad;
+    private Activity activity;
 
     public InterstitialFullRequest(String appId) {
         super(appId);
@@ -80,7 +81,8 @@ public class InterstitialFullRequest extends BaseGDTRequest {
             }
         };
         // context must be an Activity; any other Context throws ClassCastException here.
-        ad = new UnifiedInterstitialAD((Activity) context, appID, adBottom.getPsid(), listener);
+        activity = (Activity) context;
+        ad = new UnifiedInterstitialAD(activity, appID, adBottom.getPsid(), listener);
         // Video plays muted.
         ad.setVideoOption(new VideoOption.Builder()
                         .setAutoPlayMuted(true)
@@ -97,6 +99,7 @@ public class InterstitialFullRequest extends BaseGDTRequest {
             ad.destroy();
             ad = null;
         }
+        activity = null;
     }
 
     @Override
@@ -110,14 +113,13 @@ public class InterstitialFullRequest extends BaseGDTRequest {
     }
 
     /**
-     * The container is not used as a parent. Only its context is used, so it must be non-null and
-     * belong to an Activity.
+     * The container is not used as a parent. The ad shows in the Activity that request was given.
      */
     @Override
     public void onRender(AdBottom adBottom, ViewGroup adContainer, YLInnerAdListener innerAdListener) {
         // Does nothing before request has created the ad or after onDestroy.
         if (ad != null) {
-            ad.showFullScreenAD((Activity) adContainer.getContext());
+            ad.showFullScreenAD(activity);
         }
     }
 }

@@ -29,10 +29,12 @@ public class KsRewardVideoRequest implements ThirdRequest {
      * Kept from request so that onRender can report the show for this entity.
      */
     public YLAdEntity adEntity;
+    private Activity activity;
 
     @Override
     public void onDestroy(AdBottom adBottom) {
         rewardVideoAd = null;
+        activity = null;
     }
 
     @Override
@@ -51,9 +53,9 @@ public class KsRewardVideoRequest implements ThirdRequest {
                 KsVideoPlayConfig playConfig = new KsVideoPlayConfig.Builder()
                         .showLandscape(false)
                         .build();
-                // The container's context must be an Activity, or this cast throws
-                // ClassCastException. Playback is portrait.
-                rewardVideoAd.showRewardVideoAd((Activity) viewGroup.getContext(), playConfig);
+                // Plays in the Activity that request checked, not the container's context.
+                // Playback is portrait.
+                rewardVideoAd.showRewardVideoAd(activity, playConfig);
             }
         }
 
@@ -78,6 +80,7 @@ public class KsRewardVideoRequest implements ThirdRequest {
                     "请传入context -> Activity");
             return;
         }
+        this.activity = (Activity) context;
         // 检查是否有 sdk
         try {
             Class.forName("com.kwad.sdk.api.KsAdSDK");
