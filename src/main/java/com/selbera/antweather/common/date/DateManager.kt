@@ -115,9 +115,9 @@ object DateManager {
     fun getWeekPositionOfMonth(calendar: Calendar): Int {
         val newCalendar = Calendar.getInstance()
         newCalendar.firstDayOfWeek = getFirstDayOfWeek()
+        newCalendar.minimalDaysInFirstWeek = 1
         newCalendar.timeInMillis = calendar.timeInMillis
-        // WEEK_OF_MONTH is 1-based. Its result also depends on the default locale's minimal days
-        // in the first week.
+        // WEEK_OF_MONTH is 1-based, and the week holding the 1st is week 1.
         return newCalendar[Calendar.WEEK_OF_MONTH]
     }
 
