@@ -81,9 +81,9 @@ class WeatherVideoActivity : KiiBaseActivity<VideoActivityVideoPlayerBinding>(),
 
     private fun setListener() {
         // Handles rotation only while isIsLand is true. Before startSetVideoUrl the manager is
-        // null, so rotation is ignored while the network dialog is up. Ranges are 20..50 and
-        // 320..350 for portrait, 240..310 for landscape, and 50..80 for reverse landscape; 50
-        // matches portrait first. Unlisted angles and -1 are ignored.
+        // null, so rotation is ignored while the network dialog is up. Ranges are 0..40 and
+        // 320..359 for portrait, 240..310 for landscape, and 50..120 for reverse landscape.
+        // Unlisted angles and -1 are ignored.
         mOrientationListener =
             object : OrientationEventListener(this) {
                 @SuppressLint("SourceLockedOrientationActivity")
@@ -91,7 +91,7 @@ class WeatherVideoActivity : KiiBaseActivity<VideoActivityVideoPlayerBinding>(),
                     // 播放过程中是否允许屏幕旋转方向
                     if (mWeatherVideoManager?.isIsLand() == true) {
                         // 竖屏
-                        if (rotation in 20..50 || rotation in 320..350) {
+                        if (rotation in 0..40 || rotation in 320..359) {
                             // 给竖屏添加锁
                             if (mClick) {
                                 // Click lock: after a click into landscape, mClickLand is false.
@@ -141,7 +141,7 @@ class WeatherVideoActivity : KiiBaseActivity<VideoActivityVideoPlayerBinding>(),
                                     mClick = false
                                 }
                             }
-                        } else if (rotation in 50..80) {
+                        } else if (rotation in 50..120) {
                             if (mClick) {
                                 if (mIsLand || mClickPort) {
                                     mClickLand = true
