@@ -353,6 +353,7 @@ public class NativeAd implements StarsNativeAd {
             // A non-zero charge type reports the caller's win price as given, even if empty.
             // Charge type 0 reports the ad's own bid price.
             if (slotConfig != null && slotConfig.getCharge_type() != 0) {
+                price = price2;
                 EventUtils.reportWin(dspType, bid.getAds().get(0).getEvents().getWin_urls(), price2);
             } else {
                 EventUtils.reportWin(dspType, bid.getAds().get(0).getEvents().getWin_urls(), String.valueOf(bid.getAds().get(0).getBid_price()));

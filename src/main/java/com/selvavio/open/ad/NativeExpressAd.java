@@ -58,6 +58,7 @@ public class NativeExpressAd implements StarsNativeExpressAd {
             if (slotConfig == null || slotConfig.getCharge_type() == 0) {
                 EventUtils.reportWin(dspType, bidBean.getAds().get(0).getEvents().getWin_urls(), String.valueOf(bidBean.getAds().get(0).getBid_price()));
             } else {
+                this.price = price;
                 EventUtils.reportWin(dspType, bidBean.getAds().get(0).getEvents().getWin_urls(), price);
             }
         }
@@ -222,7 +223,7 @@ public class NativeExpressAd implements StarsNativeExpressAd {
                                 if (listener != null) {
                                     listener.onNativeExpressAdShow();
                                 }
-                                if (!showEvents.isEmpty()) {
+                                if (showEvents != null && !showEvents.isEmpty()) {
                                     // The price field is used only for charged slots with a
                                     // non-empty price. Otherwise the first ad's bid price is
                                     // reported.

@@ -316,7 +316,8 @@ public class RewardVideoAd implements StarsRewardVideoAd {
                                 return;
                             }
                             String videoUrl = "";
-                            if (bidBean.getAds().get(0).getCreative().getAdm().getVideos() != null) {
+                            if (bidBean.getAds().get(0).getCreative().getAdm().getVideos() != null
+                                    && !bidBean.getAds().get(0).getCreative().getAdm().getVideos().isEmpty()) {
                                 videoUrl = bidBean.getAds().get(0).getCreative().getAdm().getVideos().get(0).getUrl();
                             }
                             if (TextUtils.isEmpty(videoUrl)) {

@@ -315,7 +315,8 @@ public class SplashAd implements StarsSplashAd {
                         }
                         videoDuration = countdown;
 
-                        if (bid.getAds().get(0).getCreative().getAdm().getVideos() != null) {
+                        if (bid.getAds().get(0).getCreative().getAdm().getVideos() != null
+                                && !bid.getAds().get(0).getCreative().getAdm().getVideos().isEmpty()) {
                             videoUrl = bid.getAds().get(0).getCreative().getAdm().getVideos().get(0).getUrl();
                             videoDuration = bid.getAds().get(0).getCreative().getAdm().getVideos().get(0).getDuration();
                         }

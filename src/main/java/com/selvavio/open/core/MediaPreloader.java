@@ -84,7 +84,8 @@ public class MediaPreloader {
         if (bidBean.getAds().get(0).getCreative().getAdm().getImgs() != null)
             imageUrl = bidBean.getAds().get(0).getCreative().getAdm().getImgs().get(0).getUrl();
         String videoUrl = "";
-        if (bidBean.getAds().get(0).getCreative().getAdm().getVideos() != null)
+        if (bidBean.getAds().get(0).getCreative().getAdm().getVideos() != null
+                && !bidBean.getAds().get(0).getCreative().getAdm().getVideos().isEmpty())
             videoUrl = bidBean.getAds().get(0).getCreative().getAdm().getVideos().get(0).getUrl();
 
         Future<Boolean> imageFuture = executor.submit(new DownloadTask(imageUrl, 1001, activity));
