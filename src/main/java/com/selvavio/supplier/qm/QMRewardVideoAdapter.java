@@ -46,9 +46,12 @@ public class QMRewardVideoAdapter extends SARewardCustomAdapter implements AdReq
             @Override
             public void onADLoaded(IMultiAdObject obj) {
                 SALog.high(TAG + "onADLoaded");
-                if (obj != null)
+                if (obj != null) {
                     QMRewardVideoAdapter.this.obj = obj;
-                handleSucceed(QMRewardVideoAdapter.this.obj.getECPM(), getBidingId());
+                    handleSucceed(obj.getECPM(), getBidingId());
+                } else {
+                    handleFailed("", "onADLoaded: ad object is null");
+                }
             }
 
             @Override
