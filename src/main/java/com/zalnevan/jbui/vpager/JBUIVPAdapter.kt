@@ -146,8 +146,9 @@ abstract class JBUIVPAdapter<T, VH: RecyclerView.ViewHolder> : RecyclerView.Adap
                 val position = vh.bindingAdapterPosition
                 if(position != RecyclerView.NO_POSITION && view != null) {
                     mOnItemLongClickListener?.onItemLongClick(view, getItemActualPosition(position))
+                    // Returning true consumes the handled long press, so no click follows on release.
+                    return@setOnLongClickListener true
                 }
-                // Returning false leaves the long press unconsumed, so a click can still follow.
                 false
             }
         }

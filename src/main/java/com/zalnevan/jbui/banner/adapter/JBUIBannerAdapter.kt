@@ -91,9 +91,9 @@ abstract class JBUIBannerAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView
                 val bindingAdapterPosition = viewHolder.bindingAdapterPosition
                 if (bindingAdapterPosition != RecyclerView.NO_POSITION && view != null) {
                     mOnItemLongClickListener?.onItemLongClick(view, getRealPosition(bindingAdapterPosition))
+                    // Returning true consumes the handled long press, so no click follows on release.
+                    return@setOnLongClickListener true
                 }
-                // Returning false leaves the long press unconsumed, so the view's normal click
-                // handling may still run afterwards.
                 false
             }
         }
