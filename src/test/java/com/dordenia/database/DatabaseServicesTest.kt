@@ -5,8 +5,12 @@ import com.dordenia.database.service.ChinaCityService
 import com.dordenia.database.service.DBFestivalHelper
 import com.dordenia.database.service.DBHolidayHelper
 import com.dordenia.database.service.DBYiJiInfoHelper
+import com.dordenia.database.core.room.TableVersion
 import com.dordenia.database.service.MenuCityService
+import com.dordenia.database.service.MgrDailyYiJi
+import com.dordenia.database.service.MgrFestival
 import com.dordenia.database.service.MgrHoliday
+import com.dordenia.database.service.MgrHourYiJi
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -104,5 +108,15 @@ class DatabaseServicesTest {
         assertEquals("出行 上任 会亲友 求财 入学", DBYiJiInfoHelper.queryDailyYiJi(0, 0)!!.getShowYi())
         assertEquals("开市 出行 求医 嫁娶 上任 词讼", DBYiJiInfoHelper.queryDailyYiJi(11, 59)!!.getShowJi())
         assertEquals("祭祀 祈福 求嗣 出行 入宅", DBYiJiInfoHelper.queryHourYiJi(11, 59)!!.getShowYi())
+
+        // A start loads the tables where needed; a later start finds them current and keeps their versions, so they are not loaded again.
+        repeat(2) {
+            MgrDailyYiJi.initializeDailyYiJI()
+            MgrHourYiJi.initializeHourYiJI()
+            MgrFestival.initializeFestival()
+        }
+        for (table in listOf("daily_suit_avoid", "hour_suit_avoid", "festival_fixation")) {
+            assertEquals(table, "1.0", TableVersion.getTableVersion(table))
+        }
     }
 }

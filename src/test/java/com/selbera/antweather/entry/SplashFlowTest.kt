@@ -6,8 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.dordenia.common.protocol.ProtocolManager
 import com.selbera.antweather.R
+import com.selbera.antweather.common.date.DateManager
 import com.selbera.antweather.home.HomePageActivity
 import com.selbera.antweather.home.module.fifteen.FifteenDaysActivity
+import com.selbera.antweather.home.module.fifteen.convert.FifteenWeatherManager
 import com.selbera.antweather.home.module.main.card.impl.FifteenDayViewCard
 import com.selbera.antweather.home.module.main.card.impl.ThreeDaysViewCard
 import com.selbera.antweather.home.module.main.widget.DailyCurveView
@@ -58,7 +60,13 @@ class SplashFlowTest {
 
         // The 15-day card opens the 15-day page on a tap of its curve.
         Launch.tap(Launch.find(card(FifteenDayViewCard::class.java), DailyCurveView::class.java)!!)
-        assertTrue(Launch.next() is FifteenDaysActivity)
+        val fifteen = Launch.next()
+        assertTrue(fifteen is FifteenDaysActivity)
+        // Today's page holds today's hours, though the daily list begins with yesterday.
+        val now = System.currentTimeMillis()
+        val today = FifteenWeatherManager.convert((fifteen as FifteenDaysActivity).getCurrentWeather())!!
+            .first { DateManager.getDiffDaysCount(now, it.dailyWeather!!.getMillionSeconds()) == 0L }
+        assertEquals(0L, DateManager.getDiffDaysCount(now, today.hourlyWeathers!!.first().getMillionSeconds()))
 
         // A second city from the side menu; a swipe shows it.
         Launch.click(home.window.decorView, R.id.menu_middle_add_city_view)

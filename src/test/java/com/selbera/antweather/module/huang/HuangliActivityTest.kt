@@ -3,6 +3,7 @@ package com.selbera.antweather.module.huang
 import android.view.View
 import android.widget.TextView
 import com.selbera.antweather.R
+import com.selbera.antweather.common.lunar.LunarCalculate
 import com.dordenia.database.service.DBYiJiInfoHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,6 +13,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class HuangliActivityTest {
@@ -39,5 +43,15 @@ class HuangliActivityTest {
         page.requireViewById<View>(R.id.huangli_forward_button).performClick()
         assertEquals("2024.02.11", text(R.id.title_date_text_view))
         assertEquals("农历正月初二", text(R.id.huang_tab_lunar_text_view))
+
+        // In China's zone, whose offset in 1900 differed, lunar new year 2024 is still 2024-02-10.
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"))
+        try {
+            val newYear = LunarCalculate.calculateSolarDate(2024, 1, 1)
+            assertEquals("2024-02-10", SimpleDateFormat("yyyy-MM-dd", Locale.US).format(newYear.time))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }
