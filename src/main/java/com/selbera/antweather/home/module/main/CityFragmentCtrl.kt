@@ -5,8 +5,8 @@ import com.selbera.antweather.module.weather.objects.weather.Background
 interface CityFragmentCtrl {
 
     /**
-     * Values for the state argument of notifyRefreshState; refresh is an Int passed alongside and
-     * is not one of these.
+     * Values for the state argument of notifyRefreshState; the page's position is passed alongside
+     * and is not one of these.
      */
     companion object {
         const val STATE_REFRESH_IDLE   = 0
@@ -24,6 +24,6 @@ interface CityFragmentCtrl {
 
     fun refreshAdvertise()
 
-    fun notifyRefreshState(refresh: Int, state: Int)
+    fun notifyRefreshState(state: Int, position: Int)
 
 }

@@ -451,7 +451,7 @@ class CityWeatherFrag : KiiNavFragment<FragmentCityWeatherBinding>(), ViewCardCo
         )
         {
             // 3: 服务器时间与本地时间不同步
-            mCityFragmentCtrl?.notifyRefreshState(3,
+            mCityFragmentCtrl?.notifyRefreshState(CityFragmentCtrl.STATE_TIME_ERROR,
                 mPosition
             )
             // 时间不同步时重新请求启动配置
@@ -462,7 +462,7 @@ class CityWeatherFrag : KiiNavFragment<FragmentCityWeatherBinding>(), ViewCardCo
             }
         } else {
             // 4: 刷新完成
-            mCityFragmentCtrl?.notifyRefreshState(4,
+            mCityFragmentCtrl?.notifyRefreshState(CityFragmentCtrl.STATE_REFRESH_FINISH,
                 mPosition
             )
         }
@@ -578,12 +578,12 @@ class CityWeatherFrag : KiiNavFragment<FragmentCityWeatherBinding>(), ViewCardCo
 
             refreshWeatherBackground()
             // 2: 刷新失败
-            mCityFragmentCtrl?.notifyRefreshState(2,
+            mCityFragmentCtrl?.notifyRefreshState(CityFragmentCtrl.STATE_REFRESH_ERROR,
                 mPosition
             )
         } else {
             // 1: 正在刷新
-            mCityFragmentCtrl?.notifyRefreshState(1,
+            mCityFragmentCtrl?.notifyRefreshState(CityFragmentCtrl.STATE_REFRESH_ING,
                 mPosition
             )
             // Without data, both views are hidden until the result arrives. Otherwise the old data

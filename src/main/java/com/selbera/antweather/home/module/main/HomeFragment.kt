@@ -443,13 +443,13 @@ class HomeFragment : HomeBaseFragment<FragmentHomeBinding>(), CityFragmentCtrl {
     /**
      * States 0 and 4 both show the finished state. Any other value leaves the title unchanged.
      */
-    override fun notifyRefreshState(state: Int, extra: Int) {
+    override fun notifyRefreshState(state: Int, position: Int) {
         when (state) {
-            0 -> binding.homeWeatherTitleView.setRefreshFinished()
-            1 -> binding.homeWeatherTitleView.setRefreshingState()
-            2 -> binding.homeWeatherTitleView.setRefreshErrorState()
-            3 -> binding.homeWeatherTitleView.setTimeErrorState()
-            4 -> binding.homeWeatherTitleView.setRefreshFinished()
+            CityFragmentCtrl.STATE_REFRESH_IDLE -> binding.homeWeatherTitleView.setRefreshFinished()
+            CityFragmentCtrl.STATE_REFRESH_ING -> binding.homeWeatherTitleView.setRefreshingState()
+            CityFragmentCtrl.STATE_REFRESH_ERROR -> binding.homeWeatherTitleView.setRefreshErrorState()
+            CityFragmentCtrl.STATE_TIME_ERROR -> binding.homeWeatherTitleView.setTimeErrorState()
+            CityFragmentCtrl.STATE_REFRESH_FINISH -> binding.homeWeatherTitleView.setRefreshFinished()
         }
     }
 
