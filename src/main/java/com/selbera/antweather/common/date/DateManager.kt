@@ -393,8 +393,7 @@ object DateManager {
     /**
      * 两个时间的毫秒差值(绝对值)
      */
-    fun getDiffMinsCount(timeInMills: Long, anotherTimeInMills: Long): Long {
-        // Returns the absolute difference in milliseconds, not minutes.
+    fun getDiffMillisCount(timeInMills: Long, anotherTimeInMills: Long): Long {
         return if (timeInMills > anotherTimeInMills) timeInMills - anotherTimeInMills
         else anotherTimeInMills - timeInMills
     }
@@ -529,7 +528,7 @@ object DateManager {
     /**
      * 日历是否在支持的范围
      */
-    fun constrainCalendarInValidRange(calendar: Calendar?): Boolean {
+    fun isCalendarInValidRange(calendar: Calendar?): Boolean {
         // Both bounds are inclusive; null gives false.
         return (calendar != null && !calendar.before(MIN_CALENDAR) && !calendar.after(MAX_CALENDAR))
     }

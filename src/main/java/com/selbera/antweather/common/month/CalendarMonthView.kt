@@ -253,7 +253,7 @@ class CalendarMonthView : InfiniteViewPager, OnSelectedDayListener {
         ) {
             refreshCalendarMonthAdapters(calendar)
         } else {
-            if (DateManager.constrainCalendarInValidRange(calendar)) {
+            if (DateManager.isCalendarInValidRange(calendar)) {
                 mToDateCalendar = calendar.copy()
                 // Makes onPageSelected refresh right away instead of waiting for the scroll to go
                 // idle.

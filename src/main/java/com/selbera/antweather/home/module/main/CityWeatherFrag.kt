@@ -444,7 +444,7 @@ class CityWeatherFrag : KiiNavFragment<FragmentCityWeatherBinding>(), ViewCardCo
         // A server time too far from the device clock reports state 3 and reloads the startup
         // config. Otherwise state 4 is reported.
         if (serverTimeMills != null
-            && DateManager.getDiffMinsCount(
+            && DateManager.getDiffMillisCount(
                 System.currentTimeMillis(),
                 serverTimeMills
             ) > 10 * 60 * 1000
