@@ -263,7 +263,7 @@ class CityWeatherFrag : KiiNavFragment<FragmentCityWeatherBinding>(), ViewCardCo
         if (!mFirstAutoRefreshExecuted && mWeatherAdapter != null) {
             // preload below24 banner
             if (!StartupManager.isNewOrUpgradeUserWithAd() && BusinessManager.isDailyAdvertiseEnable) {
-                adPosBelow24 = mWeatherAdapter!!.getViewTypePosition(4)
+                adPosBelow24 = mWeatherAdapter!!.getViewTypePosition(WeatherAdapter.VIEW_CARD_TYPE_BELOW_24_AD)
             }
             val viewHolder = BitmapUtils.getRecyclerViewItem(binding.cityWeatherFragRecyclerView, adPosBelow24)
             if (viewHolder is Below24AdViewCard) {
@@ -304,16 +304,16 @@ class CityWeatherFrag : KiiNavFragment<FragmentCityWeatherBinding>(), ViewCardCo
         // Each position stays -1 while its ad is off or the user is new or upgraded.
         // findViewByPosition(-1) then finds no view, and the slot is recorded as hidden.
         if (!StartupManager.isNewOrUpgradeUserWithAd() && BusinessManager.isDailyAdvertiseEnable) {
-            adPosBelow24 = mWeatherAdapter!!.getViewTypePosition(4)
+            adPosBelow24 = mWeatherAdapter!!.getViewTypePosition(WeatherAdapter.VIEW_CARD_TYPE_BELOW_24_AD)
         }
         if (!StartupManager.isNewOrUpgradeUserWithAd()) {
             if (BusinessManager.isMainAboveLiveAdvertiseEnable) {
-                adPosAboveLivingIndex = mWeatherAdapter!!.getViewTypePosition(11)
+                adPosAboveLivingIndex = mWeatherAdapter!!.getViewTypePosition(WeatherAdapter.VIEW_CARD_TYPE_ABOVE_LIVE_AD)
             }
         }
         if (!StartupManager.isNewOrUpgradeUserWithAd()) {
             if (BusinessManager.isBlockAdvertiseEnable) {
-                adPosBottom = mWeatherAdapter!!.getViewTypePosition(9)
+                adPosBottom = mWeatherAdapter!!.getViewTypePosition(WeatherAdapter.VIEW_CARD_TYPE_BOTTOM_AD)
             }
         }
     }
@@ -615,10 +615,10 @@ class CityWeatherFrag : KiiNavFragment<FragmentCityWeatherBinding>(), ViewCardCo
             if (screenshot == null || logo == null) return null
             if (binding.cityWeatherFragRecyclerView.childCount <= 0) return null
             val adapter = mWeatherAdapter ?: return null
-            val gapPosition = adapter.getViewTypePosition(5)
+            val gapPosition = adapter.getViewTypePosition(WeatherAdapter.VIEW_CARD_TYPE_FIFTEEN_DAY)
             // -1 is passed as the below-24h position when that ad is off, matching getAdView.
             val below24Position = if (StartupManager.isNewOrUpgradeUserWithAd() || !BusinessManager.isDailyAdvertiseEnable)
-                -1 else adapter.getViewTypePosition(4)
+                -1 else adapter.getViewTypePosition(WeatherAdapter.VIEW_CARD_TYPE_BELOW_24_AD)
             return BitmapUtils.getHomeWeatherShareBitmapWithRecyclerView(
                 binding.cityWeatherFragRecyclerView,
                 0, gapPosition, screenshot, logo, below24Position
@@ -739,7 +739,7 @@ class CityWeatherFrag : KiiNavFragment<FragmentCityWeatherBinding>(), ViewCardCo
                 // which disables the mask.
                 if (mCalculateScrollHeight <= 0) {
                     // 1: 天气概要卡片
-                    val weatherFirstPosition = mWeatherAdapter?.getViewTypePosition(1)
+                    val weatherFirstPosition = mWeatherAdapter?.getViewTypePosition(WeatherAdapter.VIEW_CARD_TYPE_CONDITION)
                     if (weatherFirstPosition != null) {
                         val viewHolder = recyclerView.findViewHolderForAdapterPosition(weatherFirstPosition)
                         mCalculateScrollHeight = viewHolder?.itemView?.measuredHeight ?: 0
@@ -749,7 +749,7 @@ class CityWeatherFrag : KiiNavFragment<FragmentCityWeatherBinding>(), ViewCardCo
 
                 if (mThreeDaysViewCard == null) {
                     // 2: 三日天气卡片
-                    val weatherThreeDaysPosition = mWeatherAdapter?.getViewTypePosition(2)
+                    val weatherThreeDaysPosition = mWeatherAdapter?.getViewTypePosition(WeatherAdapter.VIEW_CARD_TYPE_THREE_DAYS)
                     if (weatherThreeDaysPosition != null) {
                         mThreeDaysViewCard = recyclerView.findViewHolderForAdapterPosition(weatherThreeDaysPosition)?.itemView
                     }
@@ -762,7 +762,7 @@ class CityWeatherFrag : KiiNavFragment<FragmentCityWeatherBinding>(), ViewCardCo
                 // 处理channel 联动
                 if (mNewsFlowViewCard == null) {
                     // 10: 信息流卡片
-                    val newsFlowPosition = mWeatherAdapter?.getViewTypePosition(10)
+                    val newsFlowPosition = mWeatherAdapter?.getViewTypePosition(WeatherAdapter.VIEW_CARD_TYPE_NEWS_FLOW)
                     if (newsFlowPosition != null) {
                         mNewsFlowViewCard = recyclerView.findViewHolderForAdapterPosition(newsFlowPosition)?.itemView
                     }
