@@ -1,6 +1,7 @@
 package com.dordenia.database.service
 
 import android.util.SparseArray
+import com.dordenia.database.core.model.Holiday
 import com.dordenia.database.core.room.CalendarDatabase
 import java.util.Calendar
 import java.util.HashMap
@@ -28,7 +29,7 @@ object DBHolidayHelper {
 
     fun getHolidayStatus(calendar: Calendar?): Int {
         // -1 means no status, for a null calendar or a day without a row.
-        if (calendar == null) return -1
+        if (calendar == null) return Holiday.HOLIDAY_STATUS_NONE
         return getHolidayStatus(
             calendar.get(Calendar.YEAR),
             calendar.get(Calendar.MONTH),
@@ -45,7 +46,7 @@ object DBHolidayHelper {
         // month is zero-based here, like Calendar.MONTH, while keys use a one-based month; month
         // 0, day 5 ends the key in 0105.
         val status = holidays?.get(getHolidayKeyString(year, month + 1, day))
-        return status ?: -1
+        return status ?: Holiday.HOLIDAY_STATUS_NONE
     }
 
     private fun getHolidayKeyString(year: Int, month: Int, day: Int): String {

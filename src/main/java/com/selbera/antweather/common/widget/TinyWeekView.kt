@@ -18,6 +18,7 @@ import com.selbera.antweather.common.month.MonthViewConstant
 import com.selbera.antweather.common.objects.DateObjectManger
 import com.dordenia.common.resource.ResourceManager
 import com.dordenia.common.utils.UIUtils
+import com.dordenia.database.core.model.Holiday
 import com.dordenia.database.service.DBHolidayHelper
 import java.util.Calendar
 import kotlin.math.abs
@@ -172,7 +173,7 @@ open class TinyWeekView : View {
             drawNumberInfo.number = dateNumber.toString()
             // The seven entries are reused for every week, so the holiday fields are reset before
             // the lookup below.
-            drawNumberInfo.holiday = -1
+            drawNumberInfo.holiday = Holiday.HOLIDAY_STATUS_NONE
             drawNumberInfo.holidayOffset = 0f
             val drawObject = DateObjectManger.getDateDrawObject(dayContext)
             when {
@@ -336,11 +337,11 @@ open class TinyWeekView : View {
             val workBitmap = mWorkBitmap
             // A status of 1 draws the work bitmap, 0 draws the rest bitmap, and any other value
             // draws nothing. A missing bitmap also draws nothing.
-            if (drawNumberInfo.holiday == 1 && workBitmap != null) {
+            if (drawNumberInfo.holiday == Holiday.HOLIDAY_STATUS_WORK && workBitmap != null) {
                 mHolidayRect.right = mHolidayRect.left + workBitmap.width
                 mHolidayRect.bottom = mHolidayRect.top + workBitmap.height
                 canvas.drawBitmap(workBitmap, null, mHolidayRect, mWeekHolidayPaint)
-            } else if (drawNumberInfo.holiday == 0) {
+            } else if (drawNumberInfo.holiday == Holiday.HOLIDAY_STATUS_REST) {
                 val restBitmap = mRestBitmap
                 if (restBitmap != null) {
                     mHolidayRect.right = mHolidayRect.left + restBitmap.width
