@@ -54,13 +54,10 @@ object AdShowManager {
             // window starts when the config is first applied in full.
             setNewUserFirstInitTime()
 
-            val TYPE_TIMES = 1
-            val TYPE_DURATION = 2
-
             // A missing type falls back to times, and any value other than 2 is treated as times.
-            val IntAdstype = JSONUtils.getInt(jsonAdsObject, "interaction_hidden_type", TYPE_TIMES)
+            val IntAdstype = JSONUtils.getInt(jsonAdsObject, "interaction_hidden_type", ADS_NOT_SHOW_TYPE_TIMES)
             setIntAdsNotShowType(IntAdstype)
-            if (TYPE_DURATION == IntAdstype) {
+            if (ADS_NOT_SHOW_TYPE_DURATION == IntAdstype) {
                 val intAdsDuration = JSONUtils.getLong(jsonAdsObject, "new_user_hidden_duration_baping", 0)
                 // The server sends seconds and the stored value is in milliseconds, so 3600
                 // becomes 3,600,000.
@@ -72,9 +69,9 @@ object AdShowManager {
                 Trace.d("AdShowManager", "TYPE_TIMES: timesBP=$intAdsTimes")
             }
 
-            val adsType = JSONUtils.getInt(jsonAdsObject, "ads_hidden_type", TYPE_TIMES)
+            val adsType = JSONUtils.getInt(jsonAdsObject, "ads_hidden_type", ADS_NOT_SHOW_TYPE_TIMES)
             setAdsNotShowType(adsType)
-            if (TYPE_DURATION == adsType) {
+            if (ADS_NOT_SHOW_TYPE_DURATION == adsType) {
                 val logoDurationKP = JSONUtils.getLong(jsonAdsObject, "new_user_hidden_duration_kaiping", 0)
                 setAdNotShowDurationConfig("kaiping", logoDurationKP * 1000)
 

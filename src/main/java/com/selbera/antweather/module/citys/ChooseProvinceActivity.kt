@@ -325,7 +325,7 @@ class ChooseProvinceActivity : KiiBaseActivity<ActivityChooseProvinceBinding>() 
                     // This bounds check guards the `!!` lookup below against a stale position
                     // after the result list is replaced.
                     if (position < 0 || position >= mSearchResultAdapter!!.itemCount) return
-                    val chinaColorCity = mSearchResultAdapter!!.getItem(position) as ChinaColorCity?
+                    val chinaColorCity = mSearchResultAdapter!!.getItem(position)
                     MenuCityChangeHelper.addMenuCityWithChinaCity(chinaColorCity?.dbChinaCity)
                     if (AppUtils.isActivityRunning(this@ChooseProvinceActivity, HomePageActivity::class.java)) {
                         ActivityStackManager.back(HomePageActivity::class.java)

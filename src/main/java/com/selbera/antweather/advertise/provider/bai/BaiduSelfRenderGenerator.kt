@@ -117,7 +117,7 @@ class BaiduSelfRenderGenerator(private val provider: String? = null) {
             "air_left",
             "fifteen_left",
             "index_lowerLeft" -> {
-                (nativeAd as NativeResponse).let {
+                nativeAd.let {
                     BaiAdLowerLeftView(context).apply {
                         setAdvertiseNameKey(advertiseNameKey)
                         setAdvertiseListener(requestListener)
@@ -126,7 +126,7 @@ class BaiduSelfRenderGenerator(private val provider: String? = null) {
                 }
             }
             "exit_dialog" -> {
-                (nativeAd as NativeResponse).let {
+                nativeAd.let {
                     BaiAdExitView(context).apply {
                         // Closing the exit advert clears and hides the container, and records a
                         // dislike so the next advertiseCouldLoadNow check blocks this key. The try

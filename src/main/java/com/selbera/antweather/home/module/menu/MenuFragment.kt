@@ -235,7 +235,7 @@ class MenuFragment : HomeBaseFragment<FragmentMenuBinding>() {
         // 城市Item点击事件
         mMenuCityAdapter?.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
-                val item: DBMenuCity? = mMenuCityAdapter?.getItem(position) as DBMenuCity?
+                val item: DBMenuCity? = mMenuCityAdapter?.getItem(position)
                 if (item == null) return
 
                 // This id marks a placeholder entry rather than a real city. Tapping it goes to
