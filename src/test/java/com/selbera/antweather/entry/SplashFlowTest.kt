@@ -65,8 +65,8 @@ class SplashFlowTest {
         // Today's page holds today's hours, though the daily list begins with yesterday.
         val now = System.currentTimeMillis()
         val today = FifteenWeatherManager.convert((fifteen as FifteenDaysActivity).getCurrentWeather())!!
-            .first { DateManager.getDiffDaysCount(now, it.dailyWeather!!.getMillionSeconds()) == 0L }
-        assertEquals(0L, DateManager.getDiffDaysCount(now, today.hourlyWeathers!!.first().getMillionSeconds()))
+            .first { DateManager.getDiffDaysCount(now, it.dailyWeather!!.getTimeMillis()) == 0L }
+        assertEquals(0L, DateManager.getDiffDaysCount(now, today.hourlyWeathers!!.first().getTimeMillis()))
 
         // A second city from the side menu; a swipe shows it.
         Launch.click(home.window.decorView, R.id.menu_middle_add_city_view)

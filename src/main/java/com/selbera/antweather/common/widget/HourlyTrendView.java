@@ -435,7 +435,7 @@ public class HourlyTrendView extends ViewGroup {
         }
 
         TrendViewData result = new TrendViewData();
-        long time = weather.getMillionSeconds();
+        long time = weather.getTimeMillis();
         Calendar calInst = Calendar.getInstance();
         calInst.setTimeInMillis(time);
         int hour = calInst.get(Calendar.HOUR_OF_DAY);

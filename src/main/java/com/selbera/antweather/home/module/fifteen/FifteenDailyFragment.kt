@@ -133,7 +133,7 @@ class FifteenDailyFragment
         mFifteenWeatherObject?.dailyWeather?.run {
             // A null formatted time gives an empty label. Otherwise the label reads like
             // "08:30发布".
-            binding.fifteenDailyTvPublishTime.text = DateManager.getFormatTimeString(getPublishTimeMillionSeconds(), "HH:mm")?.let { it + "发布" } ?: ""
+            binding.fifteenDailyTvPublishTime.text = DateManager.getFormatTimeString(getPublishTimeMillis(), "HH:mm")?.let { it + "发布" } ?: ""
             val aqi: Int = NumberUtils.parseIntNumber(this.aqi)
             binding.fifteenDailyWeatherAqi.setBackgroundResource(MgrAirQuality.getAqiBackground(MgrAirQuality.getAqiLevel(aqi)))
             binding.fifteenDailyWeatherAqi.setTextColor(MgrAirQuality.getAirQualityColor(aqi))
@@ -189,8 +189,8 @@ class FifteenDailyFragment
      * 日出 日落 时间
      */
     private fun refreshSunsetSunriseViews(dailyWeather: DailyWeather?) {
-        dailyWeather?.getSunRiseMillionSeconds()
-        dailyWeather?.getSunSetMillionSeconds()
+        dailyWeather?.getSunRiseMillis()
+        dailyWeather?.getSunSetMillis()
     }
 
     @SuppressLint("SetTextI18n")
@@ -247,8 +247,8 @@ class FifteenDailyFragment
         // The request is sent only until a result has been cached. A day without weather asks for
         // time 0.
         if (mLunarInfo == null) {
-            val millionSeconds = mFifteenWeatherObject?.dailyWeather?.getMillionSeconds() ?: 0L
-            LunarManager.requestLunarInfo(millionSeconds, this)
+            val timeMillis = mFifteenWeatherObject?.dailyWeather?.getTimeMillis() ?: 0L
+            LunarManager.requestLunarInfo(timeMillis, this)
         }
     }
 

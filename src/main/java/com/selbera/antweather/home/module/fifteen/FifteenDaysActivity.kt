@@ -194,7 +194,7 @@ class FifteenDaysActivity : KiiBaseActivity<ActivityFifteenDaysBinding>(), Fifte
         fifteenList.forEachIndexed { index, fifteenDaysData ->
             val dailyWeather = fifteenDaysData.dailyWeather
             if (dailyWeather != null) {
-                val timeStr = DateManager.getFormatTimeString(dailyWeather.getMillionSeconds(), "MM/dd")
+                val timeStr = DateManager.getFormatTimeString(dailyWeather.getTimeMillis(), "MM/dd")
                 val frag = FifteenDailyFragment.newInstance(fifteenDaysData)
                 frag.setPosition(index)
                 frag.setFragCtrl(this)

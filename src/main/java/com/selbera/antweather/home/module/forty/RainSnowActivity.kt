@@ -102,10 +102,10 @@ class RainSnowActivity : KiiBaseActivity<ActivityRainSnowBinding>() {
         weatherObject.daily?.forEach {
             // Only days whose day difference from now is zero or more, and that are rain or snow
             // days, are kept.
-            if (DateManager.getDiffDaysCount(nowTime.timeInMillis, it.getMillionSeconds()) >= 0
+            if (DateManager.getDiffDaysCount(nowTime.timeInMillis, it.getTimeMillis()) >= 0
                 && it.isRainOrSnowDay()) {
                 val rainSnowItem = RainSnowAdapter.RainSnowItem()
-                rainSnowItem.time = it.getMillionSeconds()
+                rainSnowItem.time = it.getTimeMillis()
                 rainSnowItem.icon = it.conditionIdDay
                 rainSnowItem.cond = it.wholeConditions
                 rainSnowItem.temp = it.getWholeTemperature()
@@ -114,10 +114,10 @@ class RainSnowActivity : KiiBaseActivity<ActivityRainSnowBinding>() {
         }
 
         weatherObject.dailyExtra?.forEach {
-            if (DateManager.getDiffDaysCount(nowTime.timeInMillis, it.getMillionSeconds()) >= 0
+            if (DateManager.getDiffDaysCount(nowTime.timeInMillis, it.getTimeMillis()) >= 0
                 && it.isRainOrSnowDay()) {
                 val rainSnowItem = RainSnowAdapter.RainSnowItem()
-                rainSnowItem.time = it.getMillionSeconds()
+                rainSnowItem.time = it.getTimeMillis()
                 rainSnowItem.icon = it.conditionIdDay
                 rainSnowItem.cond = it.wholeConditions
                 rainSnowItem.temp = it.getWholeTemperature()

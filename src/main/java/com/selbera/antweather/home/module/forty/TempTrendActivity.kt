@@ -58,7 +58,7 @@ class TempTrendActivity : KiiBaseActivity<ActivityTempTrendWeatherBinding>() {
 
         daily?.forEach {
             // 筛选有效数据
-            if (DateManager.getDiffDaysCount(curCalendar.timeInMillis, it.getMillionSeconds()) < 0) {
+            if (DateManager.getDiffDaysCount(curCalendar.timeInMillis, it.getTimeMillis()) < 0) {
                 return@forEach
             }
 
@@ -76,7 +76,7 @@ class TempTrendActivity : KiiBaseActivity<ActivityTempTrendWeatherBinding>() {
             }
 
             val bean = RainWeatherBean().apply {
-                time = it.getMillionSeconds()
+                time = it.getTimeMillis()
                 conditionId = it.conditionIdDay
                 weatherCond = it.wholeConditions
                 temp = it.getWholeTemperature()
@@ -88,7 +88,7 @@ class TempTrendActivity : KiiBaseActivity<ActivityTempTrendWeatherBinding>() {
         // Same date and flag filters as for daily, appended after the daily entries.
         dailyExtra?.forEach {
             // 筛选有效数据
-            if (DateManager.getDiffDaysCount(curCalendar.timeInMillis, it.getMillionSeconds()) < 0) {
+            if (DateManager.getDiffDaysCount(curCalendar.timeInMillis, it.getTimeMillis()) < 0) {
                 return@forEach
             }
 
@@ -105,7 +105,7 @@ class TempTrendActivity : KiiBaseActivity<ActivityTempTrendWeatherBinding>() {
             }
 
             val bean = RainWeatherBean().apply {
-                time = it.getMillionSeconds()
+                time = it.getTimeMillis()
                 conditionId = it.conditionIdDay
                 weatherCond = it.wholeConditions
                 temp = it.getWholeTemperature()

@@ -69,11 +69,11 @@ class TabScreensTest {
         val temperature = window.requireViewById<TextView>(R.id.forty_wdc_temperature_view)
         val daily = CityWeatherDataManager.getWeatherCache(HomeCityDataManager.getCurrentCity()!!.cityId)!!.daily!!
         val weekStart = DateManager.getCurrentWeekStartDay()
-        val cell = (7 until 21).first { n -> daily.any { DateManager.getDiffDaysCount(weekStart.timeInMillis, it.getMillionSeconds()) == n.toLong() && it.getWholeTemperature("°") != temperature.text.toString() } }
+        val cell = (7 until 21).first { n -> daily.any { DateManager.getDiffDaysCount(weekStart.timeInMillis, it.getTimeMillis()) == n.toLong() && it.getWholeTemperature("°") != temperature.text.toString() } }
         val week = ((grid as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(cell / 7)!!
         val at = IntArray(2).also { week.getLocationInWindow(it) }
         tapAt(window, at[0] + week.width * (cell % 7 + 0.5f) / 7, at[1] + week.height / 2f)
-        val day = daily.first { DateManager.getDiffDaysCount(weekStart.timeInMillis, it.getMillionSeconds()) == cell.toLong() }
+        val day = daily.first { DateManager.getDiffDaysCount(weekStart.timeInMillis, it.getTimeMillis()) == cell.toLong() }
         assertEquals(day.getWholeTemperature("°"), temperature.text.toString())
 
         // Calendar tab: the date title, and the festival inside the container that opens it.

@@ -33,7 +33,7 @@ object FifteenWeatherManager {
             //根据超过1天的时间间隔分配每日天气
             var index = 0
             weatherObject.daily?.forEach { dailyWeather ->
-                val days = DateManager.getDiffDaysCount(currentTime, dailyWeather.getMillionSeconds()).toInt()
+                val days = DateManager.getDiffDaysCount(currentTime, dailyWeather.getTimeMillis()).toInt()
                 // Out-of-range days use no slot, so slot i holds the i-th in-range entry, not day
                 // i.
                 if(days>=-1&&days<16){
@@ -66,7 +66,7 @@ object FifteenWeatherManager {
                 val it = weatherObject.hourly!![hourIndex]
                 val days = DateManager.getDiffDaysCount(currentTime, it.getCalendar().timeInMillis).toInt()
                 while (dayIndex < 16 && list[dayIndex].dailyWeather != null
-                    && DateManager.getDiffDaysCount(currentTime, list[dayIndex].dailyWeather!!.getMillionSeconds()).toInt() < days
+                    && DateManager.getDiffDaysCount(currentTime, list[dayIndex].dailyWeather!!.getTimeMillis()).toInt() < days
                 ) {
                     dayIndex++
                 }
@@ -86,7 +86,7 @@ object FifteenWeatherManager {
                             // 如果是当日的数据
                             val hours = DateManager.getDiffHoursCount(
                                 currentTime,
-                                item.getMillionSeconds()
+                                item.getTimeMillis()
                             )
 
                             // Hours already past are left out of today's slot.

@@ -107,8 +107,8 @@ class FifteenDailyDetailCardView : LinearLayout {
         }
 
         run sunrise@{
-            val sunRise = data.getSunRiseMillionSeconds()
-            val sunSet = data.getSunSetMillionSeconds()
+            val sunRise = data.getSunRiseMillis()
+            val sunSet = data.getSunSetMillis()
             // -1 marks a missing time. A missing sunrise does not stop the sunset item from being
             // added.
             if (sunRise != -1L) {

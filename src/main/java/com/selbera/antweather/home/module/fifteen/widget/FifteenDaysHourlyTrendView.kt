@@ -182,14 +182,14 @@ class FifteenDaysHourlyTrendView @JvmOverloads constructor(
 
         val viewItem = HourlyViewItem()
 
-        val millionSeconds = weather.getMillionSeconds()
+        val timeMillis = weather.getTimeMillis()
         val calendar = Calendar.getInstance()
-        calendar.timeInMillis = millionSeconds
+        calendar.timeInMillis = timeMillis
         val hour = calendar.get(Calendar.HOUR_OF_DAY)
         val condition: String? = weather.condition
         // An unparseable temperature becomes 0 and still counts toward the min and max.
         val dayTemperature: Int = NumberUtils.parseIntNumber(weather.temperature, 0)
-        val diffHoursCount = DateManager.getDiffHoursCount(System.currentTimeMillis(), millionSeconds)
+        val diffHoursCount = DateManager.getDiffHoursCount(System.currentTimeMillis(), timeMillis)
         // The hour that is zero hours away from now is labelled "现在" instead of a clock time.
         if (diffHoursCount == 0L) {
             viewItem.drawHourlyString = "现在"

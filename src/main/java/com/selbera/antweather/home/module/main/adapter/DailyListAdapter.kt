@@ -72,7 +72,7 @@ class DailyListAdapter(context: Context): BaseRecyclerAdapter<DailyWeather, Dail
         }
 
         holder.dateView?.text =
-                DateManager.getFormatTimeString(weather.getMillionSeconds(), "MM/dd")
+                DateManager.getFormatTimeString(weather.getTimeMillis(), "MM/dd")
         // Offsets -1, 0 and 1 get fixed relative-day labels. Any other offset shows the weekday
         // name for the row's date.
         holder.weekView?.text = when(timeOffset) {

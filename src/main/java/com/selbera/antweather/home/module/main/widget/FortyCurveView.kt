@@ -317,7 +317,7 @@ class FortyCurveView @JvmOverloads constructor(
 
         for (dailyItem in dailyData) {
             val dayDiff = DateManager.getDiffDaysCount(
-                today.timeInMillis, dailyItem.getMillionSeconds()
+                today.timeInMillis, dailyItem.getTimeMillis()
             )
             // Days before today or 40 or more days ahead are dropped. A later entry for the same
             // day overwrites the slot, but both still feed the max/min.

@@ -111,7 +111,7 @@ class FortyForecastRainView @JvmOverloads constructor(context: Context, attrs: A
 
         val today = Calendar.getInstance()
         for (day in list) {
-            val diff = DateManager.getDiffDaysCount(today.timeInMillis, day.getMillionSeconds())
+            val diff = DateManager.getDiffDaysCount(today.timeInMillis, day.getTimeMillis())
             if (diff >= 0) {
                 if (day.isValid && day.isRainWeatherDay()) {
                     rainList.add(day)

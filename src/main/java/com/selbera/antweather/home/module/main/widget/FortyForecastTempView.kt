@@ -170,7 +170,7 @@ class FortyForecastTempView @JvmOverloads constructor(
             // Only days from today onward are counted.
             if (DateManager.getDiffDaysCount(
                     now.timeInMillis,
-                    dailyWeather.getMillionSeconds()
+                    dailyWeather.getTimeMillis()
                 ) >= 0
             ) {
                 // A day goes into at most one list, and a rise takes precedence over a fall.

@@ -238,7 +238,7 @@ class FortyRainTrendView : View {
         for (dailyWeather in fortyWeatherData) {
             val timeDiff = DateManager.getDiffDaysCount(
                 todayCalendar.timeInMillis,
-                dailyWeather.getMillionSeconds()
+                dailyWeather.getTimeMillis()
             )
             // Days before today or 40 or more days ahead have no column and are dropped.
             if (timeDiff !in 0 until mFortyTrendData.size) continue
@@ -246,7 +246,7 @@ class FortyRainTrendView : View {
             try {
                 // Selects the day that matches the target time. If no day matches, the previous
                 // selection index is kept.
-                if (DateManager.getDiffDaysCount(dailyWeather.getMillionSeconds(), targetTime) == 0L) {
+                if (DateManager.getDiffDaysCount(dailyWeather.getTimeMillis(), targetTime) == 0L) {
                     mCurrentTouchIndex = timeDiff.toInt()
                 }
             } catch (e: Exception) {

@@ -524,7 +524,7 @@ class HourlyCurveView @JvmOverloads constructor(
 
             ForecastDrawItem().let {
                 it.index = i
-                it.timeMillis = hourlyItem.getMillionSeconds()
+                it.timeMillis = hourlyItem.getTimeMillis()
                 it.drawTime = DateManager.getFormatTimeString(it.timeMillis, "HH:00")
                 it.airQuality = NumberUtils.parseIntNumber(hourlyItem.aqi)
                 it.aqiSectionColor =

@@ -136,8 +136,8 @@ class TwentyFourHourView @JvmOverloads constructor(
         weather ?: return null
         val trendData = TrendViewData()
 
-        val millionSeconds = weather.getMillionSeconds()
-        val calendar = Calendar.getInstance().apply { timeInMillis = millionSeconds }
+        val timeMillis = weather.getTimeMillis()
+        val calendar = Calendar.getInstance().apply { timeInMillis = timeMillis }
         val hour = calendar.get(Calendar.HOUR_OF_DAY)
         val minute = calendar.get(Calendar.MINUTE)
         val temp = NumberUtils.parseIntNumber(weather.temperature, 0)
@@ -147,8 +147,8 @@ class TwentyFourHourView @JvmOverloads constructor(
 
         val drawTime: String =
             when {
-                isTodayCurHour(millionSeconds) -> "现在"
-                isTomorrowZeroHour(millionSeconds) -> "明天"
+                isTodayCurHour(timeMillis) -> "现在"
+                isTomorrowZeroHour(timeMillis) -> "明天"
                 else -> String.format(Locale.getDefault(), "%02d:00", hour)
             }
 
@@ -280,7 +280,7 @@ class TwentyFourHourView @JvmOverloads constructor(
     /**
      * Both times are read from the device clock in the default time zone.
      */
-    private fun isTodayCurHour(pMillionSeconds: Long): Boolean {
+    private fun isTodayCurHour(pMillis: Long): Boolean {
         val serverCalendar = Calendar.getInstance()
         val curYear = serverCalendar.get(Calendar.YEAR)
         val curMonth = serverCalendar.get(Calendar.MONTH)
@@ -288,7 +288,7 @@ class TwentyFourHourView @JvmOverloads constructor(
         val curHour = serverCalendar.get(Calendar.HOUR_OF_DAY)
 
         val calendar = Calendar.getInstance()
-        calendar.timeInMillis = pMillionSeconds
+        calendar.timeInMillis = pMillis
 
         val year = calendar.get(Calendar.YEAR)
         val month = calendar.get(Calendar.MONTH)
@@ -305,14 +305,14 @@ class TwentyFourHourView @JvmOverloads constructor(
     /**
      * The same calendar first yields tomorrow's date and is then reused for the timestamp.
      */
-    private fun isTomorrowZeroHour(pMillionSeconds: Long): Boolean {
+    private fun isTomorrowZeroHour(pMillis: Long): Boolean {
         return Calendar.getInstance().apply { add(Calendar.DATE, 1) }
             .let { calendar ->
                 val curYear = calendar.get(Calendar.YEAR)
                 val curMonth = calendar.get(Calendar.MONTH)
                 val curDay = calendar.get(Calendar.DAY_OF_MONTH)
 
-                calendar.timeInMillis = pMillionSeconds
+                calendar.timeInMillis = pMillis
                 calendar.get(Calendar.YEAR) == curYear &&
                         calendar.get(Calendar.MONTH) == curMonth &&
                         calendar.get(Calendar.DAY_OF_MONTH) == curDay &&
@@ -346,8 +346,8 @@ class TwentyFourHourView @JvmOverloads constructor(
      * call rebuilds the columns and scrolls back to the start.
      */
     fun setWeatherData(hourWeatherList: List<HourWeather>?,
-                       sunriseMillionSeconds: Long?,
-                       sunsetMillionSeconds: Long?) {
+                       sunriseMillis: Long?,
+                       sunsetMillis: Long?) {
 
         if (hourWeatherList.isNullOrEmpty()) {
             return
@@ -357,22 +357,22 @@ class TwentyFourHourView @JvmOverloads constructor(
         // marker.
         var sunriseTimeHour = Int.MAX_VALUE
         var sunriseTimeString: String? = null
-        if (sunriseMillionSeconds != null) {
+        if (sunriseMillis != null) {
             val sunriseCalendar = Calendar.getInstance().apply {
-                timeInMillis = sunriseMillionSeconds
+                timeInMillis = sunriseMillis
             }
             sunriseTimeHour = sunriseCalendar.get(Calendar.HOUR_OF_DAY)
-            sunriseTimeString = DateManager.getFormatTimeString(sunriseMillionSeconds, "HH:mm")
+            sunriseTimeString = DateManager.getFormatTimeString(sunriseMillis, "HH:mm")
         }
 
         var sunsetTimeHour = Int.MAX_VALUE
         var sunsetTrimString: String? = null
-        if (sunsetMillionSeconds != null) {
+        if (sunsetMillis != null) {
             val sunsetCalendar = Calendar.getInstance().apply {
-                timeInMillis = sunsetMillionSeconds
+                timeInMillis = sunsetMillis
             }
             sunsetTimeHour = sunsetCalendar.get(Calendar.HOUR_OF_DAY)
-            sunsetTrimString = DateManager.getFormatTimeString(sunsetMillionSeconds, "HH:mm")
+            sunsetTrimString = DateManager.getFormatTimeString(sunsetMillis, "HH:mm")
         }
 
         clearTrendViewData()

@@ -198,19 +198,19 @@ class DailyWeather : Serializable {
         return rainSnow == SLEET_RAIN_SNOW
     }
 
-    fun getMillionSeconds(): Long {
+    fun getTimeMillis(): Long {
         return time * 1000L
     }
 
-    fun getPublishTimeMillionSeconds(): Long {
+    fun getPublishTimeMillis(): Long {
         return publishTime * 1000L
     }
 
-    fun getSunRiseMillionSeconds(): Long {
+    fun getSunRiseMillis(): Long {
         return sunrise * 1000L
     }
 
-    fun getSunSetMillionSeconds(): Long {
+    fun getSunSetMillis(): Long {
         return sunset * 1000L
     }
 

@@ -70,7 +70,7 @@ class HourWeather : Serializable {
     /**
      * Converts Unix seconds to milliseconds, e.g. 3600 becomes 3_600_000. An absent time stays 0.
      */
-    fun getMillionSeconds(): Long {
+    fun getTimeMillis(): Long {
         return time * 1000L
     }
 

@@ -185,8 +185,8 @@ class CondDetailViewCard @JvmOverloads constructor(
      */
     override fun preRefreshViewData() {
         val sunriseDailyWeather = mViewCardControl?.weatherData?.dailyToday
-        mSunrise = sunriseDailyWeather?.getSunRiseMillionSeconds() ?: -1L
-        mSunset = sunriseDailyWeather?.getSunSetMillionSeconds() ?: -1L
+        mSunrise = sunriseDailyWeather?.getSunRiseMillis() ?: -1L
+        mSunset = sunriseDailyWeather?.getSunSetMillis() ?: -1L
     }
 
     private var mCondDetailAdapter : CondDetailAdapter? = null

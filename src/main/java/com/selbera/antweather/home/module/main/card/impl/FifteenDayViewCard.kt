@@ -99,12 +99,12 @@ class FifteenDayViewCard @JvmOverloads constructor(
                 val selectItem = mRecyclerAdapter?.getItem(position)
                 selectItem?.apply {
                     val currentTime = System.currentTimeMillis()
-                    val distance = DateManager.getDiffDaysCount(currentTime, this.getMillionSeconds())
+                    val distance = DateManager.getDiffDaysCount(currentTime, this.getTimeMillis())
                     // Only a non-negative day difference opens the detail screen. The list also
                     // keeps a day at -1 (see getFixedFifteenDayData), and tapping that row does
                     // nothing.
                     if (distance >= 0) {
-                        FifteenDaysActivity.startFifteenDaysActivity(context, this.getMillionSeconds())
+                        FifteenDaysActivity.startFifteenDaysActivity(context, this.getTimeMillis())
                     }
                 }
             }

@@ -80,7 +80,7 @@ class Latest24HViewCard @JvmOverloads constructor(
         // Stops at 24 entries or at the end of the source list, whichever comes first.
         while (resultHourlyList.size < 24 && currentIndex < hourlyList.size) {
             val hourWeather = hourlyList[currentIndex]
-            val diffHour = DateManager.getDiffHoursCount(currentTime, hourWeather.getMillionSeconds())
+            val diffHour = DateManager.getDiffHoursCount(currentTime, hourWeather.getTimeMillis())
             // 实际数据可能是前一个小时的数据，不显示
             if (diffHour < 0) {
                 currentIndex++
@@ -128,8 +128,8 @@ class Latest24HViewCard @JvmOverloads constructor(
         mHourlyWeatherData = analyseHourlyData(weatherObject)
 
         val today = weatherObject?.dailyToday
-        val sunRiseTime = today?.getSunRiseMillionSeconds()
-        val sunSetTime = today?.getSunSetMillionSeconds()
+        val sunRiseTime = today?.getSunRiseMillis()
+        val sunSetTime = today?.getSunSetMillis()
         // 日出日落时间
 
         refreshTwentyFourHourTrendView(mHourlyWeatherData, sunRiseTime, sunSetTime)

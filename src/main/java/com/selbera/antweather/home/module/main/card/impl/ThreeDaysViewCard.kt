@@ -79,8 +79,8 @@ class ThreeDaysViewCard @JvmOverloads constructor(context: Context, attrs: Attri
         val weatherData = mViewCardControl?.weatherData
         // The hourly list is rebuilt on each pre-refresh, before it is handed to the trend view.
         mHourlyWeatherData = analyseHourlyData(weatherData)
-        val sunRise = weatherData?.dailyToday?.getSunRiseMillionSeconds()
-        val sunSet = weatherData?.dailyToday?.getSunSetMillionSeconds()
+        val sunRise = weatherData?.dailyToday?.getSunRiseMillis()
+        val sunSet = weatherData?.dailyToday?.getSunSetMillis()
 
         refreshTwentyFourHourTrendView(mHourlyWeatherData, sunRise, sunSet)
     }
@@ -131,7 +131,7 @@ class ThreeDaysViewCard @JvmOverloads constructor(context: Context, attrs: Attri
         // data.
         binding.weatherTtTodayContainer.setOnClickListener(object : OnMultiClickListener() {
             override fun onMultiClick(v: View?) {
-                FifteenDaysActivity.startFifteenDaysActivity(context, todayDaily.getMillionSeconds())
+                FifteenDaysActivity.startFifteenDaysActivity(context, todayDaily.getTimeMillis())
             }
         })
     }
@@ -156,7 +156,7 @@ class ThreeDaysViewCard @JvmOverloads constructor(context: Context, attrs: Attri
 
         binding.weatherTtTomorrowContainer.setOnClickListener(object : OnMultiClickListener() {
             override fun onMultiClick(v: View?) {
-                FifteenDaysActivity.startFifteenDaysActivity(context, tomorrowDaily.getMillionSeconds())
+                FifteenDaysActivity.startFifteenDaysActivity(context, tomorrowDaily.getTimeMillis())
             }
         })
     }
@@ -183,13 +183,13 @@ class ThreeDaysViewCard @JvmOverloads constructor(context: Context, attrs: Attri
         val currentObserve: Conditions? = weatherData.conditions
 
         var index = 0
-        val currentMillions = System.currentTimeMillis()
+        val currentMillis = System.currentTimeMillis()
         // Stops at 24 kept entries or at the end of the source list, whichever comes first.
         while (distHourlyWeathers.size < 24 && index < originalHourlyWeathers.size) {
             val hourWeather = originalHourlyWeathers[index]
             // Entries with a negative hour difference lie in the past and are skipped without
             // counting toward the 24.
-            val diff = DateManager.getDiffHoursCount(currentMillions, hourWeather.getMillionSeconds())
+            val diff = DateManager.getDiffHoursCount(currentMillis, hourWeather.getTimeMillis())
             if (diff >= 0) {
                 // The entry for the current hour takes its values from the live observation, so
                 // the first trend point matches the current conditions. This writes into the
