@@ -256,12 +256,12 @@ class CustomVideoView @JvmOverloads constructor(
      * Buffering end is reported as CONDITION_PLAY_START. Returning false leaves other info events
      * unhandled.
      */
-    private val mOnInfoListener = OnInfoListener { mp, arg1, arg2 ->
+    private val mOnInfoListener = OnInfoListener { mp, what, extra ->
 
-        if (MediaPlayer.MEDIA_INFO_BUFFERING_START == arg1) {
+        if (MediaPlayer.MEDIA_INFO_BUFFERING_START == what) {
             notifyVideoStateCondition(VideoPlayerStateListener.CONDITION_PLAY_BUFFERING)
         }
-        if (MediaPlayer.MEDIA_INFO_BUFFERING_END == arg1) {
+        if (MediaPlayer.MEDIA_INFO_BUFFERING_END == what) {
             notifyVideoStateCondition(VideoPlayerStateListener.CONDITION_PLAY_START)
         }
         false

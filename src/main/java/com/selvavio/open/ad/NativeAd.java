@@ -345,16 +345,16 @@ public class NativeAd implements StarsNativeAd {
     /**
      * 客户填写赢价
      *
-     * @param price2 赢价,计费类型为0时改用广告出价上报
+     * @param winPrice 赢价,计费类型为0时改用广告出价上报
      */
     @Override
-    public void bidingWin(String price2) {
+    public void bidingWin(String winPrice) {
         if (bid != null && bid.getAds() != null) {
             // A non-zero charge type reports the caller's win price as given, even if empty.
             // Charge type 0 reports the ad's own bid price.
             if (slotConfig != null && slotConfig.getCharge_type() != 0) {
-                price = price2;
-                EventUtils.reportWin(dspType, bid.getAds().get(0).getEvents().getWin_urls(), price2);
+                price = winPrice;
+                EventUtils.reportWin(dspType, bid.getAds().get(0).getEvents().getWin_urls(), winPrice);
             } else {
                 EventUtils.reportWin(dspType, bid.getAds().get(0).getEvents().getWin_urls(), String.valueOf(bid.getAds().get(0).getBid_price()));
             }
