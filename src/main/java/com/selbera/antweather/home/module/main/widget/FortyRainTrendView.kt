@@ -26,6 +26,7 @@ import java.util.ArrayList
 import java.util.Calendar
 
 import kotlin.math.abs
+import kotlin.math.floor
 
 /**
  * 40天降水趋势图
@@ -191,7 +192,7 @@ class FortyRainTrendView : View {
         // Maps a touch x to a column by dividing the offset from the left padding by the column
         // width and flooring, then clamps to the data range. With a 25.5px column and 30px
         // padding, x = 100 gives floor(2.75) = 2.
-        val index = Math.floor(((targetXPosition - mViewPaddingLeftRight) / mIncreaseDistance).toDouble()).toInt()
+        val index = floor((targetXPosition - mViewPaddingLeftRight) / mIncreaseDistance).toInt()
         mCurrentTouchIndex = when {
             index < 0 -> 0
             index >= mFortyTrendData.size -> mFortyTrendData.size - 1
