@@ -151,12 +151,11 @@ public abstract class YLAdEngine implements IYLAdEngine {
             @Override
             public void onSuccess(int alli, boolean requestSuccess, YLAdEntity entity) {
                 FSLogcat.d(TAG, "request success,id:" + entity.getPid());
-                setState(AdState.SUCCESS);
-                // State is set to SUCCESS before this check, so a reply for a stale ID still
-                // leaves the engine in SUCCESS without storing it; skipIdCheck lets one mismatched
-                // reply through and is cleared once it is used.
+                // A reply for a stale ID is dropped and leaves the state as it was; skipIdCheck
+                // lets one mismatched reply through and is cleared once it is used.
                 if (!entity.getPid().equals(getAdID()) && !skipIdCheck) return;
 
+                setState(AdState.SUCCESS);
                 skipIdCheck = false;
                 adEntity = entity;
 
@@ -173,11 +172,11 @@ public abstract class YLAdEngine implements IYLAdEngine {
                             0, "");
 
                 // 填充视图
-                FSLogcat.e("YL_AD_ENGINE", "autoRender = " + autoRender + "  render.isScrolled() = " + render.isScrolled());
+                FSLogcat.e("YL_AD_ENGINE", "autoRender = " + autoRender + "  render.isScrolled() = " + (render != null && render.isScrolled()));
                 // Renders when auto rendering is on, or when the render adapter reports it has not
-                // been scrolled. render is dereferenced here and in the log above without a null
-                // check, so a request must have created it first.
-                if (autoRender || !render.isScrolled()) {
+                // been scrolled. Without a container there is no render adapter, and renderAd then
+                // returns at once.
+                if (autoRender || (render != null && !render.isScrolled())) {
                     renderAd(entity);
                 }
             }
