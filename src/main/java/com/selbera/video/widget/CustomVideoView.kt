@@ -368,9 +368,9 @@ class CustomVideoView @JvmOverloads constructor(
     fun destroyVideo() {
         mMediaPlayer?.let {
             try {
-                // Pausing a player that never prepared can throw. The catch lets release and the
-                // reset below still happen.
-                it.pause()
+                // Only a playing player is paused; one still preparing, idle or in error, where
+                // pause throws, is released straight away.
+                if (mCurrentState == STATE_PLAYING) it.pause()
                 it.release()
             } catch (e: Throwable) {
                 Trace.e("Utils.runSafety", e)
