@@ -155,6 +155,11 @@ class CustomVideoView @JvmOverloads constructor(
         mSizeCalculator!!.setVideoSize(0, 0)
     }
 
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val size = mSizeCalculator!!.measure(widthMeasureSpec, heightMeasureSpec)
+        setMeasuredDimension(size.width, size.height)
+    }
+
     private fun initVideoView() {
         surfaceTextureListener = this
         isFocusable = true
@@ -198,6 +203,7 @@ class CustomVideoView @JvmOverloads constructor(
     private val mOnVideoSizeChangedListener =
         OnVideoSizeChangedListener { mp, width, height ->
             mSizeCalculator?.setVideoSize(width, height)
+            requestLayout()
         }
     private val mOnBufferingUpdateListener =
         OnBufferingUpdateListener { mp, percent -> mCurrentBufferPercent = percent }
