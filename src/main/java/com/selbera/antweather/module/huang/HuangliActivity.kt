@@ -153,9 +153,9 @@ class HuangliActivity :
      * 更新时辰宜忌
      */
     private fun refreshHourlyDetail(hourOfDate: Int) {
-        // Folds the 24-hour clock into twelve two-hour slots, then passes the slot's even starting
-        // hour on; e.g. hour 13 gives slot 6 and start hour 12, so 12 and 13 show the same detail.
-        val hour = hourOfDate / 2
+        // Folds the 24-hour clock into twelve two-hour slots as the hourly grid does, slot 0 being
+        // 23:00~00:59; e.g. hour 13 and 14 give slot 7 (13:00~14:59), and hour 23 gives slot 0.
+        val hour = (hourOfDate + 1) / 2 % 12
         val cyclicalDay = LunarCalculate.getCyclicalDay(
             mCurrentShowCalendar.get(Calendar.YEAR),
             mCurrentShowCalendar.get(Calendar.MONTH),

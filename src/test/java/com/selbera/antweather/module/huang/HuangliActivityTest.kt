@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 
@@ -50,6 +51,14 @@ class HuangliActivityTest {
         try {
             val newYear = LunarCalculate.calculateSolarDate(2024, 1, 1)
             assertEquals("2024-02-10", SimpleDateFormat("yyyy-MM-dd", Locale.US).format(newYear.time))
+
+            // Today at 13:xx, in a zone picked to make it so: the hourly detail is the slot the grid marks, 13:00~14:59.
+            val utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)
+            TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.US, "GMT%+d", (13 - utcHour + 36) % 24 - 12)))
+            val now = Calendar.getInstance()
+            HuangliActivity.startActivity(app, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH))
+            val today = Robolectric.buildActivity(HuangliActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            assertTrue(today.requireViewById<TextView>(R.id.huangli_tab_lunar_hourly_time).text.endsWith("（13:00~14:59）"))
         } finally {
             TimeZone.setDefault(zone)
         }
