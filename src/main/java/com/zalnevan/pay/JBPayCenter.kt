@@ -57,8 +57,8 @@ object JBPayCenter {
         }
     }
 
-    fun checkOrderNoPaidExists(productId: String?): Boolean {
-        return JBPayOrderManager.checkOrderNoPaidExists(productId)
+    fun checkOrderNoPaidExists(orderNumber: String?): Boolean {
+        return JBPayOrderManager.checkOrderNoPaidExists(orderNumber)
     }
 
     fun clearAllStoreOrder() {

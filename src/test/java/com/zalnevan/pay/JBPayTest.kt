@@ -7,7 +7,9 @@ import com.zalnevan.pay.objects.JBPayStatus
 import com.zalnevan.pay.ordermgr.JBPayOrderManager
 import com.zalnevan.pay.services.JBPayManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
@@ -60,6 +62,16 @@ class JBPayTest {
         waitFor("the order") { order != null }
         assertEquals(JBPayStatus.PAY_STATUS_NOT_PAID, order!!.payStatus)
         assertEquals(JBPayStatus.ORDER_STATUS_CREATED, order!!.orderStatus)
+    }
+
+    @Test
+    fun aCachedOrderIsFoundByItsOrderNumber() {
+        val request = JBPayRequest(payDeviceId = "device-pay-3", productId = "vip_year",
+                payChannel = JBPayChannel.PAY_JIN, payMethod = JBPayMethod.ALI)
+        JBPayOrderManager.putOrderToMap(request, JBPayOrder().apply { orderNumber = "order-no-3" })
+        assertTrue(JBPayCenter.checkOrderNoPaidExists("order-no-3"))
+        // the device id that begins the order's cache key is no order number
+        assertFalse(JBPayCenter.checkOrderNoPaidExists("device-pay-3"))
     }
 
     @Test

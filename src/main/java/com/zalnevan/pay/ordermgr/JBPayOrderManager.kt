@@ -137,11 +137,8 @@ object JBPayOrderManager {
         if (orderNumber == null || orderNumber.isEmpty()) {
             return false
         }
-        for ((key, value) in sStorageOrderMap) {
-            // This compares against the key prefix, which holds the user id (or the device id when
-            // there is no user id), not a stored order number. It is a prefix match, so "12" also
-            // matches keys for "123".
-            if (key.startsWith("order_" + orderNumber) && !value.isOverdue()) {
+        for ((_, value) in sStorageOrderMap) {
+            if (value.orderNumber == orderNumber && !value.isOverdue()) {
                 return true
             }
         }
