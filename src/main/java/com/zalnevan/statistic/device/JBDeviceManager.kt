@@ -14,8 +14,15 @@ object JBDeviceManager {
      */
     private val mRegisterDeviceCallbacks: MutableList<RegisterDeviceCb> = mutableListOf()
 
+    /**
+     * The waiting callers are taken out before any is told, so one that registers again from its
+     * callback, or from another thread meanwhile, is queued for the next registration.
+     */
     private fun callRegisterDeviceCallback(isSuccess: Boolean) {
-        for (cb in mRegisterDeviceCallbacks) {
+        val callbacks = synchronized(mRegisterDeviceCallbacks) {
+            mRegisterDeviceCallbacks.toList().also { mRegisterDeviceCallbacks.clear() }
+        }
+        for (cb in callbacks) {
             cb.onRegisterDeviceComplete(isSuccess)
         }
     }
@@ -24,11 +31,9 @@ object JBDeviceManager {
         mRegisterDeviceInProgress = true
         JBStatHttpManager.registerStatDevice(object : RegisterDeviceCb {
             override fun onRegisterDeviceComplete(isSuccess: Boolean) {
-                // The flag clears before the callbacks run, and the list is emptied only after all
-                // of them have been told.
+                // The flag clears before the callbacks run.
                 mRegisterDeviceInProgress = false
                 callRegisterDeviceCallback(isSuccess)
-                mRegisterDeviceCallbacks.clear()
             }
         })
     }
@@ -42,7 +47,7 @@ object JBDeviceManager {
         val jbStatDeviceId = getJBStatDeviceId()
         if (jbStatDeviceId.isNullOrEmpty()) {
             cb?.let {
-                mRegisterDeviceCallbacks.add(it)
+                synchronized(mRegisterDeviceCallbacks) { mRegisterDeviceCallbacks.add(it) }
             }
             if (!mRegisterDeviceInProgress) {
                 registerDeviceActually()
