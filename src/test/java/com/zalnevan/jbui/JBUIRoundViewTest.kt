@@ -2,7 +2,10 @@ package com.zalnevan.jbui
 
 import android.app.Activity
 import android.graphics.Color
+import android.os.Looper
 import android.view.LayoutInflater
+import android.widget.FrameLayout
+import com.zalnevan.jbui.banner.indicator.JBUICircleBannerIndicator
 import com.zalnevan.jbui.round.JBUIRoundDrawable
 import com.zalnevan.jbui.round.JBUIRoundTextView
 import com.zalnevan.permission.databinding.PermissionDialogPermissionBinding
@@ -13,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class JBUIRoundViewTest {
@@ -38,6 +42,19 @@ class JBUIRoundViewTest {
         assertEquals(0.6f, confirm.alpha, 0.001f)
         confirm.isPressed = false
         assertEquals(1f, confirm.alpha, 0.001f)
+    }
+
+    @Test
+    fun circleIndicatorIsMeasuredAgainWhenItsDotsChange() {
+        val indicator = JBUICircleBannerIndicator(activity)
+        indicator.indicatorConfig.apply { indicatorCount = 2; indicatorNormalSize = 10f; indicatorSelectSize = 10f; indicatorSpace = 5f }
+        activity.setContentView(FrameLayout(activity).apply { addView(indicator, FrameLayout.LayoutParams(-2, -2)) })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(25, indicator.width)
+        indicator.indicatorConfig.indicatorCount = 4
+        indicator.notifyConfigChanged()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(55, indicator.width)
     }
 
     @Test

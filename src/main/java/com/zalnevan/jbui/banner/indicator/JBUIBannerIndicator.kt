@@ -21,8 +21,7 @@ abstract class JBUIBannerIndicator @JvmOverloads constructor(
         style = Paint.Style.FILL
     }
     /**
-     * After changing fields here, call notifyConfigChanged. It only redraws and does not measure
-     * again.
+     * After changing fields here, call notifyConfigChanged, which measures again and redraws.
      */
     var mIndicatorConfig: JBUIBannerIndConfig = JBUIBannerIndConfig()
 
@@ -48,6 +47,7 @@ abstract class JBUIBannerIndicator @JvmOverloads constructor(
 
     open fun onPageScrollStateChanged(state: Int) {}
     fun notifyConfigChanged() {
+        requestLayout()
         invalidate()
     }
 }
