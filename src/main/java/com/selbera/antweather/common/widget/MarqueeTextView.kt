@@ -199,7 +199,7 @@ class MarqueeTextView @JvmOverloads constructor(
         val heightMode = MeasureSpec.getMode(heightMeasureSpec)
 
         // An exact width is still capped by a positive mMaxWidth. Otherwise the width wraps the
-        // text plus padding, with the same cap.
+        // text plus padding, with the same cap and within the parent's limit.
         if (widthMode == MeasureSpec.EXACTLY) {
             // 如果是精确模式则使用用户定义值
             if (mMaxWidth > 0) {
@@ -211,6 +211,9 @@ class MarqueeTextView @JvmOverloads constructor(
             widthDefineSize = paddingLeft + textWidth.toInt() + paddingRight
             if (mMaxWidth > 0) {
                 widthDefineSize = Math.min(mMaxWidth, widthDefineSize)
+            }
+            if (widthMode == MeasureSpec.AT_MOST) {
+                widthDefineSize = Math.min(MeasureSpec.getSize(widthMeasureSpec), widthDefineSize)
             }
         }
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.selbera.antweather.R
+import com.selbera.antweather.common.widget.MarqueeTextView
 import com.selbera.antweather.entry.Launch
 import com.selbera.antweather.home.module.aqi.AirQualityFragment
 import com.selbera.antweather.home.module.main.adapter.WeatherAdapter
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import testsupport.StandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,6 +31,14 @@ class HomeCardsTest {
     }
 
     private fun shownWithSize(view: View) = view.isShown && view.width > 0 && view.height > 0
+
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun marqueeTextWrappingLongTextStaysWithinItsParent() {
+        val marquee = MarqueeTextView(Launch.app)
+        marquee.setText("今天夜里到明天白天有小雨，雨量不大，出门请带好雨具，注意交通安全")
+        marquee.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        assertEquals(200, marquee.measuredWidth)
+    }
 
     @Test
     fun temperatureFifteenDayListLifeIndexAndAqiChipCanBeSeenAndTapped() {
