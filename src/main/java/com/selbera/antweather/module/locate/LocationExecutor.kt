@@ -67,8 +67,9 @@ class LocationExecutor(
         }
 
         resetRequestPosition()
-        executeNextProvider()
+        // The timer is posted first, so a provider that fails at once also clears it.
         startTimeoutProc()
+        executeNextProvider()
     }
 
     private fun resetRequestPosition() {
