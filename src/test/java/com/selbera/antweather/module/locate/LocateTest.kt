@@ -5,13 +5,16 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.amap.api.location.AMapLocation
 import com.selbera.antweather.R
 import com.selbera.antweather.entry.Launch
 import com.selbera.antweather.home.data.HomeCityDataManager
+import com.selbera.antweather.module.locate.quick.AmapQuickLocation
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +44,21 @@ class LocateTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
         activity.supportFragmentManager.executePendingTransactions()
         assertEquals(listOf("正在定位..."), Launch.texts(Launch.dialog(activity, "loading")!!.requireView()))
+    }
+
+    @Test
+    fun quickLocationReportsThePosition() {
+        givePosition()
+        shadowOf(Launch.app).grantPermissions("android.permission.ACCESS_FINE_LOCATION")
+        var found: AMapLocation? = null
+        AmapQuickLocation(Launch.app).apply {
+            setOnLocationListener(object : AmapQuickLocation.OnLocationListener {
+                override fun onLocationSuccess(amapLocation: AMapLocation) { found = amapLocation }
+                override fun onLocationFailed(errorType: Int) = fail("failed with type $errorType")
+            })
+        }.requestLocation()
+        assertTrue(Launch.settle(1_000) { found != null })
+        assertEquals(30.26, found!!.latitude, 0.001)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Context
 
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
+import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
 import com.dordenia.common.CommonManager
 import com.dordenia.common.log.Trace
@@ -34,6 +35,23 @@ class AmapQuickLocation(context: Context, timeoutMillis: Long = 10 * 1000L) {
     private val mConnectionFailureCodes = arrayOf(2, 4, 13, 18, 19)
 
     private var mOnLocationListener: OnLocationListener? = null
+
+    init {
+        mLocationClient = AMapLocationClient(context).also {
+            it.setLocationListener(mAMapLocationListener)
+        }
+
+        val option = AMapLocationClientOption().also {
+            it.locationMode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy
+            // A zero or negative timeout falls back to 10 seconds.
+            it.httpTimeOut = if (timeoutMillis <= 0) 10 * 1000L else timeoutMillis
+            // One fix per startLocation call.
+            it.isOnceLocation = true
+            it.isOnceLocationLatest = true
+        }
+
+        mLocationClient?.setLocationOption(option)
+    }
 
     fun setOnLocationListener(listener: OnLocationListener?) {
         mOnLocationListener = listener
