@@ -102,7 +102,7 @@ object Launch {
     }
 
     /** On the choose-city page, waits for the city database to be seeded and taps the hot city at [position]. */
-    fun pickHotCity(page: FragmentActivity, position: Int = 1) {
+    fun pickHotCity(page: FragmentActivity, position: Int = 2) {
         settle(20_000) { ChinaCityService.queryCityById("310100") != null }
         val list = page.findViewById<RecyclerView>(R.id.recyclerHotCity)!!
         settle(500)
@@ -110,7 +110,7 @@ object Launch {
     }
 
     /** A new user's first launch: agrees to the protocol, picks the hot city at [position], and is on the home page. */
-    fun toHome(position: Int = 1): FragmentActivity {
+    fun toHome(position: Int = 2): FragmentActivity {
         val splash = fromLauncher()
         settle(1_000)
         click(dialog(splash, "protocol_first")!!.requireView(), R.id.dialog_protocol_positive_view)

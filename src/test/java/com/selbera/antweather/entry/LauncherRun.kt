@@ -80,7 +80,7 @@ class LauncherRun {
         Launch.click(screen.window.decorView, R.id.menu_middle_add_city_view)
         val add = Launch.next() ?: return say("the side menu's add-city opened nothing")
         say("side menu, add a city: ${add.javaClass.simpleName}")
-        Launch.pickHotCity(add, 2)
+        Launch.pickHotCity(add, 3)
         Launch.settle(5_000) { pager.adapter!!.count == 2 }
         say("cities on the home page: " + HomeCityDataManager.getAllChooseCities().joinToString { it.cityName ?: "" })
         Launch.swipeLeft(pager)

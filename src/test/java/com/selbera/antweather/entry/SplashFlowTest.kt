@@ -44,7 +44,7 @@ class SplashFlowTest {
         assertTrue(choose is ChooseProvinceActivity)
         // The choose page asks for the location at once.
         assertTrue(shadowOf(choose).lastRequestedPermission!!.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
-        Launch.pickHotCity(choose!!, 1)
+        Launch.pickHotCity(choose!!, 2)
         val home = Launch.next()
         assertTrue(home is HomePageActivity)
         // The stand-in's weather for the city: its name, current conditions, today and tomorrow of the 3-day card.
@@ -71,7 +71,7 @@ class SplashFlowTest {
         // A second city from the side menu; a swipe shows it.
         Launch.click(home.window.decorView, R.id.menu_middle_add_city_view)
         val add = Launch.next()!!
-        Launch.pickHotCity(add, 2)
+        Launch.pickHotCity(add, 3)
         // The running home page comes back to the front with both cities.
         assertTrue(Launch.settle(5_000) { add.isFinishing })
         val pager = home.findViewById<ViewPager>(R.id.home_weather_view_pager)!!

@@ -166,6 +166,7 @@ class ChooseProvinceActivity : KiiBaseActivity<ActivityChooseProvinceBinding>() 
 
     private fun initHotData() {
         val list = Arrays.asList(
+            HotCityBean("立即定位", null),
             HotCityBean("北京", "110100"), HotCityBean("上海", "310100"),
             HotCityBean("杭州", "330100"), HotCityBean("广州", "440100"),
             HotCityBean("深圳", "440300"), HotCityBean("武汉", "420100"),
@@ -182,9 +183,8 @@ class ChooseProvinceActivity : KiiBaseActivity<ActivityChooseProvinceBinding>() 
                 if (!QuickClickViewHelper.isQuickDoubleClick()) {
                     val hotCityBean = mHotCityAdapter?.getItem(position)
                     hotCityBean?.run {
-                        // Position 0 goes to the permission request instead of
-                        // addMenuCityWithCityId, so the first hot entry is never added as a menu
-                        // city from here.
+                        // Position 0 is the locate cell: it goes to the permission request
+                        // instead of addMenuCityWithCityId.
                         if (position == 0) {
                             startToRequestPermission()
                         } else {

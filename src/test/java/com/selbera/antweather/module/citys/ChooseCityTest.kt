@@ -11,6 +11,7 @@ import com.selbera.antweather.common.adapter.BaseRecyclerAdapter
 import com.selbera.antweather.home.HomePageActivity
 import com.selbera.antweather.home.data.HomeCityDataManager
 import com.selbera.antweather.module.citys.bean.ChinaColorCity
+import com.selbera.antweather.module.citys.objects.HotCityBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -70,6 +71,14 @@ class ChooseCityTest {
         assertEquals(listOf("330106"), menuCityIds())
         assertEquals(HomePageActivity::class.java.name, home.component!!.className)
         assertTrue(cities.isFinishing)
+    }
+
+    @Test
+    fun firstHotCityIsSavedAsMenuCity() {
+        val provinces = openProvinces()
+        val home = tap(provinces, provinces.binding.recyclerHotCity) { (it as HotCityBean).cityName == "北京" }
+        assertEquals(listOf("110100"), menuCityIds())
+        assertEquals(HomePageActivity::class.java.name, home.component!!.className)
     }
 
     @Test

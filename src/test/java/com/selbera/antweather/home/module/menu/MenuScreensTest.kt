@@ -62,7 +62,7 @@ class MenuScreensTest {
             if (!home.isDrawerOpen()) Launch.tap(openMenu)
             slide(home)
         }
-        for (position in listOf(2, 3)) {
+        for (position in listOf(3, 4)) {
             openDrawer()
             Launch.tap(menu.child(R.id.menu_middle_add_city_view))
             Launch.pickHotCity(Launch.next()!!, position)
