@@ -1,13 +1,15 @@
 package com.dordenia.common.app
 
+import androidx.viewbinding.ViewBinding
+
 /**
  * @desc: 嵌套导航页面的显示状态分发
  */
 
-abstract class KiiNavFragment : KiiBaseFragment() {
-    open fun getChildNavFragments(): List<KiiNavFragment>? = null
+abstract class KiiNavFragment<out T : ViewBinding> : KiiBaseFragment<T>() {
+    open fun getChildNavFragments(): List<KiiNavFragment<*>>? = null
 
-    override fun onViewReleased() {}
+    open fun onViewReleased() {}
 
     override fun onHiddenChanged(hidden: Boolean) {
         dispatchNavState(hidden)
@@ -38,7 +40,7 @@ abstract class KiiNavFragment : KiiBaseFragment() {
      */
     fun isHiddenInHierarchy(): Boolean {
         val parent = this.parentFragment
-        return if (parent is KiiNavFragment) {
+        return if (parent is KiiNavFragment<*>) {
             this.isHidden || parent.isHiddenInHierarchy()
         } else {
             this.isHidden
