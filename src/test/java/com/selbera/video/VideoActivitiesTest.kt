@@ -2,6 +2,8 @@ package com.selbera.video
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.SurfaceTexture
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.SeekBar
@@ -21,6 +23,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import java.net.InetSocketAddress
 import java.util.Base64
 
@@ -50,6 +54,22 @@ class VideoActivitiesTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertNotNull(activity.findViewById<CustomVideoView>(R.id.lib_video_view_frame))
+    }
+
+    @Test
+    fun aPlayerStillPreparingIsReleasedWhenTheVideoIsDestroyed() {
+        // The player stand-in fails a call made in a state that a device's player refuses.
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT); players.add(shadow) }
+        val url = "http://127.0.0.1/video.mp4"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(url)), ShadowMediaPlayer.MediaInfo(1_000, 60_000))
+        val view = CustomVideoView(app)
+        view.setVideoUrl(url)
+        // as the system calls once the view's texture exists
+        view.onSurfaceTextureAvailable(SurfaceTexture(0), 320, 240)
+        assertEquals(ShadowMediaPlayer.State.PREPARING, players.single().state)
+        view.destroyVideo()
+        assertEquals(ShadowMediaPlayer.State.END, players.single().state)
     }
 
     @Test
